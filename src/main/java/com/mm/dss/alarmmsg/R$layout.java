@@ -1,0 +1,489 @@
+package com.mm.dss.alarmmsg;
+
+/**
+ * Each value is a compile-time constant, so javac copies the number into every class that reads
+ * it, and it can be used as a switch case label. If a value changes here, every class that uses it
+ * must be recompiled. Otherwise that class keeps the old number and inflates some other layout, or
+ * fails with a resource-not-found error.
+ */
+public final class R$layout {
+    
+    /**
+     * Worked example: 2131427328 is 0x7F0B0000. The top byte 0x7F is the package, the next byte
+     * 0x0B is the type shared by every id in this class, and the low 16 bits are the entry index,
+     * here 0. So every layout id here lies between 0x7F0B0000 and 0x7F0BFFFF. It is also always a
+     * positive int, because the top bit of 0x7F is clear.
+     */
+    public static final int abc_action_bar_title_item = 2131427328;
+    
+    public static final int abc_action_bar_up_container = 2131427329;
+    
+    public static final int abc_action_menu_item_layout = 2131427330;
+    
+    public static final int abc_action_menu_layout = 2131427331;
+    
+    public static final int abc_action_mode_bar = 2131427332;
+    
+    public static final int abc_action_mode_close_item_material = 2131427333;
+    
+    public static final int abc_activity_chooser_view = 2131427334;
+    
+    public static final int abc_activity_chooser_view_list_item = 2131427335;
+    
+    public static final int abc_alert_dialog_button_bar_material = 2131427336;
+    
+    public static final int abc_alert_dialog_material = 2131427337;
+    
+    public static final int abc_alert_dialog_title_material = 2131427338;
+    
+    public static final int abc_dialog_title_material = 2131427339;
+    
+    public static final int abc_expanded_menu_layout = 2131427340;
+    
+    public static final int abc_list_menu_item_checkbox = 2131427341;
+    
+    public static final int abc_list_menu_item_icon = 2131427342;
+    
+    public static final int abc_list_menu_item_layout = 2131427343;
+    
+    public static final int abc_list_menu_item_radio = 2131427344;
+    
+    public static final int abc_popup_menu_header_item_layout = 2131427345;
+    
+    public static final int abc_popup_menu_item_layout = 2131427346;
+    
+    public static final int abc_screen_content_include = 2131427347;
+    
+    public static final int abc_screen_simple = 2131427348;
+    
+    public static final int abc_screen_simple_overlay_action_mode = 2131427349;
+    
+    public static final int abc_screen_toolbar = 2131427350;
+    
+    public static final int abc_search_dropdown_item_icons_2line = 2131427351;
+    
+    public static final int abc_search_view = 2131427352;
+    
+    public static final int abc_select_dialog_material = 2131427353;
+    
+    /**
+     * abc_tooltip is 2131427354, entry 26, but the next id below is entry 28. The indices in this
+     * class skip values, so a layout id can never be found by adding one to a neighbouring id.
+     */
+    public static final int abc_tooltip = 2131427354;
+    
+    /**
+     * 告警消息处理信息界面
+     */
+    public static final int activity_alarm_history_handle_infos = 2131427356;
+    
+    /**
+     * 2131427357 is 0x7F0B001D, entry 29. Throughout this class the ids rise in the same order as
+     * the names, so adding a resource whose name sorts earlier moves every later id.
+     */
+    public static final int activity_alarm_scheme_detail_layout = 2131427357;
+    
+    public static final int activity_alarm_scheme_device_list = 2131427358;
+    
+    /**
+     * 告警订阅界面
+     */
+    public static final int activity_alarm_scheme_list = 2131427359;
+    
+    /**
+     * 重点布控详细信息筛选
+     */
+    public static final int activity_alarm_stay_rule_detail = 2131427360;
+    
+    /**
+     * 2131427403 is 0x7F0B004B, entry 75. Because ids move whenever layouts are added or removed,
+     * a stored or transmitted id may point at a different layout after the next build. Keep layout
+     * ids out of preferences, databases and messages, and look them up from this class at run
+     * time.
+     */
+    public static final int activity_video_alarm_claim = 2131427403;
+    
+    /**
+     * 告警消息处理界面
+     */
+    public static final int activity_video_alarm_deal = 2131427404;
+    
+    public static final int activity_video_alarm_detail = 2131427405;
+    
+    public static final int activity_video_alarm_history_result = 2131427406;
+    
+    /**
+     * 告警消息界面
+     */
+    public static final int activity_video_alarm_pending = 2131427407;
+    
+    public static final int activity_video_alarm_push = 2131427408;
+    
+    public static final int activity_video_alarm_user_select = 2131427409;
+    
+    /**
+     * This id is larger than activity_video_alarm_user_select's because "activiy" sorts after
+     * "activity" ('y' follows 't'). Renaming either resource changes the order and therefore the
+     * numbers.
+     */
+    public static final int activiy_alarm_scheme_remarkmsg = 2131427411;
+    
+    public static final int bottom_sheet_dialog = 2131427412;
+    
+    public static final int bs_center_title = 2131427413;
+    
+    public static final int bs_grid_center_title = 2131427414;
+    
+    public static final int bs_grid_entry = 2131427415;
+    
+    public static final int bs_grid_round_image_entry = 2131427416;
+    
+    public static final int bs_header = 2131427417;
+    
+    public static final int bs_list_divider = 2131427418;
+    
+    public static final int bs_list_entry = 2131427419;
+    
+    public static final int c_radio_button_layout = 2131427420;
+    
+    public static final int calendar_navigation_buttons = 2131427422;
+    
+    public static final int center_list_item = 2131427424;
+    
+    public static final int common_blank_layout = 2131427425;
+    
+    public static final int common_detail_dialog = 2131427426;
+    
+    public static final int common_popup_date_select = 2131427428;
+    
+    public static final int common_progressdialog_layout = 2131427429;
+    
+    public static final int common_request_layout = 2131427430;
+    
+    public static final int common_select_dialog_layout = 2131427431;
+    
+    public static final int common_update_version_dialog = 2131427432;
+    
+    public static final int currency_title_bar_layout = 2131427433;
+    
+    public static final int custom_tab = 2131427434;
+    
+    public static final int custom_toast_layout = 2131427435;
+    
+    /**
+     * Like every field here, this is only an index into the packaged resource table. The layout
+     * itself lives in the compiled resources, and editing this number does not change which file
+     * is packaged.
+     */
+    public static final int customactivityoncrash_default_error_activity = 2131427436;
+    
+    public static final int design_bottom_navigation_item = 2131427437;
+    
+    public static final int design_bottom_sheet_dialog = 2131427438;
+    
+    public static final int design_layout_snackbar = 2131427439;
+    
+    public static final int design_layout_snackbar_include = 2131427440;
+    
+    public static final int design_layout_tab_icon = 2131427441;
+    
+    public static final int design_layout_tab_text = 2131427442;
+    
+    public static final int design_menu_item_action_area = 2131427443;
+    
+    public static final int design_navigation_item = 2131427444;
+    
+    public static final int design_navigation_item_header = 2131427445;
+    
+    public static final int design_navigation_item_separator = 2131427446;
+    
+    public static final int design_navigation_item_subheader = 2131427447;
+    
+    public static final int design_navigation_menu = 2131427448;
+    
+    public static final int design_navigation_menu_item = 2131427449;
+    
+    public static final int design_text_input_password_icon = 2131427450;
+    
+    public static final int dialog_bottom_wheel = 2131427452;
+    
+    public static final int dialog_calendar = 2131427453;
+    
+    public static final int dialog_common_multi_check = 2131427454;
+    
+    public static final int dialog_location_select_layout = 2131427458;
+    
+    public static final int dialog_pad_deal_with_layout = 2131427459;
+    
+    public static final int dialog_photo_browser_layout = 2131427460;
+    
+    public static final int dialog_save_pic_layout = 2131427461;
+    
+    /**
+     * 重点布控事件筛选
+     */
+    public static final int fragment_alarm_stay_rule = 2131427467;
+    
+    public static final int fragment_face_alarm_basic_mesage = 2131427469;
+    
+    public static final int fragment_face_alarm_detail_layout = 2131427470;
+    
+    public static final int fragment_face_alarm_snap = 2131427471;
+    
+    public static final int fragment_video_alarm_bus_item = 2131427498;
+    
+    public static final int fragment_video_alarm_child_push = 2131427499;
+    
+    public static final int fragment_video_alarm_detail = 2131427500;
+    
+    public static final int fragment_video_alarm_push = 2131427501;
+    
+    public static final int fragment_video_alarm_sub_history = 2131427502;
+    
+    public static final int include_alarm_pad_control_layout = 2131427504;
+    
+    public static final int include_alarm_stay_rule_layout = 2131427505;
+    
+    public static final int include_bottom_dialog_title = 2131427506;
+    
+    public static final int include_common_search_layout = 2131427507;
+    
+    public static final int include_date_pickerview_topbar = 2131427508;
+    
+    public static final int include_pad_dialog_dispatch_layout = 2131427511;
+    
+    public static final int include_pickerview_top_bar = 2131427512;
+    
+    public static final int include_pickerview_topbar = 2131427513;
+    
+    public static final int include_pickerview_topbar_1 = 2131427514;
+    
+    /**
+     * 联动录像列表Item
+     */
+    public static final int item_alarm_link_channel = 2131427515;
+    
+    public static final int item_alarm_link_picture = 2131427516;
+    
+    public static final int item_alarm_link_record = 2131427517;
+    
+    public static final int item_alarm_rule_channel_layout = 2131427518;
+    
+    public static final int item_alarm_scheme_layout = 2131427519;
+    
+    public static final int item_alarm_scheme_source_layout = 2131427520;
+    
+    public static final int item_alarm_stay_rule_layout = 2131427521;
+    
+    public static final int item_alarm_stay_rule_select_layout = 2131427522;
+    
+    public static final int item_common_check_layout = 2131427525;
+    
+    public static final int item_common_recyclerview_footer = 2131427526;
+    
+    public static final int item_date_seek_bar_photo_data = 2131427527;
+    
+    public static final int item_date_seek_bar_photo_head = 2131427528;
+    
+    public static final int item_date_seek_bar_photo_tail = 2131427529;
+    
+    public static final int item_dialog_pager = 2131427530;
+    
+    public static final int item_face_alarm_layout = 2131427531;
+    
+    public static final int item_file_selected = 2131427534;
+    
+    /**
+     * 报警消息处理信息Item
+     */
+    public static final int item_history_handle_info = 2131427539;
+    
+    public static final int item_keyboard_alphabet = 2131427541;
+    
+    public static final int item_keyboard_number = 2131427542;
+    
+    public static final int item_location_select_dialog = 2131427543;
+    
+    public static final int item_multiple_selection_bar_content = 2131427552;
+    
+    public static final int item_multiple_selection_bar_title = 2131427553;
+    
+    /**
+     * 视频告警Item
+     */
+    public static final int item_video_alarm = 2131427559;
+    
+    /**
+     * 处警UserItem
+     */
+    public static final int item_video_alarm_user = 2131427560;
+    
+    public static final int layout_basepickerview = 2131427562;
+    
+    public static final int layout_basepickerview_1 = 2131427563;
+    
+    public static final int layout_calendar_dialog = 2131427565;
+    
+    public static final int layout_calendar_dialog_item = 2131427566;
+    
+    public static final int layout_car_plate_keyboard = 2131427567;
+    
+    public static final int layout_common_dialog = 2131427568;
+    
+    public static final int layout_common_edit_item = 2131427569;
+    
+    /**
+     * 基础空白界面
+     */
+    public static final int layout_common_empty_page = 2131427570;
+    
+    public static final int layout_common_empty_page_for_pad_grouptree = 2131427571;
+    
+    public static final int layout_common_itemview = 2131427572;
+    
+    public static final int layout_data_selector = 2131427574;
+    
+    /**
+     * 空告警联动录像页面
+     */
+    public static final int layout_detail_linkchannel_empty = 2131427575;
+    
+    /**
+     * 空告警联动图片页面
+     */
+    public static final int layout_detail_linkmedia_empty = 2131427576;
+    
+    public static final int layout_dialog_common = 2131427577;
+    
+    public static final int layout_dialog_common_no_title = 2131427578;
+    
+    public static final int layout_dialog_edit = 2131427579;
+    
+    public static final int layout_dialog_pager = 2131427580;
+    
+    public static final int layout_history_search_view = 2131427585;
+    
+    public static final int layout_history_search_view_for_pad = 2131427586;
+    
+    public static final int layout_history_search_view_for_pad_grouptree = 2131427587;
+    
+    public static final int layout_id_num_board = 2131427588;
+    
+    public static final int layout_message_sub_item = 2131427594;
+    
+    public static final int layout_multi_item = 2131427595;
+    
+    public static final int layout_mykeyboard_provice = 2131427596;
+    
+    public static final int layout_mykeyboard_provice_garp = 2131427597;
+    
+    public static final int layout_search = 2131427601;
+    
+    public static final int layout_tab = 2131427604;
+    
+    /**
+     * 空视频告警页面
+     */
+    public static final int layout_video_alarm_empty = 2131427605;
+    
+    public static final int ls_icon_item_49dp = 2131427606;
+    
+    public static final int ls_icon_item_70dp = 2131427607;
+    
+    public static final int ls_icon_item_78dp = 2131427608;
+    
+    public static final int normal_swipe_item = 2131427613;
+    
+    public static final int normal_toolbar = 2131427614;
+    
+    public static final int notification_action = 2131427615;
+    
+    public static final int notification_action_tombstone = 2131427616;
+    
+    public static final int notification_media_action = 2131427617;
+    
+    public static final int notification_media_cancel_action = 2131427618;
+    
+    public static final int notification_template_big_media = 2131427619;
+    
+    public static final int notification_template_big_media_custom = 2131427620;
+    
+    public static final int notification_template_big_media_narrow = 2131427621;
+    
+    public static final int notification_template_big_media_narrow_custom = 2131427622;
+    
+    public static final int notification_template_custom_big = 2131427623;
+    
+    public static final int notification_template_icon_group = 2131427624;
+    
+    public static final int notification_template_lines_media = 2131427625;
+    
+    public static final int notification_template_media = 2131427626;
+    
+    public static final int notification_template_media_custom = 2131427627;
+    
+    public static final int notification_template_part_chronometer = 2131427628;
+    
+    public static final int notification_template_part_time = 2131427629;
+    
+    public static final int pickerview_options = 2131427632;
+    
+    public static final int pickerview_options_1 = 2131427633;
+    
+    public static final int pickerview_time = 2131427634;
+    
+    public static final int pickerview_time_1 = 2131427635;
+    
+    public static final int pop_alarm_rule_channels_layout = 2131427675;
+    
+    public static final int pull_to_refresh_header_horizontal = 2131427677;
+    
+    public static final int pull_to_refresh_header_vertical = 2131427678;
+    
+    public static final int rt_dialog = 2131427679;
+    
+    public static final int select_dialog_item_material = 2131427680;
+    
+    public static final int select_dialog_multichoice_material = 2131427681;
+    
+    public static final int select_dialog_singlechoice_material = 2131427682;
+    
+    public static final int support_simple_spinner_dropdown_item = 2131427683;
+    
+    public static final int tab_item = 2131427684;
+    
+    public static final int tab_radio_button_layout = 2131427685;
+    
+    public static final int ufc_breadcrumbs_view_dropdown_item = 2131427687;
+    
+    public static final int ufc_breadcrumbs_view_item_arrow = 2131427688;
+    
+    public static final int ufc_breadcrumbs_view_item_text = 2131427689;
+    
+    public static final int view_day = 2131427692;
+    
+    public static final int view_day_of_week = 2131427693;
+    
+    public static final int view_horizontal_rate_bar = 2131427694;
+    
+    public static final int view_month = 2131427696;
+    
+    public static final int view_other_day = 2131427697;
+    
+    public static final int view_selection_bar_range = 2131427698;
+    
+    public static final int view_wheel_select = 2131427699;
+    
+    /**
+     * 2131427700 is 0x7F0B0174, entry 372, the highest in this class. Entry indices are 16 bits,
+     * so at most 65536 layouts fit under type 0x0B.
+     */
+    public static final int widget_common_title = 2131427700;
+    
+    /**
+     * The private constructor keeps this class from being instantiated; it only holds constants
+     * read statically.
+     */
+    private R$layout() {
+    }
+}

@@ -1,0 +1,528 @@
+package com.mm.dss.alarmmsg;
+
+/**
+ * Holds one int constant per string resource name; nothing else lives here. Each field is a static
+ * final compile-time constant, so the Java compiler copies its value into every class that reads
+ * it. Changing a value here has no effect on already compiled callers until they are rebuilt. The
+ * values must also match the ids the app's resources are looked up by at runtime, so a hand-edited
+ * number resolves to the wrong string or to none at all.
+ */
+public final class R$string {
+    /**
+     * Fields are listed in rising value order, and that order follows the names sorted as text
+     * with upper-case letters before lower-case ones. So ACCESS_COMPONENT_SERVICE_KEY holds the
+     * smallest value, 2131689472, and yesterday the largest, 2131690433. Every value in the class
+     * is distinct. Because they are final constants, they can serve as case labels in one switch
+     * without a duplicate-label error.
+     */
+    public static final int ACCESS_COMPONENT_SERVICE_KEY = 2131689472;
+    public static final int ALARMCENTER_COMPONENT_SERVICE_KEY = 2131689473;
+    public static final int ALARM_COMPONENT_SERVICE_KEY = 2131689474;
+    public static final int DEFENCE_COMPONENT_SERVICE_KEY = 2131689475;
+    public static final int DEVICE_TREE_COMPONENT_SERVICE_KEY = 2131689476;
+    public static final int DEV_INSPECTION_COMPONENT_SERVICE_KEY = 2131689477;
+    public static final int DOOR_MODULE_KEY = 2131689478;
+    public static final int FACE_ALARM_COMPONENT_SERVICE_KEY = 2131689479;
+    public static final int FACE_HOUSE_COMPONENT_SERVICE_KEY = 2131689480;
+    public static final int FAVORITE_COMPONENT_SERVICE_KEY = 2131689481;
+    public static final int FRAME_COMPONENT_SERVICE_KEY = 2131689482;
+    public static final int GROUP_TREE_COMPONENT_SERVICE_KEY = 2131689483;
+    public static final int IVS_B_video_excp = 2131689484;
+    public static final int IVS_ext_alram = 2131689485;
+    public static final int Industry_Local = 2131689486;
+    /**
+     * Values are not contiguous, so no id may be computed from another by arithmetic.
+     * Industry_Local is 2131689486, but the next field here, LOCALFILE_COMPONENT_SERVICE_KEY, is
+     * 2131689488, not 2131689487. The same holds further on, where
+     * abc_toolbar_collapse_description is 2131689546 and access_alarm is 2131689557.
+     */
+    public static final int LOCALFILE_COMPONENT_SERVICE_KEY = 2131689488;
+    public static final int LOGIN_MOUDLE = 2131689489;
+    public static final int MAIN_COMPONENT_SERVICE_KEY = 2131689490;
+    public static final int MAIN_ZHAOHANG_PAGE_COMPONENT_SERVICE_KEY = 2131689491;
+    public static final int MAP_MOUDLE = 2131689492;
+    public static final int MESSAGE_COMPONENT_SERVICE_KEY = 2131689493;
+    public static final int OPERATION_SUPERVISION_COMPONENT_SERVICE_KEY = 2131689496;
+    public static final int ORGANIZTREE_COMPONENT_SERVICE_KEY = 2131689497;
+    public static final int PAD_DEVICE_TREE_COMPONENT_SERVICE_KEY = 2131689498;
+    public static final int PAD_FAVORITE_COMPONENT_SERVICE_KEY = 2131689499;
+    public static final int PAD_FRAME_COMPONENT_SERVICE_KEY = 2131689500;
+    public static final int PAD_GROUPTREE_COMPONENT_SERVICE_KEY = 2131689501;
+    public static final int PAD_LOCAL_FILE_COMPONENT_SERVICE_KEY = 2131689502;
+    public static final int PAD_MAIN_COMPONENT_SERVICE_KEY = 2131689503;
+    public static final int PAD_MESSAGE_COMPONENT_SERVICE_KEY = 2131689504;
+    public static final int PAD_MINE_COMPONENT_SERVICE_KEY = 2131689505;
+    public static final int PASSENGER_FLOW_KEY = 2131689506;
+    public static final int PLAY_MOUDLE = 2131689507;
+    public static final int RAID_DESCRED = 2131689508;
+    public static final int RAID_OUT_OF_DATE = 2131689509;
+    public static final int SCAN_COMPONENT_SERVICE_KEY = 2131689510;
+    public static final int SECURITY_COMPONENT_SERVICE_KEY = 2131689511;
+    public static final int SETTING_COMPONENT_SERVICE_KEY = 2131689512;
+    public static final int VERIFY_SERVICE_KEY = 2131689513;
+    public static final int VIDEOANALYSE_COMPONENT_SERVICE_KEY = 2131689514;
+    public static final int VIDEOTALK_COMPONENT_SERVICE_KEY = 2131689515;
+    public static final int VIDEO_ALARM_COMPONENT_SERVICE_KEY = 2131689516;
+    public static final int VIDEO_SHARE = 2131689517;
+    public static final int abc_action_bar_home_description = 2131689518;
+    public static final int abc_action_bar_up_description = 2131689519;
+    public static final int abc_action_menu_overflow_description = 2131689520;
+    public static final int abc_action_mode_done = 2131689521;
+    public static final int abc_activity_chooser_view_see_all = 2131689522;
+    public static final int abc_activitychooserview_choose_application = 2131689523;
+    public static final int abc_capital_off = 2131689524;
+    public static final int abc_capital_on = 2131689525;
+    public static final int abc_font_family_body_1_material = 2131689526;
+    public static final int abc_font_family_body_2_material = 2131689527;
+    public static final int abc_font_family_button_material = 2131689528;
+    public static final int abc_font_family_caption_material = 2131689529;
+    public static final int abc_font_family_display_1_material = 2131689530;
+    public static final int abc_font_family_display_2_material = 2131689531;
+    public static final int abc_font_family_display_3_material = 2131689532;
+    public static final int abc_font_family_display_4_material = 2131689533;
+    public static final int abc_font_family_headline_material = 2131689534;
+    public static final int abc_font_family_menu_material = 2131689535;
+    public static final int abc_font_family_subhead_material = 2131689536;
+    public static final int abc_font_family_title_material = 2131689537;
+    public static final int abc_search_hint = 2131689538;
+    public static final int abc_searchview_description_clear = 2131689539;
+    public static final int abc_searchview_description_query = 2131689540;
+    public static final int abc_searchview_description_search = 2131689541;
+    public static final int abc_searchview_description_submit = 2131689542;
+    public static final int abc_searchview_description_voice = 2131689543;
+    public static final int abc_shareactionprovider_share_with = 2131689544;
+    public static final int abc_shareactionprovider_share_with_application = 2131689545;
+    public static final int abc_toolbar_collapse_description = 2131689546;
+    public static final int access_alarm = 2131689557;
+    public static final int access_alarm_query = 2131689558;
+    public static final int access_alarm_subscriber = 2131689559;
+    public static final int action_settings = 2131689561;
+    public static final int alarm_all = 2131689567;
+    public static final int alarm_all_read = 2131689568;
+    public static final int alarm_begin_state = 2131689569;
+    public static final int alarm_cannot_claim = 2131689570;
+    public static final int alarm_claim = 2131689571;
+    public static final int alarm_claim_failed = 2131689572;
+    public static final int alarm_claim_success = 2131689573;
+    public static final int alarm_claim_tasks = 2131689574;
+    public static final int alarm_claim_tasks_empty = 2131689575;
+    public static final int alarm_detail_level = 2131689576;
+    public static final int alarm_device_no_types = 2131689577;
+    public static final int alarm_end_state = 2131689578;
+    public static final int alarm_finish = 2131689579;
+    public static final int alarm_handle_dispatch = 2131689586;
+    public static final int alarm_handle_dispatch_title = 2131689587;
+    public static final int alarm_handle_dispatch_to = 2131689588;
+    public static final int alarm_handle_failed = 2131689589;
+    public static final int alarm_handle_info_waiting = 2131689590;
+    public static final int alarm_handle_input_remark = 2131689591;
+    public static final int alarm_handle_remark = 2131689592;
+    public static final int alarm_handle_success = 2131689593;
+    public static final int alarm_handle_title = 2131689594;
+    public static final int alarm_handle_user = 2131689595;
+    public static final int alarm_has_claim = 2131689596;
+    public static final int alarm_history_alarm_querying = 2131689597;
+    public static final int alarm_history_alarm_video_type = 2131689598;
+    public static final int alarm_history_channel_empty = 2131689599;
+    public static final int alarm_history_device = 2131689600;
+    public static final int alarm_history_end_time = 2131689601;
+    public static final int alarm_history_handle_type = 2131689602;
+    public static final int alarm_history_reset = 2131689603;
+    public static final int alarm_history_select_handle_type = 2131689604;
+    public static final int alarm_history_select_type = 2131689605;
+    public static final int alarm_history_start_time = 2131689606;
+    public static final int alarm_level = 2131689607;
+    public static final int alarm_link_channel = 2131689608;
+    public static final int alarm_link_media = 2131689609;
+    public static final int alarm_link_media_empty = 2131689610;
+    public static final int alarm_link_video_empty = 2131689611;
+    /**
+     * These level names sort as text (first, five, four, high, low, medium, second, third,
+     * unknown), and the values rise in that order. A higher value therefore does not mean a higher
+     * or lower level. Code that maps a level to a label has to name each field rather than offset
+     * from alarm_list_lv_first.
+     */
+    public static final int alarm_list_lv_first = 2131689612;
+    public static final int alarm_list_lv_five = 2131689613;
+    public static final int alarm_list_lv_four = 2131689614;
+    public static final int alarm_list_lv_high = 2131689615;
+    public static final int alarm_list_lv_low = 2131689616;
+    public static final int alarm_list_lv_medium = 2131689617;
+    public static final int alarm_list_lv_second = 2131689618;
+    public static final int alarm_list_lv_third = 2131689619;
+    public static final int alarm_list_lv_unknown = 2131689620;
+    public static final int alarm_maichong_state = 2131689621;
+    public static final int alarm_message_not_belong_tip = 2131689622;
+    public static final int alarm_no_alarmessage = 2131689623;
+    public static final int alarm_nomore_resultalarm = 2131689624;
+    public static final int alarm_pillar_over_speed = 2131689625;
+    public static final int alarm_please_select = 2131689626;
+    public static final int alarm_processing = 2131689627;
+    public static final int alarm_query_noresult = 2131689628;
+    public static final int alarm_refresh = 2131689629;
+    public static final int alarm_remark_size = 2131689630;
+    public static final int alarm_scheme_delete = 2131689631;
+    public static final int alarm_scheme_delete_error = 2131689632;
+    public static final int alarm_scheme_delete_failed_because_of_not_close = 2131689633;
+    public static final int alarm_scheme_delete_success = 2131689634;
+    public static final int alarm_scheme_detail = 2131689635;
+    public static final int alarm_scheme_load_failed = 2131689636;
+    public static final int alarm_scheme_name = 2131689637;
+    public static final int alarm_scheme_open = 2131689638;
+    public static final int alarm_scheme_remark_default_info = 2131689639;
+    public static final int alarm_scheme_remark_msg = 2131689640;
+    public static final int alarm_scheme_status_added_by_other = 2131689641;
+    public static final int alarm_scheme_status_changed_by_other = 2131689642;
+    public static final int alarm_scheme_status_deleted_by_other = 2131689643;
+    public static final int alarm_select_alamhandle = 2131689644;
+    public static final int alarm_select_type = 2131689645;
+    public static final int alarm_source_select_counts = 2131689646;
+    public static final int alarm_start_endtime = 2131689647;
+    public static final int alarm_submit_fail = 2131689648;
+    public static final int alarm_subscribe_all = 2131689649;
+    public static final int alarm_sure_to_delete = 2131689650;
+    public static final int alarm_toast_selectalarmtype = 2131689651;
+    public static final int alarm_user_select = 2131689652;
+    public static final int anti_tamper = 2131689653;
+    public static final int app_name = 2131689655;
+    public static final int appbar_scrolling_view_behavior = 2131689656;
+    public static final int audio_exception = 2131689661;
+    public static final int bad_request = 2131689662;
+    public static final int border = 2131689663;
+    public static final int bottom_sheet_behavior = 2131689664;
+    public static final int bs_more = 2131689665;
+    /**
+     * The day names here are in text order (Fri, Mon, Sat, Sun, Thur, Tues, Wed), not weekday
+     * order. A week built by stepping from calendar_dialog_Fri would come out scrambled, so each
+     * day has to be picked by name.
+     */
+    public static final int calendar_dialog_Fri = 2131689671;
+    public static final int calendar_dialog_Mon = 2131689672;
+    public static final int calendar_dialog_Sat = 2131689673;
+    public static final int calendar_dialog_Sun = 2131689674;
+    public static final int calendar_dialog_Thur = 2131689675;
+    public static final int calendar_dialog_Tues = 2131689676;
+    public static final int calendar_dialog_Wed = 2131689677;
+    public static final int camera_get_video_fail = 2131689685;
+    public static final int camera_half_ptz = 2131689686;
+    public static final int camera_ipc = 2131689687;
+    public static final int camera_not_define = 2131689688;
+    public static final int camera_ptz = 2131689689;
+    public static final int cancel = 2131689690;
+    public static final int channel_disconnect = 2131689691;
+    public static final int character_counter_pattern = 2131689692;
+    public static final int city_electric_dis = 2131689693;
+    public static final int clustr_switch = 2131689694;
+    public static final int common_all = 2131689695;
+    public static final int common_cancel = 2131689696;
+    public static final int common_channel_no_live_right = 2131689697;
+    public static final int common_channel_not_online = 2131689698;
+    public static final int common_commit = 2131689699;
+    public static final int common_load_more = 2131689701;
+    public static final int common_loading = 2131689702;
+    public static final int common_loading_error = 2131689703;
+    public static final int common_network_error = 2131689704;
+    public static final int common_no_storage_permission = 2131689705;
+    public static final int common_no_version_default_content = 2131689706;
+    public static final int common_please_select = 2131689707;
+    public static final int common_plugin_activity_start_failed = 2131689708;
+    public static final int common_query_failed = 2131689709;
+    public static final int common_refresh = 2131689710;
+    public static final int common_refresh_footer_allloaded = 2131689711;
+    public static final int common_refresh_footer_failed = 2131689712;
+    public static final int common_refresh_footer_finish = 2131689713;
+    public static final int common_refresh_footer_loading = 2131689714;
+    public static final int common_refresh_footer_pullup = 2131689715;
+    public static final int common_refresh_footer_release = 2131689716;
+    public static final int common_refresh_header_failed = 2131689717;
+    public static final int common_refresh_header_finish = 2131689718;
+    public static final int common_refresh_header_last_update_time = 2131689719;
+    public static final int common_refresh_header_loading = 2131689720;
+    public static final int common_refresh_header_pulldown = 2131689721;
+    public static final int common_refresh_header_refreshing = 2131689722;
+    public static final int common_refresh_header_release = 2131689723;
+    public static final int common_request_loading = 2131689724;
+    public static final int common_search_clear_history = 2131689725;
+    public static final int common_search_hint = 2131689726;
+    public static final int common_search_history = 2131689727;
+    public static final int common_search_sure_to_clear = 2131689728;
+    public static final int common_search_waiting = 2131689729;
+    public static final int common_sure = 2131689730;
+    public static final int common_version_default_content = 2131689734;
+    public static final int confirm_alarm_error = 2131689735;
+    public static final int connection_server_failed = 2131689737;
+    public static final int cross_enclosure = 2131689738;
+    public static final int cross_line_detection = 2131689739;
+    public static final int cross_region_detection = 2131689740;
+    public static final int customactivityoncrash_error_activity_close_app = 2131689741;
+    public static final int customactivityoncrash_error_activity_error_details = 2131689742;
+    public static final int customactivityoncrash_error_activity_error_details_clipboard_label = 2131689743;
+    public static final int customactivityoncrash_error_activity_error_details_close = 2131689744;
+    public static final int customactivityoncrash_error_activity_error_details_copied = 2131689745;
+    public static final int customactivityoncrash_error_activity_error_details_copy = 2131689746;
+    public static final int customactivityoncrash_error_activity_error_details_title = 2131689747;
+    public static final int customactivityoncrash_error_activity_error_occurred_explanation = 2131689748;
+    public static final int customactivityoncrash_error_activity_restart_app = 2131689749;
+    public static final int customactivityoncrash_error_activity_unknown_exception = 2131689750;
+    public static final int data_is_empty = 2131689751;
+    public static final int device_disconnect = 2131689754;
+    public static final int device_disk_lost = 2131689755;
+    public static final int device_invite_call = 2131689756;
+    public static final int diallog_edit_hint = 2131689758;
+    public static final int disk_fault = 2131689759;
+    public static final int disk_full = 2131689760;
+    public static final int door_meg = 2131689762;
+    public static final int dou_control_version_exception = 2131689763;
+    public static final int emergecy_button = 2131689766;
+    public static final int end_time_cannot_over_now = 2131689767;
+    public static final int endtime_history = 2131689768;
+    /**
+     * The number in each err_code_ name is part of the name only, and the ids follow the names
+     * sorted as text. err_code_1 is 2131689769, err_code_10 is 2131689770 and err_code_2 is
+     * 2131689780. No formula links the numeric suffix to the id, so a lookup from a code number
+     * has to list the fields one by one, and a code with no field here needs its own fallback.
+     */
+    public static final int err_code_1 = 2131689769;
+    public static final int err_code_10 = 2131689770;
+    public static final int err_code_1000002 = 2131689771;
+    public static final int err_code_11001 = 2131689772;
+    public static final int err_code_12 = 2131689773;
+    public static final int err_code_13 = 2131689774;
+    public static final int err_code_14 = 2131689775;
+    public static final int err_code_15 = 2131689776;
+    public static final int err_code_16 = 2131689777;
+    public static final int err_code_17 = 2131689778;
+    public static final int err_code_17006 = 2131689779;
+    public static final int err_code_2 = 2131689780;
+    public static final int err_code_20 = 2131689781;
+    public static final int err_code_2003 = 2131689782;
+    public static final int err_code_2008 = 2131689783;
+    public static final int err_code_2009 = 2131689784;
+    public static final int err_code_2011 = 2131689785;
+    public static final int err_code_2019 = 2131689786;
+    public static final int err_code_2022 = 2131689787;
+    public static final int err_code_2023 = 2131689788;
+    public static final int err_code_2024 = 2131689789;
+    public static final int err_code_2025 = 2131689790;
+    public static final int err_code_2026 = 2131689791;
+    public static final int err_code_21 = 2131689792;
+    public static final int err_code_22 = 2131689793;
+    public static final int err_code_23 = 2131689794;
+    public static final int err_code_24 = 2131689795;
+    public static final int err_code_25 = 2131689796;
+    public static final int err_code_3 = 2131689797;
+    public static final int err_code_3501 = 2131689798;
+    public static final int err_code_4 = 2131689799;
+    public static final int err_code_5 = 2131689800;
+    public static final int err_code_6 = 2131689801;
+    public static final int err_code_7 = 2131689802;
+    public static final int err_code_9 = 2131689803;
+    /**
+     * err_unknown sorts right after the last err_code_ field, at 2131689804. That placement comes
+     * from the name order alone and says nothing about which codes it covers.
+     */
+    public static final int err_unknown = 2131689804;
+    public static final int event_list_alarm_channel = 2131689805;
+    public static final int event_list_alarm_ensure = 2131689806;
+    public static final int event_list_error_msg = 2131689807;
+    public static final int event_list_handle = 2131689808;
+    public static final int event_list_has_handled = 2131689809;
+    public static final int event_list_has_handled_t = 2131689810;
+    public static final int event_list_has_not_handled = 2131689811;
+    public static final int event_list_has_not_handled_t = 2131689812;
+    public static final int event_list_ignore_handle = 2131689813;
+    public static final int event_list_input_handle_msg = 2131689814;
+    public static final int event_list_is_handling = 2131689815;
+    public static final int event_list_menu_delete = 2131689816;
+    public static final int event_list_message_detail = 2131689817;
+    public static final int event_list_submit_txt = 2131689818;
+    public static final int event_manager_device = 2131689819;
+    public static final int event_manager_plan_channel = 2131689820;
+    public static final int event_manager_plan_delete = 2131689821;
+    public static final int external_alarm = 2131689822;
+    public static final int face_alarm_card = 2131689824;
+    public static final int face_alarm_detail_basic_title = 2131689825;
+    public static final int face_alarm_detail_snap_person_type = 2131689826;
+    public static final int face_alarm_detail_snap_source = 2131689827;
+    public static final int face_alarm_detail_snap_time = 2131689828;
+    public static final int face_alarm_detail_snap_title = 2131689829;
+    public static final int face_alarm_house = 2131689830;
+    public static final int face_alarm_person_birthday = 2131689831;
+    public static final int face_alarm_person_country = 2131689832;
+    public static final int face_alarm_person_house = 2131689833;
+    public static final int face_alarm_person_id_card = 2131689834;
+    public static final int face_alarm_person_remark = 2131689835;
+    public static final int face_alarm_similarity = 2131689836;
+    public static final int face_alarm_stranger = 2131689837;
+    public static final int face_dect = 2131689838;
+    public static final int face_detect = 2131689839;
+    public static final int face_detection = 2131689840;
+    public static final int face_repository_not_enable = 2131689841;
+    public static final int fight_detecte = 2131689873;
+    public static final int fire_alarm = 2131689876;
+    public static final int function_camera = 2131689877;
+    public static final int function_location = 2131689878;
+    public static final int function_microphone = 2131689879;
+    public static final int function_phone = 2131689880;
+    public static final int function_storage = 2131689881;
+    public static final int gather_detect = 2131689882;
+    public static final int get_up = 2131689884;
+    public static final int goods_left = 2131689885;
+    public static final int goods_move = 2131689886;
+    public static final int goods_ok = 2131689887;
+    public static final int gps_alarm_info = 2131689889;
+    public static final int handler_many = 2131689905;
+    public static final int heat_map_cold = 2131689906;
+    public static final int heat_map_dif = 2131689907;
+    public static final int heat_map_exception = 2131689908;
+    public static final int heat_map_fire = 2131689909;
+    public static final int heat_map_hot = 2131689910;
+    public static final int hello_world = 2131689911;
+    public static final int host_alarm = 2131689912;
+    public static final int illegal_park = 2131689913;
+    public static final int ip_error = 2131689914;
+    public static final int library_android_database_sqlcipher_author = 2131689917;
+    public static final int library_android_database_sqlcipher_authorWebsite = 2131689918;
+    public static final int library_android_database_sqlcipher_isOpenSource = 2131689919;
+    public static final int library_android_database_sqlcipher_libraryDescription = 2131689920;
+    public static final int library_android_database_sqlcipher_libraryName = 2131689921;
+    public static final int library_android_database_sqlcipher_libraryVersion = 2131689922;
+    public static final int library_android_database_sqlcipher_libraryWebsite = 2131689923;
+    public static final int library_android_database_sqlcipher_licenseLink = 2131689924;
+    public static final int library_android_database_sqlcipher_repositoryLink = 2131689925;
+    public static final int license_expired = 2131689926;
+    public static final int license_limit = 2131689927;
+    public static final int linger_detect = 2131689928;
+    public static final int local_export_finish = 2131689937;
+    public static final int local_select_empty = 2131689946;
+    public static final int location_select_dialog_text = 2131689951;
+    public static final int low_battery = 2131689976;
+    public static final int mac_error = 2131689977;
+    public static final int main_alarm_scheme = 2131689978;
+    public static final int main_alarm_scheme_title = 2131689979;
+    public static final int main_force_update_tip = 2131689987;
+    public static final int mcs_catalog_server_error = 2131690078;
+    public static final int mcs_disk_damage = 2131690079;
+    public static final int mcs_disk_offline = 2131690080;
+    public static final int mcs_disk_slowly = 2131690081;
+    public static final int mcs_disk_unknown_error = 2131690082;
+    public static final int mcs_meta_data_server_error = 2131690083;
+    public static final int mcs_space_not_enough = 2131690084;
+    public static final int mcs_storage_node_offline = 2131690085;
+    public static final int motion_detect = 2131690099;
+    public static final int move_fast = 2131690100;
+    public static final int no_app_market = 2131690108;
+    public static final int no_user = 2131690111;
+    public static final int null_point = 2131690112;
+    public static final int other_alarm_info = 2131690140;
+    public static final int password_error = 2131690148;
+    public static final int password_toggle_content_description = 2131690149;
+    public static final int paste_detection = 2131690150;
+    public static final int path_password_eye = 2131690151;
+    public static final int path_password_eye_mask_strike_through = 2131690152;
+    public static final int path_password_eye_mask_visible = 2131690153;
+    public static final int path_password_strike_through = 2131690154;
+    public static final int permission_accept = 2131690161;
+    public static final int permission_apply_request = 2131690162;
+    public static final int permission_apply_setting = 2131690163;
+    public static final int permission_calendar = 2131690164;
+    public static final int permission_camera = 2131690165;
+    public static final int permission_cancel = 2131690166;
+    public static final int permission_contacts = 2131690167;
+    public static final int permission_failed_by_rom = 2131690168;
+    public static final int permission_got_it = 2131690169;
+    public static final int permission_install = 2131690170;
+    public static final int permission_location = 2131690171;
+    public static final int permission_microphone = 2131690172;
+    public static final int permission_phone = 2131690173;
+    public static final int permission_reject = 2131690174;
+    public static final int permission_request_description = 2131690175;
+    public static final int permission_request_description_prompting = 2131690176;
+    public static final int permission_request_due_to_reject = 2131690177;
+    public static final int permission_request_due_to_reject_never = 2131690178;
+    public static final int permission_sensors = 2131690179;
+    public static final int permission_sms = 2131690180;
+    public static final int permission_storage = 2131690181;
+    public static final int permission_title_description = 2131690182;
+    public static final int permission_title_setting = 2131690183;
+    public static final int person_group_not_empty = 2131690184;
+    public static final int person_has_been_deleted = 2131690185;
+    public static final int person_id_exist = 2131690186;
+    public static final int pickerview_cancel = 2131690187;
+    public static final int pickerview_choose_end_time = 2131690188;
+    public static final int pickerview_choose_start_time = 2131690189;
+    public static final int pickerview_day = 2131690190;
+    public static final int pickerview_hours = 2131690191;
+    public static final int pickerview_last_step = 2131690192;
+    public static final int pickerview_minutes = 2131690193;
+    public static final int pickerview_month = 2131690194;
+    public static final int pickerview_next_step = 2131690195;
+    public static final int pickerview_seconds = 2131690196;
+    public static final int pickerview_submit = 2131690197;
+    public static final int pickerview_year = 2131690198;
+    public static final int ptz_locked = 2131690286;
+    public static final int pull_to_refresh_from_bottom_pull_label = 2131690287;
+    public static final int pull_to_refresh_from_bottom_refreshing_label = 2131690288;
+    public static final int pull_to_refresh_from_bottom_release_label = 2131690289;
+    public static final int pull_to_refresh_pull_label = 2131690290;
+    public static final int pull_to_refresh_refreshing_label = 2131690291;
+    public static final int pull_to_refresh_release_label = 2131690292;
+    public static final int query_alarm = 2131690294;
+    public static final int query_alarmresult = 2131690295;
+    public static final int query_history = 2131690296;
+    public static final int record_lost_fram = 2131690297;
+    public static final int remote_channel_alarm = 2131690298;
+    public static final int retention_detect = 2131690299;
+    public static final int retrograde = 2131690300;
+    public static final int running_alarm = 2131690302;
+    public static final int save_file_success = 2131690303;
+    public static final int save_file_to_album_success = 2131690304;
+    public static final int search_alarmchannel = 2131690315;
+    public static final int search_hint_text = 2131690316;
+    public static final int search_menu_title = 2131690317;
+    public static final int sector_invalid = 2131690318;
+    public static final int sence_fire = 2131690319;
+    public static final int service_update_description = 2131690320;
+    public static final int service_update_description_end = 2131690321;
+    public static final int setting_new_version = 2131690350;
+    public static final int setting_version_new = 2131690364;
+    public static final int setting_version_now_update = 2131690365;
+    public static final int setting_version_query = 2131690366;
+    public static final int setting_version_update = 2131690367;
+    public static final int setting_version_update_no_message = 2131690368;
+    public static final int setting_version_update_tomorrow = 2131690369;
+    public static final int start_time_cannot_over_end = 2131690375;
+    public static final int start_time_cannot_over_now = 2131690376;
+    public static final int startime_history = 2131690377;
+    public static final int status_bar_notification_info_overflow = 2131690386;
+    public static final int stay_number_alarm_people = 2131690387;
+    public static final int stay_number_alarm_people_count = 2131690388;
+    public static final int stay_number_alarm_rule = 2131690389;
+    public static final int stay_number_alarm_rule_clear_all = 2131690390;
+    public static final int stay_number_alarm_rule_select_counts = 2131690391;
+    public static final int stay_number_alarm_threshold = 2131690392;
+    public static final int theft_alarm = 2131690395;
+    public static final int time_out = 2131690396;
+    public static final int time_select_should_be_same_day = 2131690397;
+    public static final int timeplate_null = 2131690398;
+    public static final int today = 2131690399;
+    public static final int unlawful_park = 2131690400;
+    public static final int user_already_login = 2131690401;
+    public static final int user_freezing = 2131690402;
+    public static final int user_is_not_in_validate_time = 2131690403;
+    public static final int user_locked = 2131690404;
+    public static final int user_overtime = 2131690406;
+    public static final int user_password_expire = 2131690407;
+    public static final int username_password_error = 2131690415;
+    public static final int username_password_not_null = 2131690416;
+    public static final int video_lost = 2131690431;
+    public static final int video_shelter = 2131690432;
+    public static final int yesterday = 2131690433;
+
+    /**
+     * The private constructor means no instance is ever created; every use goes through the static
+     * fields.
+     */
+    private R$string() {
+    }
+}

@@ -1,0 +1,35 @@
+package com.talberel.asyncbuilder;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
+
+import e.a.j.b_2;
+
+/**
+ * 生命周期销毁时释放订阅
+ */
+public class DstLifecycleObserver implements LifecycleObserver {
+    /**
+     * Null is accepted; destroy then does nothing.
+     */
+    private b_2 disposable;
+
+    public DstLifecycleObserver(b_2 disposable) {
+        this.disposable = disposable;
+    }
+
+    /**
+     * Runs when the owner is destroyed and calls e() on the held object, if there is one.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onLifeCycleDestroy() {
+        if (disposable != null) {
+            disposable.e();
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public void onLifeCycleCreate() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.talberel.framecomponent;
+
+/**
+ * Raw resource IDs under type byte 0x0E. alarm_tip is 2131623936, which is 0x7F0E0000.
+ */
+public final class R$raw {
+  public static final int alarm_tip = 2131623936;
+
+  public static final int city = 2131623938;
+
+  public static final int special_event = 2131623941;
+
+  private R$raw() {}
+}
