@@ -1,0 +1,5 @@
+package com.android.dahua.dhcommon.util;
+
+/** Null-safe collection checks (see CaptureHelper). */
+public class CollectionUtils extends CaptureHelper {
+}

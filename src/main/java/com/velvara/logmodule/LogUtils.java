@@ -1,0 +1,6 @@
+package com.velvara.logmodule;
+
+/** Log helper under another name; see LogHelper. */
+public class LogUtils {
+    public static void log(String tag, String msg) { LogHelper.log(tag, msg); }
+}
