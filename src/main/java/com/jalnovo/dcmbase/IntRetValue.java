@@ -1,0 +1,9 @@
+package com.jalnovo.dcmbase;
+
+/**
+ * An int the native side writes back.
+ */
+public class IntRetValue
+{
+	public int value;
+}

@@ -1,0 +1,8 @@
+package com.jalnovo.dcmbase.videointercom;
+
+/**
+ * A video-intercom call invitation.
+ */
+public class InviteVtCallInfo
+{
+}
