@@ -1,6 +1,6 @@
 package com.mm.dss.webservice.api;
 
-import g.a.e.i;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.IOException;
 
@@ -17,5 +17,5 @@ public interface HttpTransport {
      * @throws IOException
      * @throws XmlPullParserException
      */
-    i send(String urlStr, i iRequest) throws IOException, XmlPullParserException;
+    SoapObject send(String urlStr, SoapObject iRequest) throws IOException, XmlPullParserException;
 }

@@ -2,11 +2,12 @@ package com.mm.dss.webservice.impl;
 
 import com.velvara.logmodule.LogHelper;
 
-import g.a.e.i;
-import g.a.e.k;
-import g.a.f.b_2;
-import g.a.f.d_2;
-import g.a.f.g_2;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.ksoap2.transport.HttpsTransportSE;
+import org.ksoap2.transport.Transport;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -30,58 +31,58 @@ public class HttpTransportImpl implements HttpTransport {
     }
 
     @Override
-    public i send(String urlStr, i iRequest) throws IOException, XmlPullParserException {
-        i iResponse = null;
+    public SoapObject send(String urlStr, SoapObject iRequest) throws IOException, XmlPullParserException {
+        SoapObject iResponse = null;
         int version = 110;
-        k soapEnvelope = new k(version);
+        SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(version);
         // 设置iRequest
-        soapEnvelope.d(iRequest);
+        soapEnvelope.setOutputSoapObject(iRequest);
 
-        soapEnvelope.p = true;
-        soapEnvelope.r = false;
-        soapEnvelope.t(false);
+        soapEnvelope.dotNet = true;
+        soapEnvelope.implicitTypes = false;
+        soapEnvelope.setAddAdornments(false);
         // This is a JVM-wide system property, so keep-alive is turned off for every later HTTP
         // connection in the process, not only this one.
         System.setProperty("http.KeepAlive", "false");
 
-        g_2 httpTransport;
+        Transport httpTransport;
         // urlStr is used only when enabled is false.
         boolean enabled = MapServiceImpl.getInstance().isEnabled();
         if (enabled) {
-            httpTransport = new d_2(WebServiceSettings.getUserName(),
+            httpTransport = new HttpsTransportSE(WebServiceSettings.getUserName(),
                     WebServiceSettings.getPassword(),
                     WebServiceSettings.getAuthToken(), 60000);
         } else {
-            httpTransport = new b_2(urlStr, 60000);
+            httpTransport = new HttpTransportSE(urlStr, 60000);
         }
 
-        httpTransport.d = true;
-        httpTransport.d("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        httpTransport.debug = true;
+        httpTransport.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         try {
             try {
-                httpTransport.d = true;
+                httpTransport.debug = true;
                 // 发起请求
-                httpTransport.a(null, soapEnvelope);
+                httpTransport.call(null, soapEnvelope);
             } catch (Exception e) {
                 e.printStackTrace();
                 // 连接被提前关闭时重试一次
                 if (e instanceof EOFException) {
-                    httpTransport.a(null, soapEnvelope);
+                    httpTransport.call(null, soapEnvelope);
                 }
             }
         } finally {
-            // A reply of type g.a.d_2 is logged and yields null. Only a reply of type i is
+            // A reply of type SoapFault is logged and yields null. Only a reply of type i is
             // returned, and anything else also yields null.
-            if (!(soapEnvelope.a instanceof g.a.d_2)) {
-                if (soapEnvelope.a instanceof i) {
-                    iResponse = (i) soapEnvelope.a;
+            if (!(soapEnvelope.bodyIn instanceof SoapFault)) {
+                if (soapEnvelope.bodyIn instanceof SoapObject) {
+                    iResponse = (SoapObject) soapEnvelope.a;
                 }
             } else {
-                LogHelper.error(HttpTransportImpl.class.getSimpleName(), ((g.a.d_2) soapEnvelope.a).getMessage());
+                LogHelper.error(HttpTransportImpl.class.getSimpleName(), ((SoapFault) soapEnvelope.bodyIn).getMessage());
             }
 
-            LogHelper.debug(HttpTransportImpl.class.getSimpleName(), httpTransport.e + "");
-            LogHelper.debug(HttpTransportImpl.class.getSimpleName(), httpTransport.f + "");
+            LogHelper.debug(HttpTransportImpl.class.getSimpleName(), httpTransport.requestDump + "");
+            LogHelper.debug(HttpTransportImpl.class.getSimpleName(), httpTransport.responseDump + "");
         }
 
         return iResponse;

@@ -1,6 +1,6 @@
 package com.mm.dss.webservice.impl;
 
-import g.a.e.i;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -64,12 +64,12 @@ public class MapServiceImpl implements MapService {
     }
 
     @Override
-    public List<TreeNode> getBitMapInfos() throws IOException, JSONException, XmlPullParserException {
+    public List<TreeNode> queryMapTree() throws IOException, JSONException, XmlPullParserException {
         String namespace = "http://webservice.example";
         String method = "getBitMapInfos";
-        i iRequest = new i(namespace, method);
+        SoapObject iRequest = new SoapObject(namespace, method);
 
-        i iResponse = transport.send(WebServiceSettings.getServerUrl(), iRequest);
+        SoapObject iResponse = transport.send(WebServiceSettings.getServerUrl(), iRequest);
 
         // No reply gives null here, not an empty list as getGpsInfos returns.
         if (iResponse == null) {
@@ -77,13 +77,13 @@ public class MapServiceImpl implements MapService {
         }
 
         // The first reply property must be JSON array text, or JSONException is thrown.
-        JSONArray jsonArray = new JSONArray(iResponse.s(0));
+        JSONArray jsonArray = new JSONArray(iResponse.getPropertyAsString(0));
 
         return parser.parseBitMapInfos(jsonArray);
     }
 
     @Override
-    public List<VehicleInfo> getGpsInfos(String deviceId,
+    public List<VehicleInfo> queryHistoryGisInfo(String deviceId,
                                          String beginTime,
                                          String endTime,
                                          int maxNumber)
@@ -91,28 +91,28 @@ public class MapServiceImpl implements MapService {
 
         String namespace = "http://webservice.example";
         String method = "getGpsInfoByDeviceId";
-        i iRequest = new i(namespace, method);
+        SoapObject iRequest = new SoapObject(namespace, method);
 
         // 指定方法中的参数
-        iRequest.o("arg0", deviceId);
-        iRequest.o("arg1", beginTime);
-        iRequest.o("arg2", endTime);
-        iRequest.o("arg3", maxNumber);
+        iRequest.addProperty("arg0", deviceId);
+        iRequest.addProperty("arg1", beginTime);
+        iRequest.addProperty("arg2", endTime);
+        iRequest.addProperty("arg3", maxNumber);
 
-        i iResponse = transport.send(WebServiceSettings.getServerUrl(), iRequest);
+        SoapObject iResponse = transport.send(WebServiceSettings.getServerUrl(), iRequest);
 
         // A missing reply or a reply with no properties counts as no GPS data.
-        if (iResponse == null || iResponse.e() == 0) {
+        if (iResponse == null || iResponse.getPropertyCount() == 0) {
             return new ArrayList<>();
         }
 
         // 需要根据实际情况来判断是否要使用json对象来解析
-        String jsonArrayStr = iResponse.s(0);
+        String jsonArrayStr = iResponse.getPropertyAsString(0);
         JSONArray jsonArray;
         // The reply is either a bare array, or an object holding the array text under "gpsInfo"
         // and a count under "total". For example, {"total":"0"} yields an empty list.
         if (!jsonArrayStr.startsWith("[")) {
-            JSONObject jsonObject = new JSONObject(iResponse.s(0));
+            JSONObject jsonObject = new JSONObject(iResponse.getPropertyAsString(0));
             jsonArrayStr = JsonHelper.getJsonString(jsonObject, "gpsInfo");
             // A non-numeric total throws NumberFormatException.
             int total = Integer.parseInt(JsonHelper.getJsonString(jsonObject, "total"));
@@ -130,7 +130,7 @@ public class MapServiceImpl implements MapService {
     }
 
     @Override
-    public DeviceInfo2 getGisChannel(DeviceInfo2 deviceInfo)
+    public DeviceInfo2 queryDeviceInfo(DeviceInfo2 deviceInfo)
             throws IOException, JSONException, XmlPullParserException {
 
         DeviceInfo2 deviceInfo2 = null;
@@ -140,15 +140,15 @@ public class MapServiceImpl implements MapService {
 
         // deviceInfo must not be null, because the converter returns null for it and the argument
         // cannot be built.
-        i iRequest = new i(namespace, method);
+        SoapObject iRequest = new SoapObject(namespace, method);
         // 指定方法中的参数
-        iRequest.m("arg0", converter.toJson(deviceInfo).toString().trim());
+        iRequest.addProperty("arg0", converter.toJson(deviceInfo).toString().trim());
 
-        i iResponse = transport.send(WebServiceSettings.getServerUrl(), iRequest);
+        SoapObject iResponse = transport.send(WebServiceSettings.getServerUrl(), iRequest);
 
         // Returns null when there is no reply or the first property is null.
-        if (iResponse != null && iResponse.s(0) != null) {
-            JSONObject jsonObject = new JSONObject(iResponse.s(0));
+        if (iResponse != null && iResponse.getPropertyAsString(0) != null) {
+            JSONObject jsonObject = new JSONObject(iResponse.getPropertyAsString(0));
             deviceInfo2 = parser.parseGisChannel(jsonObject);
         }
 
@@ -156,46 +156,46 @@ public class MapServiceImpl implements MapService {
     }
 
     @Override
-    public int getChannelCount(QueryParams queryParams)
+    public int queryChannelCount(QueryParams queryParams)
             throws IOException, JSONException, XmlPullParserException {
         // -1 marks a missing or empty reply, so it stays distinct from a real count of 0.
         int count = -1;
 
         String namespace = "http://webservice.example";
         String method = "getAllChannelsCount";
-        i iRequest = new i(namespace, method);
+        SoapObject iRequest = new SoapObject(namespace, method);
 
         // 指定方法中的参数
-        iRequest.o("arg0", converter.toJson(queryParams).toString().trim());
+        iRequest.addProperty("arg0", converter.toJson(queryParams).toString().trim());
 
-        i iResponse = transport.send(WebServiceSettings.getServerUrl(), iRequest);
+        SoapObject iResponse = transport.send(WebServiceSettings.getServerUrl(), iRequest);
 
-        if (iResponse != null && iResponse.e() != 0) {
+        if (iResponse != null && iResponse.getPropertyCount() != 0) {
             // A reply that is not an integer throws NumberFormatException.
-            count = Integer.parseInt(iResponse.s(0));
+            count = Integer.parseInt(iResponse.getPropertyAsString(0));
         }
         return count;
     }
 
     @Override
-    public List<DeviceInfo2> getGisChannels(QueryParams queryParams)
+    public List<DeviceInfo2> queryDevices(QueryParams queryParams)
             throws IOException, JSONException, XmlPullParserException {
         List<DeviceInfo2> devices;
 
         String namespace = "http://webservice.example";
         String method = "getAllGisChannels";
-        i iRequest = new i(namespace, method);
+        SoapObject iRequest = new SoapObject(namespace, method);
 
         // 指定方法中的参数
-        iRequest.o("arg0", converter.toJson(queryParams).toString().trim());
+        iRequest.addProperty("arg0", converter.toJson(queryParams).toString().trim());
 
-        i iResponse = transport.send(WebServiceSettings.getServerUrl(), iRequest);
+        SoapObject iResponse = transport.send(WebServiceSettings.getServerUrl(), iRequest);
 
         if (iResponse == null) {
             return null;
         }
 
-        JSONArray jsonArray = new JSONArray(iResponse.s(0));
+        JSONArray jsonArray = new JSONArray(iResponse.getPropertyAsString(0));
         devices = parser.parseGisChannels(jsonArray);
         return devices;
     }
@@ -207,15 +207,15 @@ public class MapServiceImpl implements MapService {
         String mapType = "";
         String namespace = "http://webservice.example";
         String method = "getGisMapType";
-        i iRequest = new i(namespace, method);
+        SoapObject iRequest = new SoapObject(namespace, method);
 
-        i iResponse = transport.send(WebServiceSettings.getServerUrl(), iRequest);
+        SoapObject iResponse = transport.send(WebServiceSettings.getServerUrl(), iRequest);
 
         if (iResponse == null) {
             return mapType;
         }
 
-        String responseMapType = iResponse.s(0);
+        String responseMapType = iResponse.getPropertyAsString(0);
         JSONObject object = new JSONObject(responseMapType);
         // getString throws JSONException if "gisMapType" is absent.
         mapType = object.getString("gisMapType");
