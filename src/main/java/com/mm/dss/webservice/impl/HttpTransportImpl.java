@@ -75,7 +75,7 @@ public class HttpTransportImpl implements HttpTransport {
             // returned, and anything else also yields null.
             if (!(soapEnvelope.bodyIn instanceof SoapFault)) {
                 if (soapEnvelope.bodyIn instanceof SoapObject) {
-                    iResponse = (SoapObject) soapEnvelope.a;
+                    iResponse = (SoapObject) soapEnvelope.bodyIn;
                 }
             } else {
                 LogHelper.error(HttpTransportImpl.class.getSimpleName(), ((SoapFault) soapEnvelope.bodyIn).getMessage());
