@@ -17,7 +17,7 @@ import com.android.business.favorite.FavoriteDBProxy;
 import com.android.business.group.GroupModuleImpl;
 
 import grouptree.GroupTreeHelper;
-import constants.ExtraKeys;
+import constant.ExtraKeys;
 
 import java.util.ArrayList;
 import java.util.List;

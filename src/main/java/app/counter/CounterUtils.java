@@ -3,7 +3,7 @@ package app.counter;
 import com.android.business.entity.DataInfo;
 import com.android.business.entity.LogicalInfo;
 
-import constants.ExtraKeys;
+import constant.ExtraKeys;
 
 public class CounterUtils {
 

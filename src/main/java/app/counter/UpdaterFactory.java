@@ -9,7 +9,7 @@ import android.support.annotation.UiThread;
 
 import com.android.business.entity.DataInfo;
 
-import constants.ExtraKeys;
+import constant.ExtraKeys;
 
 public final class UpdaterFactory {
 	UpdaterFactory(){

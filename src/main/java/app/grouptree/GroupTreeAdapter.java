@@ -27,7 +27,7 @@ import com.talberel.dssdecouplelibrary.ActionCallback;
 import com.talberel.padgrouptreecomponent.R;
 
 import app.base.recycler.BaseRecyclerAdapter;
-import constants.ExtraKeys;
+import constant.ExtraKeys;
 import grouptree.GroupTreeHelper;
 import grouptree.listener.IndexSelectListener;
 import grouptree.listener.ItemCallback;

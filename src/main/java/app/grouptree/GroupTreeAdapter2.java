@@ -21,7 +21,7 @@ import com.android.business.group.GroupModuleProxy;
 import com.talberel.padgrouptreecomponent.R;
 import com.mm.android.commonlib.base.BaseRecyclerAdapter;
 
-import util.ExtraKeys;
+import constant.ExtraKeys;
 import grouptree.listener.DataSelectListener;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.android.business.entity.DataInfo;
 import com.android.business.entity.DeviceInfo;
 import com.talberel.padgrouptreecomponent.R;
 
-import constants.ExtraKeys;
+import constant.ExtraKeys;
 
 import java.util.ArrayList;
 import java.util.List;

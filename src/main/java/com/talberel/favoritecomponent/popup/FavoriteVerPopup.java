@@ -20,7 +20,7 @@ import com.talberel.favoritecomponent.FavoriteNameChecker;
 import com.talberel.favoritecomponent.R;
 import com.mm.android.commonlib.base.BasePopupWindow;
 
-import base.common.ui.dialog.FolderInputDialog;
+import common.ui.widget.dialog.FolderInputDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.talberel.organiztreecomponent.activity.OrganizTreeSearchActivity;
 import com.talberel.organiztreecomponent.fragment.GroupTreeSearchFragment;
 import com.talberel.organiztreecomponent.fragment.OrganizTreeContainerFragment;
 import com.talberel.uicommonlib.base.BaseFragment;
-import extra.ExtraKeys;
+import constant.ExtraKeys;
 
 import java.util.List;
 
