@@ -7,12 +7,13 @@ import com.velvara.lock.gesture.patternsetcheck.PatternSetView
 import com.velvara.ui.title.CommonTitle
 import com.talberel.uicommonlib.base.BaseActivity
 import base.ui.common.dialog.ConfirmDialog
-import kotlinx.android.synthetic.main.activity_gesture_setting.*
 
 class GestureSettingActivity : BaseActivity() {
     // Set in initLayout; chooses between the left text and the left icon, and which message the
     // exit dialog shows.
     private var skipTitle = false
+    private val title_gesture_set: CommonTitle get() = findViewById(R.id.title_gesture_set)
+    private val patternsettingview: PatternSetView get() = findViewById(R.id.patternsettingview)
 
     override fun initViews() {
         intent.getBooleanExtra("isPad", false)
@@ -41,7 +42,7 @@ class GestureSettingActivity : BaseActivity() {
             // if storing did not throw.
             override fun onPatternSet(password: String?) {
                 try {
-                    VerifyManager.instance()
+                    GestureLockManager.getInstance()
                             .setGesturePattern(password)
                     val intent = Intent()
                     intent.putExtra("password", password)

@@ -9,7 +9,7 @@ import com.talberel.uicommonlib.base.BaseActivity
 import com.velvara.ui.widget.ToastUtil
 import com.velvara.logmodule.LogUtil
 import base.ui.common.dialog.ConfirmDialog
-import kotlinx.android.synthetic.main.activity_verify.*
+import android.widget.TextView
 
 class VerifyActivity: BaseActivity(), View.OnClickListener {
     // Set in initData; also decides whether back is allowed.
@@ -18,6 +18,8 @@ class VerifyActivity: BaseActivity(), View.OnClickListener {
     private var shouldResetVerify: Boolean = false
     private var shouldShowFailDialog: Boolean = false
     private var showFailToast: Boolean = false
+    private val tv_account_verify: TextView get() = findViewById(R.id.tv_account_verify)
+    private val patterncheck: PatternCheckView get() = findViewById(R.id.patterncheck)
 
     override fun initViews() {
         setContentView(R.layout.activity_verify)
@@ -79,12 +81,12 @@ class VerifyActivity: BaseActivity(), View.OnClickListener {
     }
 
     override fun initLayout() {
-        with(VerifyManager.instance()) {
+        with(GestureLockManager.getInstance()) {
             // With no stored pattern, the check view keeps its layout visibility and nothing is
             // set on it.
             if (hasGesturePattern()) {
                 patterncheck.visibility = View.VISIBLE
-                val pattern = VerifyManager.instance().getGesturePattern()
+                val pattern = GestureLockManager.getInstance().getGesturePattern()
                 patterncheck.setGesturePswd(pattern)
             }
         }
@@ -107,7 +109,7 @@ class VerifyActivity: BaseActivity(), View.OnClickListener {
         // 重置保存的验证方式
         if (shouldResetVerify) {
             try {
-                VerifyManager.instance().clearGesturePattern()
+                GestureLockManager.getInstance().clearGesturePattern()
             } catch (e1: BusinessException) {
                 e1.printStackTrace()
             }
