@@ -1,11 +1,7 @@
 package com.velvara.lock.gesture.patternsetcheck
 
 import android.content.Context
-import android.graphics.Color
 import android.util.AttributeSet
-import android.view.Gravity
-import android.widget.LinearLayout
-import android.widget.TextView
 import com.mm.dss.R
 import com.velvara.lock.gesture.patternlocker.PatternLockerView
 
@@ -15,7 +11,7 @@ import com.velvara.lock.gesture.patternlocker.PatternLockerView
  */
 class PatternCheckView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), PatternLockerView.OnPatternChangeListener {
+) : PatternPanel(context, attrs, defStyleAttr) {
 
     interface OnPatternCheckListener {
         fun onPatternChecked(succ: Boolean)
@@ -25,22 +21,12 @@ class PatternCheckView @JvmOverloads constructor(
         const val MAX_ATTEMPTS = 5
     }
 
-    val hintView = TextView(context)
-    val lockerView = PatternLockerView(context)
     private var listener: OnPatternCheckListener? = null
     private var password: String? = null
     private var attemptsLeft = MAX_ATTEMPTS
 
     init {
-        orientation = VERTICAL
-        gravity = Gravity.CENTER_HORIZONTAL
-        hintView.gravity = Gravity.CENTER
-        hintView.setPadding(0, 24, 0, 24)
-        hintView.setTextColor(Color.DKGRAY)
-        hintView.setText(R.string.draw_pattern)
-        addView(hintView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        addView(lockerView, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
-        lockerView.listener = this
+        showHint(context.getText(R.string.draw_pattern), false)
     }
 
     fun setCheckListener(listener: OnPatternCheckListener?) {
@@ -54,16 +40,14 @@ class PatternCheckView @JvmOverloads constructor(
 
     override fun onComplete(view: PatternLockerView, hitList: List<Int>) {
         if (!password.isNullOrEmpty() && password == hitList.joinToString("")) {
-            hintView.setTextColor(Color.DKGRAY)
-            hintView.setText(R.string.pattern_check_ok)
+            showHint(context.getText(R.string.pattern_check_ok), false)
             listener?.onPatternChecked(true)
             return
         }
         view.updateStatus(true)
         attemptsLeft--
-        hintView.setTextColor(Color.parseColor("#F4333C"))
         if (attemptsLeft > 0) {
-            hintView.text = context.getString(R.string.pattern_check_pswd_err, attemptsLeft)
+            showHint(context.getString(R.string.pattern_check_pswd_err, attemptsLeft), true)
         } else {
             attemptsLeft = MAX_ATTEMPTS
             listener?.onPatternChecked(false)

@@ -1,11 +1,7 @@
 package com.velvara.lock.gesture.patternsetcheck
 
 import android.content.Context
-import android.graphics.Color
 import android.util.AttributeSet
-import android.view.Gravity
-import android.widget.LinearLayout
-import android.widget.TextView
 import com.mm.dss.R
 import com.velvara.lock.gesture.patternlocker.PatternLockerView
 
@@ -15,7 +11,7 @@ import com.velvara.lock.gesture.patternlocker.PatternLockerView
  */
 class PatternSetView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), PatternLockerView.OnPatternChangeListener {
+) : PatternPanel(context, attrs, defStyleAttr) {
 
     interface OnPatternSetListener {
         fun onPatternSet(password: String?)
@@ -25,19 +21,10 @@ class PatternSetView @JvmOverloads constructor(
         const val MIN_DOTS = 4
     }
 
-    val hintView = TextView(context)
-    val lockerView = PatternLockerView(context)
     private var listener: OnPatternSetListener? = null
     private var firstPattern: String? = null
 
     init {
-        orientation = VERTICAL
-        gravity = Gravity.CENTER_HORIZONTAL
-        hintView.gravity = Gravity.CENTER
-        hintView.setPadding(0, 24, 0, 24)
-        addView(hintView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        addView(lockerView, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
-        lockerView.listener = this
         reset()
     }
 
@@ -74,7 +61,6 @@ class PatternSetView @JvmOverloads constructor(
     }
 
     private fun showHint(resId: Int, error: Boolean) {
-        hintView.setText(resId)
-        hintView.setTextColor(if (error) Color.parseColor("#F4333C") else Color.DKGRAY)
+        showHint(context.getText(resId), error)
     }
 }
