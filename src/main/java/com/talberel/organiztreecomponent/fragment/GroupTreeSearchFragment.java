@@ -752,13 +752,13 @@ public class GroupTreeSearchFragment extends BaseFragment implements HistorySear
                         case "MULTIPLEPLAYBACK":
                         case "PREVIEWTYPE":
                             if (null != itemCallback) {
-                                itemCallback.onDataChanged(dataInfo);
+                                itemCallback.onDataSelected(dataInfo);
                             }
                             adapter.notifyDataSetChanged();
                             break;
                         case "VIDEOTALK":
                             if (null != itemCallback) {
-                                itemCallback.onDataChanged(dataInfo);
+                                itemCallback.onDataSelected(dataInfo);
                             }
                             adapter.notifyDataSetChanged();
                             break;

@@ -74,9 +74,9 @@ public class OrganizTreeContainerFragment extends BaseFragment implements Positi
     protected void initView() {
 
         treeFragment = new OrganizTreeFragment();
-        treeFragment.setSearchCallback(this);
-        treeFragment.setActionCallback(this);
-        treeFragment.setDecoupleListener(callback);
+        treeFragment.setPositionListener(this);
+        treeFragment.setTreeActionListener(this);
+        treeFragment.setActionCallback(callback);
         treeFragment.setKeyPrefix(instanceId);
         /**对讲模式设置**/
         treeFragment.setVideoTalkMode(checkable);

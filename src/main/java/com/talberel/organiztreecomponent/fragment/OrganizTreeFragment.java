@@ -29,14 +29,14 @@ import android.widget.TextView;
 import app.component.proxy.AccessComponentProxy;
 import app.component.proxy.OrganizTreeProxy;
 import app.component.proxy.VideoTalkComponentServiceProxy;
-import lib.base.adapter.BaseRecyclerAdapter;
+import app.base.recycler.BaseRecyclerAdapter;
 import app.eventbus.DataStore;
 import app.eventbus.EventBusHolder;
 import app.grouptree.GroupTreeAdapter;
 import app.grouptree.GroupTreeAdapter3;
 import grouptree.listener.IndexSelectListener;
 import grouptree.listener.PositionListener;
-import lib.component.grouptree.listener.TreeActionListener;
+import grouptree.listener.ItemCallback;
 import app.counter.CounterUtils;
 
 import com.android.business.common.CommonModuleProxy;
@@ -175,7 +175,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
 
     private ActionCallback decoupleListener;
 
-    private TreeActionListener actionCallback;
+    private ItemCallback actionCallback;
 
     private PositionListener searchCallback;
 
@@ -871,7 +871,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
         } else if (currentNodeInfo.getNodeType() == 3) {
             if (!TextUtils.isEmpty(mode)) {
                 if (mode.equals("VIDEOANALYSE") || mode.equals("FACERECONGNITION") || mode.equals("FACERECONGNITION_SINGLEMODE")) {
-                    treeAdapter.checkItem(currentNodeInfo);
+                    treeAdapter.toggleSelection(currentNodeInfo);
                 }
                 switch (mode) {
                     case "SINGLEPREVIEWTYPE":
@@ -885,7 +885,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
                         if (((ChannelInfo) currentNodeInfo).getState() == ChannelInfo.ChannelState.Offline) {
                             feedbackHelper.showToast(R.string.organize_channel_not_online2);
                         } else if (((ChannelInfo) currentNodeInfo).getState() == ChannelInfo.ChannelState.Online) {
-                            treeAdapter.checkItem(currentNodeInfo);
+                            treeAdapter.toggleSelection(currentNodeInfo);
                         }
                         break;
                     case "PLAYBACK":
@@ -896,13 +896,13 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
                         }
                         break;
                     case "MULTIPLEPLAYBACK":
-                        treeAdapter.checkItem(currentNodeInfo);
+                        treeAdapter.toggleSelection(currentNodeInfo);
                         break;
                     case "FACETREEYTYPE":
-                        treeAdapter.checkItem(currentNodeInfo);
+                        treeAdapter.toggleSelection(currentNodeInfo);
                         break;
                     case "FAVORITETYPE":
-                        treeAdapter.checkItem(currentNodeInfo);
+                        treeAdapter.toggleSelection(currentNodeInfo);
                         break;
                     case "MAPTYPE":
                         playChannel((ChannelInfo) currentNodeInfo);
@@ -921,7 +921,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
                                     if (alarmDoorFilter.equals("0")) {
                                         feedbackHelper.showToast(R.string.organize_channel_not_online2);
                                     } else {
-                                        if (treeAdapter.getDoorChannelIds().contains(((ChannelInfo) currentNodeInfo).getChnSncode())) {
+                                        if (treeAdapter.getDoorChannelCodes().contains(((ChannelInfo) currentNodeInfo).getChnSncode())) {
                                             AccessComponentProxy.startDoorStatusDialog(getChildFragmentManager());
                                         } else {
                                             feedbackHelper.showToast(R.string.organize_channel_not_online2);
@@ -936,13 +936,13 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
                                 if (!TextUtils.isEmpty(alarmDoorFilter)) {
                                     if (alarmDoorFilter.equals("0")) {
                                         if (alarmDoorMode) {
-                                            treeAdapter.checkItem(currentNodeInfo);
+                                            treeAdapter.toggleSelection(currentNodeInfo);
                                         } else {
                                             DeviceInfo deviceInfo = ChannelModuleProxy.getInstance().getDevicByChnlID(((ChannelInfo) currentNodeInfo).getChnSncode());
                                             AccessComponentProxy.startDoorDialog(getChildFragmentManager(), ((ChannelInfo) currentNodeInfo).getChnSncode(), deviceInfo.getName() + ((ChannelInfo) currentNodeInfo).getName());
                                         }
                                     } else {
-                                        if (treeAdapter.getDoorChannelIds().contains(((ChannelInfo) currentNodeInfo).getChnSncode())) {
+                                        if (treeAdapter.getDoorChannelCodes().contains(((ChannelInfo) currentNodeInfo).getChnSncode())) {
                                             AccessComponentProxy.startDoorStatusDialog(getChildFragmentManager());
                                         } else {
                                             DeviceInfo deviceInfo = ChannelModuleProxy.getInstance().getDevicByChnlID(((ChannelInfo) currentNodeInfo).getChnSncode());
@@ -1294,34 +1294,34 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
 
         // Adapter
         treeAdapter = new GroupTreeAdapter(getActivity(), treeItems, mode);
-        treeAdapter.setIndexSelectListener(this);
-        treeAdapter.setActionCallback(decoupleListener);
-        treeAdapter.setTreeActionListener(actionCallback);
+        treeAdapter.setListener(this);
+        treeAdapter.setSelectListener(decoupleListener);
+        treeAdapter.setItemListener(actionCallback);
         treeAdapter.setMaxSelectCount(maxChannelCount);
-        treeAdapter.setTextColorDark(textColorDark);
-        treeAdapter.setTextColorGray(textColorGray);
-        treeAdapter.setDisabledTextColor(disabledTextColor);
-        treeAdapter.setFavouriteIcon(favouriteIcon);
-        treeAdapter.setOrganizeIcon(organizeIcon);
-        treeAdapter.setDeviceOnlineIcon(deviceOnlineIcon);
-        treeAdapter.setDeviceOfflineIcon(deviceOfflineIcon);
-        treeAdapter.setChannelNormalOnlineIcon(channelNormalOnlineIcon);
-        treeAdapter.setChannelHalfOnlineIcon(channelHalfOnlineIcon);
-        treeAdapter.setChannelPtzOnlineIcon(channelPtzOnlineIcon);
-        treeAdapter.setChannelNormalOfflineIcon(channelNormalOfflineIcon);
-        treeAdapter.setChannelHalfOfflineIcon(channelHalfOfflineIcon);
-        treeAdapter.setChannelPtzOfflineIcon(channelPtzOfflineIcon);
-        treeAdapter.setLineColor(lineColor);
-        treeAdapter.setCheckSelector(checkSelector);
+        treeAdapter.setOnlineTextColor(textColorDark);
+        treeAdapter.setOnlineSubTextColor(textColorGray);
+        treeAdapter.setOfflineTextColor(disabledTextColor);
+        treeAdapter.setRootIcon(favouriteIcon);
+        treeAdapter.setGroupIcon(organizeIcon);
+        treeAdapter.setOnlineDeviceIcon(deviceOnlineIcon);
+        treeAdapter.setOfflineDeviceIcon(deviceOfflineIcon);
+        treeAdapter.setOnlineChannelIcon(channelNormalOnlineIcon);
+        treeAdapter.setOnlineHalfSdChannelIcon(channelHalfOnlineIcon);
+        treeAdapter.setOnlineOtherChannelIcon(channelPtzOnlineIcon);
+        treeAdapter.setOfflineChannelIcon(channelNormalOfflineIcon);
+        treeAdapter.setOfflineHalfSdChannelIcon(channelHalfOfflineIcon);
+        treeAdapter.setOfflineOtherChannelIcon(channelPtzOfflineIcon);
+        treeAdapter.setBackgroundColor(lineColor);
+        treeAdapter.setSelectIcon(checkSelector);
         treeAdapter.setKeyPrefix(keyPrefix);
-        treeAdapter.setVideoTalkVts(isVideoTalkVts);
-        treeAdapter.setFilterValue(filterValue);
+        treeAdapter.setCheckable(isVideoTalkVts);
+        treeAdapter.setCustomTreeKey(filterValue);
         if (!TextUtils.isEmpty(groupKey)) {
-            treeAdapter.setGroupKey(groupKey);
+            treeAdapter.setTreeCategory(groupKey);
         }
         treeAdapter.setHasStableIds(true);
         treeAdapter.setMaxSelectCount(maxChannelCount);
-        treeAdapter.setFilterValue(filterValue);
+        treeAdapter.setCustomTreeKey(filterValue);
         recyclerView.setAdapter(treeAdapter);
         treeAdapter.setTitleButtonListener(recyclerView.getId(), this);
 
@@ -1759,7 +1759,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
 
     public void refreshItem(DataInfo data) {
         if (treeAdapter != null) {
-            treeAdapter.checkItem(data);
+            treeAdapter.toggleSelection(data);
         }
     }
 
@@ -1782,7 +1782,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
     public void setAlarmDoorMode(boolean alarmDoorMode) {
         this.alarmDoorMode = alarmDoorMode;
         if (treeAdapter != null) {
-            treeAdapter.setAlarmDoorMode(alarmDoorMode);
+            treeAdapter.setShowToggle(alarmDoorMode);
             treeAdapter.notifyDataSetChanged();
         }
     }
@@ -1927,7 +1927,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
         decoupleListener = callback;
     }
 
-    public void setTreeActionListener(TreeActionListener actionCallback) {
+    public void setTreeActionListener(ItemCallback actionCallback) {
         this.actionCallback = actionCallback;
     }
 
@@ -1966,8 +1966,8 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
             this.alarmDoorFilter = alarmDoorFilter;
 
             if (treeAdapter != null) {
-                treeAdapter.setAlarmDoorFilter(alarmDoorFilter);
-                treeAdapter.setDoorChannelIds(AccessComponentProxy.getGlobalDoorChannels());
+                treeAdapter.setDoorMode(alarmDoorFilter);
+                treeAdapter.setDoorChannelCodes(AccessComponentProxy.getGlobalDoorChannels());
                 treeAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
