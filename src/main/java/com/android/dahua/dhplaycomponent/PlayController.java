@@ -1612,4 +1612,22 @@ public class PlayController {
 		}
 		return 0;
 	}
+
+	public void swapWindows(int winIndexA, int winIndexB) {
+		playWindow.swapWindows(winIndexA, winIndexB);
+	}
+
+	public void setCurrentPage(int page) {
+		playWindow.setCurrentPage(page);
+	}
+
+	/**
+	 * Position of a window on its time line in seconds, or -1 when nothing plays there.
+	 */
+	public long getCurrentTime(int winIndex) {
+		if (cameraSlots.containsKey(winIndex) && cameraSlots.get(winIndex).isPlaying()) {
+			return playWindow.getCurrentTime(winIndex);
+		}
+		return -1;
+	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.dahua.dhplaycomponent.audiotalk.param.AudioBaseTalk;
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
-import com.android.dahua.dhplaycomponent.slot.CameraSlot;
+import com.android.dahua.dhplaycomponent.controller.CameraSlot;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.WinCoordinateInfo;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
@@ -19,6 +19,8 @@ import java.util.List;
 public class PlayerProxy {
 
     private PlayController core = null;
+    private final java.util.Set<Integer> autoMaximized = new java.util.HashSet<>();
+    private final java.util.Map<Integer, Long> seekTimes = new java.util.HashMap<>();
 
     /**
      * Creates the controller lazily and never replaces an existing one, so calling attachWindow
@@ -69,7 +71,7 @@ public class PlayerProxy {
         if (core == null) {
             return false;
         }
-        return core.allStopped();
+        return core.isAllStopped();
     }
 
     public boolean isAudioPlaying() {
@@ -105,28 +107,28 @@ public class PlayerProxy {
         if (core == null) {
             return 1;
         }
-        return core.startAudioTalk(index, audioTalk);
+        return core.startTalk(index, audioTalk);
     }
 
     public int closeStream(int characteristic) {
         if (core == null) {
             return 1;
         }
-        return core.stopPlay(characteristic);
+        return core.stopPlayback(characteristic);
     }
 
     public int openTalk(int characteristic) {
         if (core == null) {
             return 1;
         }
-        return core.startTalk(characteristic);
+        return core.startSampleAudio(characteristic) ? 0 : 1;
     }
 
     public int closeTalk(int characteristic) {
         if (core == null) {
             return 1;
         }
-        return core.stopTalk(characteristic);
+        return core.stopTalkingWindow(characteristic);
     }
 
     public int removeCamera(int channel) {
@@ -140,7 +142,7 @@ public class PlayerProxy {
         if (core == null) {
             return 1;
         }
-        return core.startAudio(characteristic);
+        return core.playAudioWindow(characteristic);
 
     }
 
@@ -148,14 +150,14 @@ public class PlayerProxy {
         if (core == null) {
             return 1;
         }
-        return core.stopAudio(characteristic);
+        return core.stopAudioWindow(characteristic);
     }
 
     public int snapStart(int characteristic) {
         if (core == null) {
             return 1;
         }
-        return core.startPlay(characteristic);
+        return core.startPlayback(characteristic);
     }
 
     public int resumePlay(int channel) {
@@ -231,7 +233,7 @@ public class PlayerProxy {
         if (core == null) {
             return;
         }
-        core.stopAll();
+        core.stopAll(false);
     }
 
     public void setAllMuted(boolean isMute) {
@@ -255,14 +257,14 @@ public class PlayerProxy {
         if (core == null) {
             return;
         }
-        core.refreshPageWindows(true);
+        core.clearAll(false);
     }
 
     public void startAll() {
         if (core == null) {
             return;
         }
-        core.clearAll(false);
+        core.refreshPageWindows();
     }
 
     /**
@@ -307,8 +309,8 @@ public class PlayerProxy {
             return false;
         }
         // reset a zoomed view before leaving electronic zoom
-        if (core.getEZoomScale(channel) != 1.0F) {
-            core.resetEZoom(channel);
+        if (core.getScale(channel) != 1.0F) {
+            core.enableZoom(channel);
         }
         // Electronic zoom is disabled only after the reset, so the reset runs while zoom is still
         // enabled.
@@ -331,7 +333,7 @@ public class PlayerProxy {
         if (core == null) {
             return false;
         }
-        return core.fishEyeDragPic(slotIndex, iRegionLeft, iRegionTop, showSize, pos);
+        return core.fishEyeDragPic(iRegionLeft, iRegionTop, showSize, showSize, slotIndex, pos);
     }
 
     public boolean checkRegionGet(int slotIndex, int iRegionLeft, int iRegionTop, int iRegionRight, int showSize, int[][] srcCorrds, int[][] dstCorrds) {
@@ -345,14 +347,14 @@ public class PlayerProxy {
         if (core == null) {
             return false;
         }
-        return core.fishEyeExtend(slotIndex, iRegionLeft, iRegionTop, iRegionRight, showSize, pos);
+        return core.fishEyeExtend(iRegionTop, iRegionLeft, slotIndex, iRegionRight, pos);
     }
 
     public boolean checkRegionScale(int slotIndex, int iRegionLeft, int iRegionTop, int showSize, int[][] pos) {
         if (core == null) {
             return false;
         }
-        return core.fishEyeScale(slotIndex, iRegionLeft, iRegionTop, showSize, pos);
+        return core.fishEyeMove(iRegionTop, iRegionLeft, slotIndex, showSize, pos);
     }
 
     public boolean checkChannelMode(int index, int wndScreenMode, int setNum) {
@@ -415,7 +417,7 @@ public class PlayerProxy {
         if (core == null) {
             return;
         }
-        core.selectWindow(indexChangeLive);
+        core.onWindowClick(indexChangeLive);
     }
 
     /**
@@ -439,7 +441,7 @@ public class PlayerProxy {
         if (core == null) {
             return 0;
         }
-        return core.getStreamType(channel);
+        return core.getStreamType2(channel);
     }
 
     public int getChannelRotation(int channel) {
@@ -554,7 +556,7 @@ public class PlayerProxy {
         if (core == null) {
             return false;
         }
-        return core.isSlotAudioOn(channel);
+        return core.getCameraSlot(channel) != null && core.getCameraSlot(channel).isAudioOn();
     }
 
     public boolean isChannelTalking(int channel) {
@@ -568,28 +570,28 @@ public class PlayerProxy {
         if (core == null) {
             return false;
         }
-        return core.isSlotSnapshot(channel);
+        return core.getCameraSlot(channel) != null && core.getCameraSlot(channel).isRecordNotify();
     }
 
     public boolean isChannelSoundOn(int channel) {
         if (core == null) {
             return false;
         }
-        return core.isSlotSoundOn(channel);
+        return core.isSlotReady(channel);
     }
 
     public boolean isChannelEnable(int index) {
         if (core == null) {
             return false;
         }
-        return core.pauseChange(index);
+        return core.isSlotPaused(index);
     }
 
     public boolean isChannelStart(int index) {
         if (core == null) {
             return false;
         }
-        return core.isPlaying(index);
+        return core.isSlotPlaying(index);
     }
 
     /**
@@ -620,7 +622,9 @@ public class PlayerProxy {
         if (core == null) {
             return;
         }
-        core.setSlotHidden(index, showDelete);
+        if (core.getCameraSlot(index) != null) {
+            core.getCameraSlot(index).setRenderHidden(showDelete);
+        }
     }
 
     public void setChannelPaused(int index, boolean accept) {
@@ -648,7 +652,7 @@ public class PlayerProxy {
         if (core == null) {
             return;
         }
-        core.setStartTime(index, startTime);
+        core.setSlotTimestamp(index, startTime);
 
     }
 
@@ -715,4 +719,697 @@ public class PlayerProxy {
         core.setIdentity(indexChangeLive);
     }
 
+
+    public void setControlListener(ControlListener listener) {
+        if (core == null) {
+            return;
+        }
+        core.setStateListener(listener);
+    }
+
+    public void setPlayStatusListener(PlayStatusListener listener) {
+        if (core == null) {
+            return;
+        }
+        core.setStreamListener(listener);
+    }
+
+    public void setPtzListener(DisplayCallback listener) {
+        if (core == null) {
+            return;
+        }
+        core.setPlayInfoListener(listener);
+    }
+
+    public void setRecordListener(RecordListener listener) {
+        if (core == null) {
+            return;
+        }
+        core.setRecordListener(listener);
+    }
+
+    public void setTalkListener(ErrorCallback listener) {
+        if (core == null) {
+            return;
+        }
+        core.setTalkListener(listener);
+    }
+
+    public int getSelectedWinIndex() {
+        if (core == null) {
+            return 0;
+        }
+        return core.getSelectedWindowIndex();
+    }
+
+    public int getFocusedIndex() {
+        if (core == null) {
+            return 0;
+        }
+        return core.getSelectedWindowIndex();
+    }
+
+    public void setSelectedWindow(int winIndex) {
+        if (core == null) {
+            return;
+        }
+        core.onWindowClick(winIndex);
+    }
+
+    public int getWinIndex(int position) {
+        if (core == null) {
+            return position;
+        }
+        return core.getWindowIndex(position);
+    }
+
+    public int getWindowIndex(int position) {
+        if (core == null) {
+            return position;
+        }
+        return core.getWindowIndex(position);
+    }
+
+    public int getCurrentPage() {
+        if (core == null) {
+            return 0;
+        }
+        return core.getCurrentPage();
+    }
+
+    public void setCurrentPage(int page) {
+        if (core == null) {
+            return;
+        }
+        core.setCurrentPage(page);
+    }
+
+    public int getPageCount() {
+        if (core == null) {
+            return 1;
+        }
+        return core.getPageCount();
+    }
+
+    public int getPageSize() {
+        if (core == null) {
+            return 1;
+        }
+        return core.getPageCellNumber();
+    }
+
+    public int getSplitNumber() {
+        if (core == null) {
+            return 1;
+        }
+        return core.getPageCellNumber();
+    }
+
+    /**
+     * Shows {@code windowsPerPage} windows (1, 4, 9, 16 ...) on a page; {@code maxWindows} caps it.
+     */
+    public void setSplit(int maxWindows, int windowsPerPage) {
+        if (core == null) {
+            return;
+        }
+        int n = Math.max(1, Math.min(maxWindows, windowsPerPage));
+        int side = (int) Math.ceil(Math.sqrt(n));
+        core.setSplitMode(side, side);
+    }
+
+    public void updateWindowLayout(int windowCount, int windowsPerPage) {
+        if (core == null) {
+            return;
+        }
+        core.setCellWindowCount(windowsPerPage, windowCount);
+    }
+
+    public void maximizeWindow(int winIndex) {
+        if (core == null) {
+            return;
+        }
+        core.maximizeWindow(winIndex);
+    }
+
+    public void restoreWindow(int winIndex) {
+        if (core == null) {
+            return;
+        }
+        core.resumeWindow(1);
+    }
+
+    public boolean isWindowMaximized(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return isChannelMaximized(winIndex);
+    }
+
+    public boolean isWindowMax(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return isChannelMaximized(winIndex);
+    }
+
+    public void setWindowMax(int winIndex, boolean max) {
+        if (core == null) {
+            return;
+        }
+        if (max) {
+            core.maximizeWindow(winIndex);
+        } else {
+            core.resumeWindow(1);
+        }
+    }
+
+    public boolean isAutoMaximized(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return autoMaximized.contains(winIndex);
+    }
+
+    public void setAutoMaximized(int winIndex, boolean value) {
+        if (value) {
+            autoMaximized.add(winIndex);
+        } else {
+            autoMaximized.remove(winIndex);
+        }
+    }
+
+    public boolean isWindowValid(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return core.getCameraSlot(winIndex) != null;
+    }
+
+    public CameraSlot getWindowInfo(int winIndex) {
+        if (core == null) {
+            return null;
+        }
+        return core.getCameraSlot(winIndex);
+    }
+
+    public void setWindowActive(int winIndex, boolean active) {
+        if (core == null) {
+            return;
+        }
+        core.setSlotFrozen(winIndex, !active);
+    }
+
+    public void setWindowLabel(int winIndex, String label, boolean show) {
+        if (core == null || core.getCameraSlot(winIndex) == null) {
+            return;
+        }
+        core.getCameraSlot(winIndex).putExtra("label", label);
+    }
+
+    public void setSelectedBorderColor(int color) {
+        if (core == null) {
+            return;
+        }
+        core.setCellWindowBorderColor(color);
+    }
+
+    public void setSelectBorderColor(int color) {
+        if (core == null) {
+            return;
+        }
+        core.setCellWindowBorderColor(color);
+    }
+
+    public void setManualStop(boolean manual) {
+        if (core == null) {
+            return;
+        }
+        core.setCloseUserFunction(manual);
+    }
+
+    public boolean isReady() {
+        if (core == null) {
+            return false;
+        }
+        return core.hasRecording();
+    }
+
+    public boolean isChannelReady(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return core.isSlotFrozen(winIndex);
+    }
+
+    public int addCamera(int winIndex, Camera camera) {
+        if (core == null) {
+            return 1;
+        }
+        return core.bindCamera(winIndex, camera);
+    }
+
+    public void removeAllCamera() {
+        if (core == null) {
+            return;
+        }
+        core.clearAll(false);
+    }
+
+    public void removeAllCameras() {
+        if (core == null) {
+            return;
+        }
+        core.clearAll(false);
+    }
+
+    public int play(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.startPlayback(winIndex);
+    }
+
+    public int playAsync(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.startPlayback(winIndex);
+    }
+
+    public int getChannelFps(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.startPlayback(winIndex);
+    }
+
+    public void playAll() {
+        if (core == null) {
+            return;
+        }
+        core.refreshPageWindows();
+    }
+
+    public int stop(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.stopPlayback(winIndex);
+    }
+
+    public int getFrameRate(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.stopPlayback(winIndex);
+    }
+
+    public int pause(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.pausePlayback(winIndex);
+    }
+
+    public int getChannelHeight(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.pausePlayback(winIndex);
+    }
+
+    public int resume(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.resumePlayback(winIndex);
+    }
+
+    public int getChannelStatus(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.resumePlayback(winIndex);
+    }
+
+    public boolean isPause(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return core.isSlotPaused(winIndex);
+    }
+
+    public boolean isPlaying(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return core.isSlotPlaying(winIndex);
+    }
+
+    public boolean isChannelLive(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return core.isSlotPlaying(winIndex);
+    }
+
+    public boolean hasFirstFrame(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return core.isSlotPlaying(winIndex);
+    }
+
+    public void setLoading(int winIndex, boolean loading) {
+        if (core == null) {
+            return;
+        }
+        core.setSlotLoading(winIndex, loading);
+    }
+
+    public void setChannelFlag(int winIndex, boolean loading) {
+        if (core == null) {
+            return;
+        }
+        core.setSlotLoading(winIndex, loading);
+    }
+
+    public void setChannelOption(int winIndex, boolean paused) {
+        if (core == null) {
+            return;
+        }
+        core.setSlotPaused(winIndex, paused);
+    }
+
+    public int seek(int winIndex, long time) {
+        if (core == null) {
+            return 1;
+        }
+        return core.seekWindow(winIndex, time);
+    }
+
+    public int seekTo(int winIndex, long time) {
+        if (core == null) {
+            return 1;
+        }
+        return core.seekWindow(winIndex, time);
+    }
+
+    public long getSeekTime(int winIndex) {
+        if (core == null) {
+            return 0L;
+        }
+        return seekTimes.containsKey(winIndex) ? seekTimes.get(winIndex) : 0L;
+    }
+
+    public void setSeekTime(int winIndex, long time) {
+        seekTimes.put(winIndex, time);
+    }
+
+    /**
+     * The play position of a window, or null when nothing plays there.
+     */
+    public PlayTimeInfo getPlayTimeInfo(int winIndex) {
+        if (core == null) {
+            return null;
+        }
+        long time = core.getCurrentTime(winIndex);
+        return time < 0 ? null : new PlayTimeInfo(time);
+    }
+
+    public static class PlayTimeInfo {
+        private final long currentTime;
+
+        PlayTimeInfo(long currentTime) {
+            this.currentTime = currentTime;
+        }
+
+        public long getCurrentTime() {
+            return currentTime;
+        }
+    }
+
+    public float getSpeed(int winIndex) {
+        if (core == null) {
+            return -1;
+        }
+        return core.getPlaySpeed(winIndex);
+    }
+
+    public void setSpeed(int winIndex, float speed) {
+        if (core == null) {
+            return;
+        }
+        core.setPlaySpeed(winIndex, speed);
+    }
+
+    public int snapshot(int winIndex, String path, boolean notify) {
+        if (core == null) {
+            return 1;
+        }
+        return core.snapShot(winIndex, path, notify);
+    }
+
+    public void updatePsk(int winIndex, String psk) {
+        if (core == null) {
+            return;
+        }
+        core.setEncryptKey(winIndex, psk);
+    }
+
+    public int getStreamType(int winIndex) {
+        if (core == null) {
+            return 0;
+        }
+        return core.getStreamType2(winIndex);
+    }
+
+    public boolean isChannelMuted(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return core.isSlotRecording(winIndex);
+    }
+
+    public int getChannelState(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.stopRecordingWindow(winIndex);
+    }
+
+    public boolean isAudioOpen(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return core.isAudioPlaying(winIndex);
+    }
+
+    public boolean isAudioOpened(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return core.isAudioPlaying(winIndex);
+    }
+
+    public boolean hasAudio(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return core.isAudioPlaying(winIndex);
+    }
+
+    public boolean isChannelEnabled(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return core.isAudioPlaying(winIndex);
+    }
+
+    public boolean hasAudioPlaying() {
+        if (core == null) {
+            return false;
+        }
+        return core.hasAudioPlaying();
+    }
+
+    public int openAudio(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.playAudioWindow(winIndex);
+    }
+
+    public int getChannelWidth(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.playAudioWindow(winIndex);
+    }
+
+    public int closeAudio(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.stopAudioWindow(winIndex);
+    }
+
+    public int stopAudio(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.stopAudioWindow(winIndex);
+    }
+
+    public int getChannelIndex(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.stopAudioWindow(winIndex);
+    }
+
+    public boolean isAudioEnabled(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return core.isSlotReady(winIndex);
+    }
+
+    public void setAudioEnabled(int winIndex, boolean value) {
+        if (core == null) {
+            return;
+        }
+        core.setSlotSoundOn(winIndex, value);
+    }
+
+    public void setMuted(int winIndex, boolean value) {
+        if (core == null) {
+            return;
+        }
+        core.setSlotSoundOn(winIndex, value);
+    }
+
+    public boolean isAudioLocked() {
+        if (core == null) {
+            return false;
+        }
+        return core.hasTalking();
+    }
+
+    public int setAudioTalk(int winIndex, AudioBaseTalk talk) {
+        if (core == null) {
+            return 1;
+        }
+        return core.startTalk(winIndex, talk);
+    }
+
+    public int stopAudioTalk(int winIndex) {
+        if (core == null) {
+            return 1;
+        }
+        return core.stopTalkingWindow(winIndex);
+    }
+
+    public boolean isPtzOpen(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return core.isSlotPtzOn(winIndex);
+    }
+
+    public int setPtzMode(int winIndex, boolean value) {
+        if (core == null) {
+            return 1;
+        }
+        return core.setPtzMode(winIndex, value);
+    }
+
+    public int getPtzWinIndex() {
+        if (core == null) {
+            return -1;
+        }
+        return core.findFirstPtz();
+    }
+
+    public boolean isSitPositionOpen(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return core.getCameraSlot(winIndex) != null && core.getCameraSlot(winIndex).isSitPosition();
+    }
+
+    public int setSitPositionOpen(int winIndex, boolean value) {
+        if (core == null) {
+            return 1;
+        }
+        return core.setSitPosition(winIndex, value);
+    }
+
+    public boolean openFisheye(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return open(winIndex);
+    }
+
+    public void closeFisheye(int winIndex) {
+        if (core == null) {
+            return;
+        }
+        closeChannel(winIndex);
+    }
+
+    public boolean isFisheyeOpen(int winIndex) {
+        if (core == null) {
+            return false;
+        }
+        return isChannelAudioOn(winIndex);
+    }
+
+    public int getFisheyeWinIndex() {
+        if (core == null) {
+            return -1;
+        }
+        int total = core.getPageCount() * core.getPageCellNumber();
+        for (int i = 0; i < total; i++) {
+            if (isChannelAudioOn(i)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Fisheye correction is set through FisheyeController; the play window has no separate mode.
+     */
+    public void setFisheyeMode(int winIndex, int mountMode, int correctMode) {
+    }
+
+    public void addCustomView(int winIndex, CustomBaseView view, String name) {
+        if (core == null) {
+            return;
+        }
+        core.addCustomView(winIndex, view, name);
+    }
+
+    public void showCustomView(int winIndex, String name) {
+        if (core == null) {
+            return;
+        }
+        core.showCustomView(winIndex, name);
+    }
+
+    public void hideCustomView(int winIndex, String name) {
+        if (core == null) {
+            return;
+        }
+        core.hideCustomView(winIndex, name);
+    }
+
+    public void removeCustomView(int winIndex, String name) {
+        if (core == null) {
+            return;
+        }
+        core.releaseCustomView(winIndex, name);
+    }
 }
