@@ -1,95 +1,13 @@
 /* Stand-in for the video player SDK class ExpressRTCameraParam: a plain holder of the values the app sets; no streaming. */
 package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
-public class ExpressRTCameraParam {
-    private String cameraID;
-    private int streamType;
-    private String dpRestToken;
-    private int serverPort;
-    private String location;
-    private boolean useHttps;
-    private boolean encrypt;
-    private String psk;
+import com.android.dahua.dhplaycomponent.camera.inner.StreamParam;
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class ExpressRTCameraParam extends StreamParam {
     private String serverIP;
     private boolean useTls;
-
-    public void setCameraID(String cameraID) {
-        this.cameraID = cameraID;
-    }
-
-    public String getCameraID() {
-        return cameraID;
-    }
-
-    public void setStreamType(int streamType) {
-        this.streamType = streamType;
-    }
-
-    public int getStreamType() {
-        return streamType;
-    }
-
-    public void setDpRestToken(String dpRestToken) {
-        this.dpRestToken = dpRestToken;
-    }
-
-    public String getDpRestToken() {
-        return dpRestToken;
-    }
-
-    public void setServerPort(int serverPort) {
-        this.serverPort = serverPort;
-    }
-
-    public int getServerPort() {
-        return serverPort;
-    }
-
-    public void setLocation(String location) {
-        this.location = location;
-    }
-
-    public String getLocation() {
-        return location;
-    }
-
-    public void setUseHttps(boolean useHttps) {
-        this.useHttps = useHttps;
-    }
-
-    public boolean isUseHttps() {
-        return useHttps;
-    }
-
-    public void setEncrypt(boolean encrypt) {
-        this.encrypt = encrypt;
-    }
-
-    public boolean isEncrypt() {
-        return encrypt;
-    }
-
-    public void setPsk(String psk) {
-        this.psk = psk;
-    }
-
-    public String getPsk() {
-        return psk;
-    }
-
-    public void setServerIP(String serverIP) {
-        this.serverIP = serverIP;
-    }
-
-    public String getServerIP() {
-        return serverIP;
-    }
-
-    public void setUseTls(boolean useTls) {
-        this.useTls = useTls;
-    }
-
-    public boolean isUseTls() {
-        return useTls;
-    }
 }
