@@ -3,24 +3,13 @@ package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
-public class CloudBasePBCamera extends Camera {
-    private final CloudBasePBParam param;
-
+public class CloudBasePBCamera extends Camera<CloudBasePBParam> {
     public CloudBasePBCamera(CloudBasePBParam param) {
-        this.param = param;
-    }
-
-    public CloudBasePBParam getCameraParam() {
-        return param;
+        super(param, true);
     }
 
     @Override
     public String getCameraID() {
-        return param.getCameraID();
-    }
-
-    @Override
-    public boolean isPlayBack() {
-        return true;
+        return getCameraParam().getCameraID();
     }
 }

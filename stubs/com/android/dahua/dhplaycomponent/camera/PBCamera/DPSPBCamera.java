@@ -3,24 +3,13 @@ package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
-public class DPSPBCamera extends Camera {
-    private final DPSPBCameraParam param;
-
+public class DPSPBCamera extends Camera<DPSPBCameraParam> {
     public DPSPBCamera(DPSPBCameraParam param) {
-        this.param = param;
-    }
-
-    public DPSPBCameraParam getCameraParam() {
-        return param;
+        super(param, true);
     }
 
     @Override
     public String getCameraID() {
-        return param.getCameraID();
-    }
-
-    @Override
-    public boolean isPlayBack() {
-        return true;
+        return getCameraParam().getCameraID();
     }
 }

@@ -3,24 +3,13 @@ package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
-public class ExpressPbCamera extends Camera {
-    private final ExpressPBCameraParam param;
-
+public class ExpressPbCamera extends Camera<ExpressPBCameraParam> {
     public ExpressPbCamera(ExpressPBCameraParam param) {
-        this.param = param;
-    }
-
-    public ExpressPBCameraParam getCameraParam() {
-        return param;
+        super(param, true);
     }
 
     @Override
     public String getCameraID() {
-        return param.getCameraID();
-    }
-
-    @Override
-    public boolean isPlayBack() {
-        return true;
+        return getCameraParam().getCameraID();
     }
 }

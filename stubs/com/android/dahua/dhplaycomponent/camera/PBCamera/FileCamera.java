@@ -3,24 +3,13 @@ package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
-public class FileCamera extends Camera {
-    private final FileCameraParam param;
-
+public class FileCamera extends Camera<FileCameraParam> {
     public FileCamera(FileCameraParam param) {
-        this.param = param;
-    }
-
-    public FileCameraParam getCameraParam() {
-        return param;
+        super(param, true);
     }
 
     @Override
     public String getCameraID() {
-        return param.getFilePath();
-    }
-
-    @Override
-    public boolean isPlayBack() {
-        return true;
+        return getCameraParam().getFilePath();
     }
 }

@@ -3,24 +3,13 @@ package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
-public class CloudBaseRTCamera extends Camera {
-    private final CloudBaseRTCameraParam param;
-
+public class CloudBaseRTCamera extends Camera<CloudBaseRTCameraParam> {
     public CloudBaseRTCamera(CloudBaseRTCameraParam param) {
-        this.param = param;
-    }
-
-    public CloudBaseRTCameraParam getCameraParam() {
-        return param;
+        super(param, false);
     }
 
     @Override
     public String getCameraID() {
-        return param.getCameraID();
-    }
-
-    @Override
-    public boolean isPlayBack() {
-        return false;
+        return getCameraParam().getCameraID();
     }
 }

@@ -3,24 +3,13 @@ package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
-public class DPSRTCamera extends Camera {
-    private final DPSRTCameraParam param;
-
+public class DPSRTCamera extends Camera<DPSRTCameraParam> {
     public DPSRTCamera(DPSRTCameraParam param) {
-        this.param = param;
-    }
-
-    public DPSRTCameraParam getCameraParam() {
-        return param;
+        super(param, false);
     }
 
     @Override
     public String getCameraID() {
-        return param.getCameraID();
-    }
-
-    @Override
-    public boolean isPlayBack() {
-        return false;
+        return getCameraParam().getCameraID();
     }
 }

@@ -3,24 +3,13 @@ package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
-public class ExpressRTCamera extends Camera {
-    private final ExpressRTCameraParam param;
-
+public class ExpressRTCamera extends Camera<ExpressRTCameraParam> {
     public ExpressRTCamera(ExpressRTCameraParam param) {
-        this.param = param;
-    }
-
-    public ExpressRTCameraParam getCameraParam() {
-        return param;
+        super(param, false);
     }
 
     @Override
     public String getCameraID() {
-        return param.getCameraID();
-    }
-
-    @Override
-    public boolean isPlayBack() {
-        return false;
+        return getCameraParam().getCameraID();
     }
 }
