@@ -96,8 +96,8 @@ public class MessageBusFragment extends BaseFragment implements View.OnClickList
                     try{
                         // Loaded by name; a lookup or construction failure leaves no server group
                         // fragments.
-                        final Class<?> clsGroup = Class.forName("b.c.d.e.j"); //获取到消息组的Fragment
-                        final Class clsHistory = Class.forName("b.c.d.e.i");
+                        final Class<?> clsGroup = Class.forName("alarm.detail.VideoAlarmBusItemFragment"); //获取到消息组的Fragment
+                        final Class clsHistory = Class.forName("alarm.detail.VideoAlarmHistoryFragment");
 
                         for(MsgGroupInfo group : groupInfos) {
                             Fragment fragment = (BaseFragment) clsGroup.newInstance();

@@ -3,7 +3,6 @@ package com.talberel.favoritecomponent.servicebus;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.component.proxy.FavoriteComponentClient;
 import app.component.proxy.FrameComponentProxy;
 
 import app.servicebus.inject.ServiceRouter;
@@ -49,7 +48,7 @@ public class FavoriteComponentServiceImpl implements ServiceProvider {
 		// If setting the client's service name fails, the failure is only logged and setup
 		// continues.
 		try {
-			FavoriteComponentClient.setServiceName(getDHServiceKey());
+			app.component.proxy.FavoriteComponentProxy.setServiceName(getDHServiceKey());
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -81,7 +80,7 @@ public class FavoriteComponentServiceImpl implements ServiceProvider {
 							try {
 								// Opening the tab goes through the bus client, not through the
 								// proxy directly.
-								FavoriteComponentClient.startFavoritesFolderActivity(context);
+								app.component.proxy.FavoriteComponentProxy.startFavoritesFolderActivity(context);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

@@ -77,7 +77,7 @@ public class MessageComponentProxy$$SrvInject implements ServiceInjector<Message
         TypedValue params_param_MessageItemEntity = new TypedValue();
         params_param_MessageItemEntity.setType("DT_Object");
         // The class name must be the fully qualified name of the parameter type.
-        params_param_MessageItemEntity.setClassName("com.talberel.dssdecouplelibrary.entity.MessageItemEntity");
+        params_param_MessageItemEntity.setClassName("com.talberel.dssdecouplelibrary.tab.TabInfo");
         params_addMessageItemEntity.add(params_param_MessageItemEntity);
         try {
             mMethodRegister.registerService("addMessageItemEntity", params_addMessageItemEntity);
@@ -246,7 +246,7 @@ public class MessageComponentProxy$$SrvInject implements ServiceInjector<Message
 
         TypedValue mTypedValue_params_2_2=new TypedValue();
         mTypedValue_params_2_2.setType("DT_Object");
-        mTypedValue_params_2_2.setClassName("java.util.List<com.talberel.dssdecouplelibrary.entity.MessageItemEntity>");
+        mTypedValue_params_2_2.setClassName("java.util.List<com.talberel.dssdecouplelibrary.tab.TabInfo>");
         TypedValue mTypedValue_params_2_1 = invokeParams.get(0);
         // The result is the proxy's live list, so changes made by the receiver affect the proxy.
         Object result_params_2_2 = mMtdProvider.getMessageItemEntities((android.content.Context)mTypedValue_params_2_1.getValue());
@@ -261,7 +261,7 @@ public class MessageComponentProxy$$SrvInject implements ServiceInjector<Message
         BusResponse mResponse = new BusResponse();
 
         TypedValue mTypedValue_params_2_1 = invokeParams.get(0);
-        mMtdProvider.addMessageItemEntity((com.talberel.dssdecouplelibrary.entity.MessageItemEntity)mTypedValue_params_2_1.getValue());
+        mMtdProvider.addMessageItemEntity((com.talberel.dssdecouplelibrary.tab.TabInfo)mTypedValue_params_2_1.getValue());
 
         // No result value; the response carries only the code.
         mResponse.setCode(200);

@@ -16,7 +16,7 @@ import com.android.business.user.UserModuleProxy;
 import com.android.dahua.dhcommon.util.PreferenceHelper;
 import com.velvara.srvanno.ServiceMethodAnno;
 import com.talberel.dssdecouplelibrary.ActionCallback;
-import com.talberel.dssdecouplelibrary.entity.MessageItemEntity;
+import com.talberel.dssdecouplelibrary.tab.TabInfo;
 import com.talberel.messagecomponent.R;
 import com.talberel.messagecomponent.MessageBusFragment;
 import com.talberel.uicommonlib.base.BaseFragment;
@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class MessageComponentProxy {
     private static final MessageComponentProxy instance = new MessageComponentProxy();
-    private List<MessageItemEntity> messageItemEntities = new ArrayList<>();
+    private List<TabInfo> messageItemEntities = new ArrayList<>();
     private List<BaseFragment> itemFragments = new ArrayList<>();
     private MessageBusFragment messageFragment;
     private boolean voiceEnabled;
@@ -88,7 +88,7 @@ public class MessageComponentProxy {
 
 
     @ServiceMethodAnno
-    public void addMessageItemEntity(MessageItemEntity entity) {
+    public void addMessageItemEntity(TabInfo entity) {
         // Keeps both lists aligned by index. Adding the same entity twice adds it twice to each
         // list.
         messageItemEntities.add(entity);
@@ -147,7 +147,7 @@ public class MessageComponentProxy {
         } catch (BusinessException e) {
             e.printStackTrace();
         }
-        for (MessageItemEntity itemEntity : messageItemEntities) {
+        for (TabInfo itemEntity : messageItemEntities) {
             String key=loginKey+itemEntity.getTitle();
             // Groups with no stored preference default to enabled. Only entities added before this
             // call get an entry.
@@ -171,7 +171,7 @@ public class MessageComponentProxy {
     }
 
     @ServiceMethodAnno
-    public List<MessageItemEntity> getMessageItemEntities(Context context) {
+    public List<TabInfo> getMessageItemEntities(Context context) {
         return messageItemEntities;
     }
 

@@ -30,7 +30,7 @@ public class OrganizTreeComponentServiceImpl implements ServiceProvider {
         // Must be set before getDHServiceKey() is called below, because that call reads context.
         this.context = context;
         ServiceBusClient serviceBusClient = new ServiceBusClient(context,this);
-        serviceBusClient.setServiceType(3);
+        serviceBusClient.connect(3);
         // 绑定到proxy
 
         try {

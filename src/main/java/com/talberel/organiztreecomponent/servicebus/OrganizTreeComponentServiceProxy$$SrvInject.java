@@ -113,7 +113,7 @@ public class OrganizTreeComponentServiceProxy$$SrvInject implements
 		_parameterTypes.add(tvmode);
 		TypedValue tvactionCallback=new TypedValue();
 		tvactionCallback.setType("DT_Object");
-		tvactionCallback.setClassName("com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface");
+		tvactionCallback.setClassName("com.talberel.dssdecouplelibrary.ActionCallback");
 		_parameterTypes.add(tvactionCallback);
 		try
 		{
@@ -134,7 +134,7 @@ public class OrganizTreeComponentServiceProxy$$SrvInject implements
 		_parameterTypes.add(tvisVideoTalk);
 		TypedValue tvactionCallback=new TypedValue();
 		tvactionCallback.setType("DT_Object");
-		tvactionCallback.setClassName("com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface");
+		tvactionCallback.setClassName("com.talberel.dssdecouplelibrary.ActionCallback");
 		_parameterTypes.add(tvactionCallback);
 		try
 		{
@@ -156,7 +156,7 @@ public class OrganizTreeComponentServiceProxy$$SrvInject implements
 		_parameterTypes.add(tvviewType);
 		TypedValue tvactionCallback=new TypedValue();
 		tvactionCallback.setType("DT_Object");
-		tvactionCallback.setClassName("com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface");
+		tvactionCallback.setClassName("com.talberel.dssdecouplelibrary.ActionCallback");
 		_parameterTypes.add(tvactionCallback);
 		try
 		{
@@ -178,7 +178,7 @@ public class OrganizTreeComponentServiceProxy$$SrvInject implements
 		_parameterTypes.add(tvmessageType);
 		TypedValue tvactionCallback=new TypedValue();
 		tvactionCallback.setType("DT_Object");
-		tvactionCallback.setClassName("com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface");
+		tvactionCallback.setClassName("com.talberel.dssdecouplelibrary.ActionCallback");
 		_parameterTypes.add(tvactionCallback);
 		try
 		{
@@ -216,7 +216,7 @@ public class OrganizTreeComponentServiceProxy$$SrvInject implements
 		_parameterTypes.add(tvisShowTreeCheck);
 		TypedValue tvactionCallback=new TypedValue();
 		tvactionCallback.setType("DT_Object");
-		tvactionCallback.setClassName("com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface");
+		tvactionCallback.setClassName("com.talberel.dssdecouplelibrary.ActionCallback");
 		_parameterTypes.add(tvactionCallback);
 		try
 		{
@@ -597,7 +597,7 @@ public class OrganizTreeComponentServiceProxy$$SrvInject implements
 		tv.setClassName("com.talberel.uicommonlib.base.BaseFragment");
 		tv.setValue(this.mMtdProvider.getOrganizTreeFrameFragment( 
 		(java.lang.String) parameters.get(0).getValue(),
-		(com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface) parameters.get(1).getValue()
+		(com.talberel.dssdecouplelibrary.ActionCallback) parameters.get(1).getValue()
 				));
 		response.setResult(tv);
 		response.setCode(200);
@@ -612,7 +612,7 @@ public class OrganizTreeComponentServiceProxy$$SrvInject implements
 		tv.setValue(this.mMtdProvider.getOrganizTreeFrameFragmentForVideoTalk( 
 		(java.lang.String) parameters.get(0).getValue(),
 		(java.lang.Boolean) parameters.get(1).getValue(),
-		(com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface) parameters.get(2).getValue()));
+		(com.talberel.dssdecouplelibrary.ActionCallback) parameters.get(2).getValue()));
 		response.setResult(tv);
 		response.setCode(200);
 		return response;
@@ -626,7 +626,7 @@ public class OrganizTreeComponentServiceProxy$$SrvInject implements
 		tv.setValue(this.mMtdProvider.getOrganizTreeFrameFragmentNew( 
 		(java.lang.String) parameters.get(0).getValue(),
 		(java.lang.String) parameters.get(1).getValue(),
-		(com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface) parameters.get(2).getValue()));
+		(com.talberel.dssdecouplelibrary.ActionCallback) parameters.get(2).getValue()));
 		response.setResult(tv);
 		response.setCode(200);
 		return response;
@@ -640,7 +640,7 @@ public class OrganizTreeComponentServiceProxy$$SrvInject implements
 		tv.setValue(this.mMtdProvider.getOrganizTreeFrameFragmentWithMessageType( 
 		(java.lang.String) parameters.get(0).getValue(),
 		(java.lang.String) parameters.get(1).getValue(),
-		(com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface) parameters.get(2).getValue()));
+		(com.talberel.dssdecouplelibrary.ActionCallback) parameters.get(2).getValue()));
 		response.setResult(tv);
 		response.setCode(200);
 		return response;
@@ -671,7 +671,7 @@ public class OrganizTreeComponentServiceProxy$$SrvInject implements
 		(java.lang.String) parameters.get(0).getValue(),
 		(java.lang.Integer) parameters.get(1).getValue(),
 		(java.lang.Boolean) parameters.get(2).getValue(),
-		(com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface) parameters.get(3).getValue()));
+		(com.talberel.dssdecouplelibrary.ActionCallback) parameters.get(3).getValue()));
 		response.setResult(tv);
 		response.setCode(200);
 		return response;

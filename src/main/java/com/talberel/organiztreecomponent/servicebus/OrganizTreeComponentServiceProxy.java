@@ -8,7 +8,7 @@ import com.android.business.cusfilter.CustomFilterSources;
 import com.android.business.cusfilter.ICustomMatcher;
 import com.android.business.entity.DataInfo;
 import com.velvara.srvanno.ServiceMethodAnno;
-import com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface;
+import com.talberel.dssdecouplelibrary.ActionCallback;
 import com.talberel.organiztreecomponent.activity.OrganizTreeActivity;
 import com.talberel.organiztreecomponent.activity.OrganizTreeSearchActivity;
 import com.talberel.organiztreecomponent.fragment.GroupTreeSearchFragment;
@@ -64,7 +64,7 @@ public class OrganizTreeComponentServiceProxy {
     }
     //获取组织树通道fragment
     @ServiceMethodAnno
-    public BaseFragment getOrganizTreeFrameFragment(String module, OrganizTreeCompleteInterface actionCallback) {
+    public BaseFragment getOrganizTreeFrameFragment(String module, ActionCallback actionCallback) {
         // The callback goes to the constructor, while the module string travels in the arguments
         // Bundle under KEY_MODULE.
         OrganizTreeContainerFragment organizTreeContainerFragment = new OrganizTreeContainerFragment(actionCallback);
@@ -76,7 +76,7 @@ public class OrganizTreeComponentServiceProxy {
 
     //视频对讲，选择设备时使用
     @ServiceMethodAnno
-    public BaseFragment getOrganizTreeFrameFragmentForVideoTalk(String module, boolean isVideoTalk, OrganizTreeCompleteInterface actionCallback) {
+    public BaseFragment getOrganizTreeFrameFragmentForVideoTalk(String module, boolean isVideoTalk, ActionCallback actionCallback) {
         OrganizTreeContainerFragment organizTreeContainerFragment = new OrganizTreeContainerFragment(actionCallback);
         Bundle args = new Bundle();
         args.putString(ExtraKeys.KEY_MODULE, module);
@@ -88,7 +88,7 @@ public class OrganizTreeComponentServiceProxy {
 
     //获取组织树通道fragment，可指定viewType
     @ServiceMethodAnno
-    public BaseFragment getOrganizTreeFrameFragmentNew(String module,String viewType, OrganizTreeCompleteInterface actionCallback) {
+    public BaseFragment getOrganizTreeFrameFragmentNew(String module,String viewType, ActionCallback actionCallback) {
         OrganizTreeContainerFragment organizTreeContainerFragment = new OrganizTreeContainerFragment(actionCallback);
         Bundle args = new Bundle();
         args.putString(ExtraKeys.KEY_MODULE, module);
@@ -99,7 +99,7 @@ public class OrganizTreeComponentServiceProxy {
 
     //获取组织树通道fragment，可指定messageType
     @ServiceMethodAnno
-    public BaseFragment getOrganizTreeFrameFragmentWithMessageType(String module,String messageType, OrganizTreeCompleteInterface actionCallback) {
+    public BaseFragment getOrganizTreeFrameFragmentWithMessageType(String module,String messageType, ActionCallback actionCallback) {
         OrganizTreeContainerFragment organizTreeContainerFragment = new OrganizTreeContainerFragment(actionCallback);
         Bundle args = new Bundle();
         args.putString(ExtraKeys.KEY_MODULE, module);
@@ -110,7 +110,7 @@ public class OrganizTreeComponentServiceProxy {
 
     //获取限制最大选择数量的组织树通道fragment
     @ServiceMethodAnno
-    public BaseFragment getTreeFragmentByFaceChannel(String module, int maxnumber, boolean isShowTreeCheck, OrganizTreeCompleteInterface actionCallback) {
+    public BaseFragment getTreeFragmentByFaceChannel(String module, int maxnumber, boolean isShowTreeCheck, ActionCallback actionCallback) {
         OrganizTreeContainerFragment organizTreeContainerFragment = new OrganizTreeContainerFragment(actionCallback);
         Bundle args = new Bundle();
         args.putString(ExtraKeys.KEY_MODULE, module);
