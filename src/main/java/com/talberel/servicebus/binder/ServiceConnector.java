@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.talberel.servicebus.IModule;
 import com.talberel.servicebus.IRemoteBus;
-import com.talberel.servicebus.ServiceBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,13 +32,13 @@ public class ServiceConnector
 	private int state = STATE_UNINIT;
 	private IRemoteBus remoteService;
 	
-	private ServiceBinder binder = null;
+	private com.talberel.servicebus.ServiceConnector binder = null;
 	
 	private List<ConnectionListener> listeners = new ArrayList<ConnectionListener>();
 	
 	private ServiceConnector()
 	{
-		binder = new ServiceBinder();
+		binder = new com.talberel.servicebus.ServiceConnector();
 	}
 	
 	public static ServiceConnector getInstance()
@@ -104,7 +103,7 @@ public class ServiceConnector
 			Log.d("DHServiceBusBinder", "onServiceConnected() executed name" + name);
 			state = STATE_BINDED;
 			// Set before listeners run, because their onConnected calls sendRequest.
-			remoteService = IRemoteBus.Stub.asInterface(service);
+			remoteService = IRemoteBus.IRemoteBusStub.asInterface(service);
 			
 			for (ConnectionListener listener : listeners)
 			{

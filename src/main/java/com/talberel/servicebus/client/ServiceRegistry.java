@@ -1,5 +1,7 @@
 package com.talberel.servicebus.client;
 
+import android.text.TextUtils;
+
 import com.android.business.exception.BusinessException;
 import com.talberel.servicebus.BusResponse;
 import com.talberel.servicebus.IModule;
@@ -15,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Binder-exposed table from service name to parameter samples. Calls are checked against the
  * samples and then forwarded to the provider.
  */
-public class ServiceRegistry extends IModule.Stub
+public class ServiceRegistry extends IModule.IModuleStub
 {
 	private ServiceProvider provider = null;
 	private String serviceKey = null;
@@ -65,7 +67,7 @@ public class ServiceRegistry extends IModule.Stub
 			
 			TypedValue param = sample.get(index);
 			
-			if (!(paramInvoke.getClassName() == "DT_UNDEFINED") && paramInvoke.getClassName() != param.getClassName())
+			if (!"DT_UNDEFINED".equals(paramInvoke.getType()) && !TextUtils.equals(paramInvoke.getClassName(), param.getClassName()))
 			{
 				return false;
 			}

@@ -14,6 +14,8 @@ import java.util.List;
  */
 public class ServiceInvoker
 {
+	public static final ServiceInvoker INSTANCE = new ServiceInvoker();
+
 	public static BusResponse invoke(String componentName, String methodName, List<TypedValue> params)
 	{
 		ServiceRegistry serviceRegistry = ComponentRegistry.getInstance().getComponent(componentName);

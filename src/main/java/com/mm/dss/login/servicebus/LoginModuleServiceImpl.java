@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.servicebus.inject.ServiceRouter;
 
-import common.app.module.ModuleRegistry;
 
 import com.android.business.exception.BusinessException;
 import com.talberel.servicebus.BusResponse;
@@ -45,7 +44,7 @@ public class LoginModuleServiceImpl implements ServiceProvider{
         
         // A registry failure is only printed, and initComponent still returns true.
         try {
-            ModuleRegistry.register(getDHServiceKey());
+            app.component.proxy.LoginModuleProxy.setServiceName(getDHServiceKey());
         } catch (Exception localException) {
             localException.printStackTrace();
         }

@@ -1,0 +1,7 @@
+package com.talberel.configmanagerlibrary;
+
+/**
+ * The "projectInfo" block of ConfigFile.json, read by Gson; nothing reads its fields.
+ */
+public class ProjectInfo {
+}
