@@ -72,6 +72,23 @@ public class OrganizTreeProxy {
         return (BaseFragment)mResponse.getResult().getValue();
     }
 
+    // Names the callers use for the two tree fragments above.
+    public static BaseFragment createFragment(String param0, ActionCallback param1) throws java.lang.Exception {
+        return getOrganizTreeFrame(param0, param1);
+    }
+
+    public static BaseFragment getTreeFragment(String param0, ActionCallback param1) throws java.lang.Exception {
+        return getOrganizTreeFrame(param0, param1);
+    }
+
+    public static BaseFragment createOrganizTreeFragment(String param0, ActionCallback param1) throws java.lang.Exception {
+        return getOrganizTreeFrame(param0, param1);
+    }
+
+    public static BaseFragment createTreeFragment(String param0, String param1, ActionCallback param2) throws java.lang.Exception {
+        return getOrganizTreeFrameWithMessageType(param0, param1, param2);
+    }
+
     /**
      * 设置ServiceProxy别名（示例：Test）
      */

@@ -43,6 +43,19 @@ public class PlayModuleProxy {
         }
     }
 
+    // Names the callers use for live preview and record playback.
+    public static void startPreview(Context param0, List<ChannelInfo> param1) throws java.lang.Exception {
+        startPlayOnlineActivity(param0, param1);
+    }
+
+    public static void startLivePreview(Context param0, List<ChannelInfo> param1) throws java.lang.Exception {
+        startPlayOnlineActivity(param0, param1);
+    }
+
+    public static void startPlayback(Context param0, List<RecordInfo> param1) throws java.lang.Exception {
+        startPlayBackActivityByRecord(param0, param1);
+    }
+
     /**
      * 设置ServiceProxy别名（示例：Test）
      */

@@ -60,6 +60,12 @@ public class VideoShareComponentProxy {
         }
     }
 
+    // Name a caller uses for choosing the shared video.
+    public static void startVideoShare(Context startContext, ChannelInfo channelInfo,
+                                       long startBackTime, long startBackEndTime) throws Exception {
+        startVideoShareChooseSharedActivity(startContext, channelInfo, startBackTime, startBackEndTime);
+    }
+
     /**
      * @Description: 检测插件安装状态
      */
