@@ -56,7 +56,7 @@ import com.mm.android.commonlib.widget.DialogHelper;
 import app.eventbus.DataStore;
 import app.activitystack.ActivityStack;
 
-import support.MessageCallback;
+import com.android.business.common.BaseHandler;
 import support.event.MainPointEvent;
 
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The watcher is removed before logout, so no push can trigger a logout dialog on the
         // dying activity.
         PushModuleProxy.getInstance().removeWatcher(pushWatcher);
-        UserModuleProxy.instance().asynLogout(new MessageCallback() {
+        UserModuleProxy.instance().asynLogout(new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
             }
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * recents) and ends the process, so the next start reloads resources.
      */
     private void logoutAndExit() {
-        UserModuleProxy.instance().asynLogout(new MessageCallback() {
+        UserModuleProxy.instance().asynLogout(new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
             }

@@ -13,7 +13,7 @@ import com.talberel.uicommonlib.base.BaseActivity;
 import com.mm.android.commonlib.widget.DialogHelper;
 
 import app.activitystack.ActivityStack;
-import support.MessageCallback;
+import com.android.business.common.BaseHandler;
 
 /**
  * Dialog-style activity that can only be left by confirming. Confirming logs out, clears the
@@ -61,7 +61,7 @@ public class ReLoginActivityDialog extends BaseActivity {
                 progressDialog.show();
                 // When logout completes, every tracked activity is finished, the launcher activity
                 // is relaunched and the process is killed.
-                UserModuleProxy.instance().asynLogoutClearPswd(new MessageCallback() {
+                UserModuleProxy.instance().asynLogoutClearPswd(new BaseHandler() {
                     @Override
                     public void handleBusiness(Message msg) {
                         if (progressDialog != null && progressDialog.isShowing())

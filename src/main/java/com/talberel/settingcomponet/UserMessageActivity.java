@@ -20,7 +20,7 @@ import com.talberel.uicommonlib.base.BaseActivity;
 import com.mm.android.commonlib.widget.BottomSelectDialog;
 import com.mm.android.commonlib.widget.DialogHelper;
 
-import handler.MessageCallback;
+import com.android.business.common.BaseHandler;
 
 public class UserMessageActivity extends BaseActivity {
     private CommonTitle titleView;
@@ -98,7 +98,7 @@ public class UserMessageActivity extends BaseActivity {
                             progressDialog.show();
                             // Restarts the app when the callback runs, without reading msg, so a
                             // logout result of any kind ends in a restart.
-                            UserModuleProxy.instance().asynLogoutClearPswd(new MessageCallback() {
+                            UserModuleProxy.instance().asynLogoutClearPswd(new BaseHandler() {
                                 @Override
                                 public void handleBusiness(Message msg) {
                                     if (progressDialog != null && progressDialog.isShowing()) {

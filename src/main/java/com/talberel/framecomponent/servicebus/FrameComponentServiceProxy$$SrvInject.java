@@ -189,7 +189,7 @@ public class FrameComponentServiceProxy$$SrvInject implements ServiceInjector<co
         tvKeys.setType("DT_Object");
         // The class name keeps the generic argument and is written the same way as in
         // invoke_getComponentEntities.
-        tvKeys.setClassName("java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity>");
+        tvKeys.setClassName("java.util.List<com.talberel.dssdecouplelibrary.tab.TabConfig>");
         params.add(tvKeys);
         try {
             mMethodRegister.registerService("AddComponent",params);
@@ -202,7 +202,7 @@ public class FrameComponentServiceProxy$$SrvInject implements ServiceInjector<co
         List<TypedValue> params = new ArrayList<TypedValue>();
         TypedValue tbKeys = new TypedValue();
         tbKeys.setType("DT_Object");
-        tbKeys.setClassName("java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity>");
+        tbKeys.setClassName("java.util.List<com.talberel.dssdecouplelibrary.tab.TabConfig>");
         params.add(tbKeys);
         try {
             mMethodRegister.registerService("RemoveComponent",params);
@@ -463,10 +463,10 @@ public class FrameComponentServiceProxy$$SrvInject implements ServiceInjector<co
         // methods set only the code.
         TypedValue __return_tv = new TypedValue();
         __return_tv.setType("DT_Object");
-        __return_tv.setClassName("java.util.ArrayList<com.talberel.dssdecouplelibrary.entity.TabEntity>");
+        __return_tv.setClassName("java.util.ArrayList<com.talberel.dssdecouplelibrary.tab.FragmentTab>");
 
         // The proxy hands out its own tab list; it is not copied here.
-        java.util.ArrayList<com.talberel.dssdecouplelibrary.entity.TabEntity> __return_value = mMtdProvider.getTabList();
+        java.util.ArrayList<com.talberel.dssdecouplelibrary.tab.FragmentTab> __return_value = mMtdProvider.getTabList();
 
         __return_tv.setValue(__return_value);
         __response_obj.setResult(__return_tv);
@@ -488,11 +488,11 @@ public class FrameComponentServiceProxy$$SrvInject implements ServiceInjector<co
 
         TypedValue __return_tv = new TypedValue();
         __return_tv.setType("DT_Object");
-        __return_tv.setClassName("com.talberel.dssdecouplelibrary.entity.TabEntity");
+        __return_tv.setClassName("com.talberel.dssdecouplelibrary.tab.FragmentTab");
 
         // This is null until setLeftMenuFragment has been called, and the response is still code
         // 200.
-        com.talberel.dssdecouplelibrary.entity.TabEntity __return_value = mMtdProvider.getLeftMenuTab();
+        com.talberel.dssdecouplelibrary.tab.FragmentTab __return_value = mMtdProvider.getLeftMenuTab();
 
         __return_tv.setValue(__return_value);
         __response_obj.setResult(__return_tv);
@@ -529,7 +529,7 @@ public class FrameComponentServiceProxy$$SrvInject implements ServiceInjector<co
         BusResponse __response_obj = new BusResponse();
         // Unchecked cast: only the List itself is checked here. A wrong element type surfaces
         // later as ClassCastException inside AddComponent.
-        java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity> keys= (java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity>) params.get(0).getValue();
+        java.util.List<com.talberel.dssdecouplelibrary.tab.TabConfig> keys= (java.util.List<com.talberel.dssdecouplelibrary.tab.TabConfig>) params.get(0).getValue();
 
         mMtdProvider.AddComponent(keys);
         __response_obj.setCode(200);
@@ -539,7 +539,7 @@ public class FrameComponentServiceProxy$$SrvInject implements ServiceInjector<co
     public BusResponse invoke_RemoveComponent( List<TypedValue> params){
         BusResponse __response_obj = new BusResponse();
         // A null list reaches ArrayList.removeAll, which throws NullPointerException.
-        java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity> tbKeys= (java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity>) params.get(0).getValue();
+        java.util.List<com.talberel.dssdecouplelibrary.tab.TabConfig> tbKeys= (java.util.List<com.talberel.dssdecouplelibrary.tab.TabConfig>) params.get(0).getValue();
 
         mMtdProvider.RemoveComponent(tbKeys);
         __response_obj.setCode(200);
@@ -551,9 +551,9 @@ public class FrameComponentServiceProxy$$SrvInject implements ServiceInjector<co
 
         TypedValue __return_tv = new TypedValue();
         __return_tv.setType("DT_Object");
-        __return_tv.setClassName("java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity>");
+        __return_tv.setClassName("java.util.List<com.talberel.dssdecouplelibrary.tab.TabConfig>");
 
-        java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity> __return_value = mMtdProvider.getComponentEntities();
+        java.util.List<com.talberel.dssdecouplelibrary.tab.TabConfig> __return_value = mMtdProvider.getComponentEntities();
 
         __return_tv.setValue(__return_value);
         __response_obj.setResult(__return_tv);
@@ -569,10 +569,10 @@ public class FrameComponentServiceProxy$$SrvInject implements ServiceInjector<co
 
         TypedValue __return_tv = new TypedValue();
         __return_tv.setType("DT_Object");
-        __return_tv.setClassName("com.talberel.dssdecouplelibrary.entity.ComponentEntity");
+        __return_tv.setClassName("com.talberel.dssdecouplelibrary.tab.TabConfig");
 
         // This is null when no label matches, and the response is still code 200.
-        com.talberel.dssdecouplelibrary.entity.ComponentEntity __return_value = mMtdProvider.getComponentEntityInfo(id);
+        com.talberel.dssdecouplelibrary.tab.TabConfig __return_value = mMtdProvider.getComponentEntityInfo(id);
 
         __return_tv.setValue(__return_value);
         __response_obj.setResult(__return_tv);
@@ -588,9 +588,9 @@ public class FrameComponentServiceProxy$$SrvInject implements ServiceInjector<co
 
         TypedValue __return_tv = new TypedValue();
         __return_tv.setType("DT_Object");
-        __return_tv.setClassName("java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity>");
+        __return_tv.setClassName("java.util.List<com.talberel.dssdecouplelibrary.tab.TabConfig>");
 
-        java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity> __return_value = mMtdProvider.getComponentsByStyle(key);
+        java.util.List<com.talberel.dssdecouplelibrary.tab.TabConfig> __return_value = mMtdProvider.getComponentsByStyle(key);
 
         __return_tv.setValue(__return_value);
         __response_obj.setResult(__return_tv);
@@ -621,9 +621,9 @@ public class FrameComponentServiceProxy$$SrvInject implements ServiceInjector<co
 
         TypedValue __return_tv = new TypedValue();
         __return_tv.setType("DT_Object");
-        __return_tv.setClassName("java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity>");
+        __return_tv.setClassName("java.util.List<com.talberel.dssdecouplelibrary.tab.TabConfig>");
 
-        java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity> __return_value = mMtdProvider.getComponentsOfIndustry(key);
+        java.util.List<com.talberel.dssdecouplelibrary.tab.TabConfig> __return_value = mMtdProvider.getComponentsOfIndustry(key);
 
         __return_tv.setValue(__return_value);
         __response_obj.setResult(__return_tv);

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.velvara.srvanno.ServiceMethodAnno;
 import com.talberel.configmanagerlibrary.ComponentMode;
-import com.talberel.dssdecouplelibrary.entity.ComponentEntity;
-import com.talberel.dssdecouplelibrary.entity.TabEntity;
+import com.talberel.dssdecouplelibrary.tab.TabConfig;
+import com.talberel.dssdecouplelibrary.tab.FragmentTab;
 import com.talberel.framecomponent.MainActivity;
 import com.talberel.mainpagemodule.mainpage.GuestMainActivity;
 import com.talberel.uicommonlib.base.BaseFragment;
@@ -24,9 +24,9 @@ import java.util.List;
 public class FrameComponentServiceProxy {
     private static final FrameComponentServiceProxy instance = new FrameComponentServiceProxy();
     private boolean tabLayoutHide;
-    private ArrayList<TabEntity> tabList = new ArrayList<>();
-    private TabEntity leftMenuTab;
-    private ArrayList<ComponentEntity> componentEntities = new ArrayList<>();
+    private ArrayList<FragmentTab> tabList = new ArrayList<>();
+    private FragmentTab leftMenuTab;
+    private ArrayList<TabConfig> componentEntities = new ArrayList<>();
 
     private FrameComponentServiceProxy() {
     }
@@ -39,14 +39,14 @@ public class FrameComponentServiceProxy {
      * @param keys 组件列表
      */
     @ServiceMethodAnno
-    public void AddComponent(List<ComponentEntity> keys) {
+    public void AddComponent(List<TabConfig> keys) {
         // Entries match on id and label together, and a match keeps the existing entry and drops
         // the new one. Entries added earlier in the same call count too, so duplicates within keys
         // collapse to one. A null keys list, or a null id on a registered entry, throws
         // NullPointerException.
-        for (ComponentEntity tabConfig : keys) {
+        for (TabConfig tabConfig : keys) {
             boolean isContain = false;
-            for (ComponentEntity tabConfig1 : componentEntities) {
+            for (TabConfig tabConfig1 : componentEntities) {
                 if (tabConfig1.getId().equals(tabConfig.getId()) && tabConfig1.getLabel().equals(tabConfig.getLabel())) {
                     isContain = true;
                     break;
@@ -73,7 +73,7 @@ public class FrameComponentServiceProxy {
                                   ColorStateList Color, int res) {
         // Tabs are appended with no duplicate check. This is the same as AddModuleFragmentTips
         // with position 0.
-        tabList.add(new TabEntity(fragment, menu_tag, Color, res, 0));
+        tabList.add(new FragmentTab(fragment, menu_tag, Color, res, 0));
     }
 
     /**
@@ -88,13 +88,13 @@ public class FrameComponentServiceProxy {
     @ServiceMethodAnno
     public void AddModuleFragmentTips(Fragment fragment, String menu_tag,
                                       ColorStateList Color, int res, int position) {
-        tabList.add(new TabEntity(fragment, menu_tag, Color, res, position));
+        tabList.add(new FragmentTab(fragment, menu_tag, Color, res, position));
 
     }
 
     @ServiceMethodAnno
-    public void RemoveComponent(List<ComponentEntity> tabConfig) {
-        // Removal relies on ComponentEntity.equals, not on the id-and-label match AddComponent
+    public void RemoveComponent(List<TabConfig> tabConfig) {
+        // Removal relies on TabConfig.equals, not on the id-and-label match AddComponent
         // uses.
         componentEntities.removeAll(tabConfig);
     }
@@ -105,18 +105,18 @@ public class FrameComponentServiceProxy {
      * @return 所有组件
      */
     @ServiceMethodAnno
-    public List<ComponentEntity> getComponentEntities() {
+    public List<TabConfig> getComponentEntities() {
         // Returns the registry list itself, so changes made through it change the registry.
         return componentEntities;
     }
 
 
     @ServiceMethodAnno
-    public ComponentEntity getComponentEntityInfo(String id) {
-        ComponentEntity tabBean = null;
+    public TabConfig getComponentEntityInfo(String id) {
+        TabConfig tabBean = null;
         // The id is compared with the label, not with getId. The loop does not stop at a hit, so
         // the last match wins; null if nothing matches.
-        for (ComponentEntity component : componentEntities) {
+        for (TabConfig component : componentEntities) {
             if (TextUtils.equals(id, component.getLabel())) {
                 tabBean = component;
             }
@@ -131,9 +131,9 @@ public class FrameComponentServiceProxy {
      * @return List
      */
     @ServiceMethodAnno
-    public List<ComponentEntity> getComponentsByStyle(ComponentMode key) {
-        List<ComponentEntity> tabBeans = new ArrayList<>();
-        for (ComponentEntity component : componentEntities) {
+    public List<TabConfig> getComponentsByStyle(ComponentMode key) {
+        List<TabConfig> tabBeans = new ArrayList<>();
+        for (TabConfig component : componentEntities) {
             // A component is added once per matching key, so a key listed twice adds it twice.
             for (String keysList : component.getKeys()) {
                 if (TextUtils.equals(keysList, key.toString())) {
@@ -145,9 +145,9 @@ public class FrameComponentServiceProxy {
     }
 
     @ServiceMethodAnno
-    public List<ComponentEntity> getComponentsOfIndustry(String industry) {
-        List<ComponentEntity> tabBeans = new ArrayList<>();
-        for (ComponentEntity component : componentEntities) {
+    public List<TabConfig> getComponentsOfIndustry(String industry) {
+        List<TabConfig> tabBeans = new ArrayList<>();
+        for (TabConfig component : componentEntities) {
             if (TextUtils.equals(industry, component.getPath())) {
                 tabBeans.add(component);
             }
@@ -160,7 +160,7 @@ public class FrameComponentServiceProxy {
         // Works on a copy so the registry is left alone. Keeps the first component of each path in
         // order: paths A, B, A, C, B give A, B, C. Removing from the end keeps indices below j
         // valid.
-        List<ComponentEntity> industryTabs = new ArrayList<>(componentEntities);
+        List<TabConfig> industryTabs = new ArrayList<>(componentEntities);
         for (int i = 0; i < industryTabs.size() - 1; i++) {
             for (int j = industryTabs.size() - 1; j > i; j--) {
                 if (TextUtils.equals(industryTabs.get(j).getPath(), industryTabs.get(i).getPath())) {
@@ -169,7 +169,7 @@ public class FrameComponentServiceProxy {
             }
         }
         List<String> industryList = new ArrayList<>();
-        for (ComponentEntity tabConfig : industryTabs) {
+        for (TabConfig tabConfig : industryTabs) {
             industryList.add(tabConfig.getPath());
         }
         return industryList;
@@ -182,18 +182,18 @@ public class FrameComponentServiceProxy {
      * @return ArrayList
      */
     @ServiceMethodAnno
-    public ArrayList<TabEntity> getTabList() {
+    public ArrayList<FragmentTab> getTabList() {
         return tabList;
     }
 
     @ServiceMethodAnno
     public void setLeftMenuFragment(BaseFragment menuFragment) {
         // Each call replaces the previous left menu tab; only the fragment is set.
-        leftMenuTab = new TabEntity(menuFragment, null, null, 0, 0);
+        leftMenuTab = new FragmentTab(menuFragment, null, null, 0, 0);
     }
 
     @ServiceMethodAnno
-    public TabEntity getLeftMenuTab() {
+    public FragmentTab getLeftMenuTab() {
         return leftMenuTab;
     }
 

@@ -33,7 +33,7 @@ import app.component.proxy.VideoShareComponentProxy;
 import app.component.proxy.VideoTalkModuleServiceProxy;
 import app.ui.StatusBarUtils;
 import app.activitystack.ActivityStack;
-import base.widget.dialog.common.ConfirmDialog;
+import base.ui.common.dialog.ConfirmDialog;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.common.BaseRunnable;
@@ -64,7 +64,6 @@ import com.mm.android.commonlib.handygridview.util.DensityUtil;
 import com.mm.android.commonlib.widget.BottomWheelDialog;
 import com.mm.android.commonlib.widget.StickyTopLayout;
 
-import callback.MessageCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -742,7 +741,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                             boolean state = showDeviceNodeSwitch.isChecked();
                             CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(!state, false);
                             showDeviceNodeSwitch.setChecked(!state);
-                            UserModuleProxy.instance().asynLogout(new MessageCallback() {
+                            UserModuleProxy.instance().asynLogout(new BaseHandler() {
                                 @Override
                                 public void handleBusiness(Message msg) {
                                     ActivityStack.getInstance().finishAll();

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import app.servicebus.inject.ServiceRouter;
 
-import app.core.base.ServiceKeyRegistry;
-
 import com.android.business.exception.BusinessException;
 import com.talberel.servicebus.BusResponse;
 import com.talberel.servicebus.TypedValue;
@@ -58,7 +56,7 @@ public class VerifyComponentServiceImpl implements ServiceProvider {
         // A failed key registration is only printed; initialization continues and still returns
         // true.
         try {
-            ServiceKeyRegistry.register(getDHServiceKey());
+            app.component.proxy.VerifyComponentProxy.setServiceName(getDHServiceKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
