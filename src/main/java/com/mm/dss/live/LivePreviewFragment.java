@@ -52,8 +52,8 @@ import com.mm.dss.util.Utils;
 import com.mm.dss.view.CommonTitle;
 import com.mm.dss.view.CustomProgress;
 import com.mm.dss.view.HorStreamPanelLay;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

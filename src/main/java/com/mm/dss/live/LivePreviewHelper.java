@@ -34,10 +34,10 @@ import com.mm.dss.player.PlayWindow;
 import com.mm.dss.util.ImageUtils;
 import com.mm.dss.util.Utils;
 import com.mm.dss.view.HorStreamPanelLay;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.SendMessageToWX;
-import com.tencent.mm.sdk.openapi.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.WXVideoObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
