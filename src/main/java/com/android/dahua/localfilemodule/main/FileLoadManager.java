@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.dahua.localfilemodule.entity.FileDataInfo;
+import com.android.business.entity.FileDataInfo;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -209,9 +209,9 @@ public class FileLoadManager {
                     dataInfo.setStrModifyTime(strLastModifiedTime);
                     dataInfo.setStrFileName(strLastModifiedDate);
                     if(strFilePrefix.equalsIgnoreCase("dav")){
-                        dataInfo.setItemType(1);
+                        dataInfo.setItemType(16);
                     }else if(strFilePrefix.equalsIgnoreCase("jpg")){
-                        dataInfo.setItemType(2);
+                        dataInfo.setItemType(1);
                     }
                     mFileDataInfos.add(dataInfo);
                 }

@@ -13,10 +13,7 @@ import android.widget.TextView;
 import com.android.business.entity.FileDataInfo;
 import com.android.dahua.dhcommon.utils.DhCommonUtils;
 import com.android.dahua.dhcommon.utils.ShareUtils;
-import com.android.dahua.localfilemodule.R$anim;
-import com.android.dahua.localfilemodule.R$id;
-import com.android.dahua.localfilemodule.R$layout;
-import com.android.dahua.localfilemodule.R$string;
+import com.android.dahua.localfilemodule.R;
 import com.android.dahua.localfilemodule.config.HostAppConfig;
 import com.android.dahua.localfilemodule.main.adapter.FileListAdapter;
 import com.android.dahua.localfilemodule.stickygridheaders.StickyGridHeadersGridView;
@@ -24,8 +21,8 @@ import com.talberel.uicommonlib.base.BaseActivity;
 import com.mm.android.commonlib.widget.BottomSelectDialog;
 import com.mm.android.commonlib.widget.StickyTopLayout;
 
-import lib.permission.helper.PermissionRequest;
-import lib.permission.helper.config.PermissionConstants;
+import app.permission.PermissionRequest;
+import app.permission.constant.PermissionConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,10 +66,10 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
 
     private void updateBottomBar(boolean z, int i) {
         this.backButton.setVisibility(z ? 0 : 8);
-        this.cancelButton.setText(z ? R$string.local_title_select : R$string.local_cancel);
-        this.titleText.setText(z ? R$string.local_my_name : R$string.common_please_select);
+        this.cancelButton.setText(z ? R.string.local_title_select : R.string.local_cancel);
+        this.titleText.setText(z ? R.string.local_my_name : R.string.common_please_select);
         this.shareButton.setEnabled(false);
-        this.bottomLayout.startAnimation(AnimationUtils.loadAnimation(this, z ? R$anim.anim_bottom_down_translate : R$anim.anim_bottom_up_translate));
+        this.bottomLayout.startAnimation(AnimationUtils.loadAnimation(this, z ? R.anim.anim_bottom_down_translate : R.anim.anim_bottom_up_translate));
         this.bottomLayout.setVisibility(z ? 8 : 0);
         this.adapter.setSelectMode(!z);
         this.adapter.setOperationMode(i);
@@ -125,7 +122,7 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
         }
         this.exportButton.setEnabled(selected.size() > 0);
         this.deleteButton.setEnabled(selected.size() > 0);
-        this.titleText.setText(String.format(getString(R$string.local_has_select_counts), Integer.valueOf(selected.size())));
+        this.titleText.setText(String.format(getString(R.string.local_has_select_counts), Integer.valueOf(selected.size())));
     }
 
     @Override
@@ -143,19 +140,19 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initLayout() {
-        this.gridView = (StickyGridHeadersGridView) findViewById(R$id.id_scrollview);
+        this.gridView = (StickyGridHeadersGridView) findViewById(R.id.id_scrollview);
         this.gridView.setAreHeadersSticky(false);
-        this.bottomLayout = (RelativeLayout) findViewById(R$id.layout_bottom);
-        this.emptyLayout = (LinearLayout) findViewById(R$id.layout_empty);
-        this.backButton = (ImageView) findViewById(R$id.btn_back);
-        this.selectAllButton = (ImageView) findViewById(R$id.btn_all);
-        this.shareButton = (ImageView) findViewById(R$id.img_share);
-        this.exportButton = (ImageView) findViewById(R$id.img_export);
-        this.deleteButton = (ImageView) findViewById(R$id.img_delete);
-        this.stickyTopText = (TextView) findViewById(R$id.id_sticky_top);
-        this.titleText = (TextView) findViewById(R$id.tx_title);
-        this.cancelButton = (TextView) findViewById(R$id.tx_cancel);
-        this.stickyTopLayout = (StickyTopLayout) findViewById(R$id.stick_layout);
+        this.bottomLayout = (RelativeLayout) findViewById(R.id.layout_bottom);
+        this.emptyLayout = (LinearLayout) findViewById(R.id.layout_empty);
+        this.backButton = (ImageView) findViewById(R.id.btn_back);
+        this.selectAllButton = (ImageView) findViewById(R.id.btn_all);
+        this.shareButton = (ImageView) findViewById(R.id.img_share);
+        this.exportButton = (ImageView) findViewById(R.id.img_export);
+        this.deleteButton = (ImageView) findViewById(R.id.img_delete);
+        this.stickyTopText = (TextView) findViewById(R.id.id_sticky_top);
+        this.titleText = (TextView) findViewById(R.id.tx_title);
+        this.cancelButton = (TextView) findViewById(R.id.tx_cancel);
+        this.stickyTopLayout = (StickyTopLayout) findViewById(R.id.stick_layout);
     }
 
     @Override
@@ -184,18 +181,18 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
 
     private void showOperationDialog(final int i) {
         if (this.adapter.getSelectedList() == null || this.adapter.getSelectedList().size() == 0) {
-            this.feedbackHelper.showToast(R$string.local_select_empty);
+            this.feedbackHelper.showToast(R.string.local_select_empty);
             return;
         }
-        final BottomSelectDialog bottomSelectDialog = new BottomSelectDialog(getString(i == 17 ? R$string.local_delete : R$string.local_export));
+        final BottomSelectDialog bottomSelectDialog = new BottomSelectDialog(getString(i == 17 ? R.string.local_delete : R.string.local_export));
         bottomSelectDialog.setDeleteListener(new BottomSelectDialog.DeleteListener() {
             @Override
             public void onDelete() {
                 if (LocalFileActivity.this.operationType == 16) {
                     new PermissionRequest(new PermissionRequest.PermissionCallback() {
                         @Override
-                        public void onGranted() {
-                            LocalFileActivity.this.feedbackHelper.showLoading(R$string.local_exporting);
+                        public void onPermissionGranted() {
+                            LocalFileActivity.this.feedbackHelper.showLoading(R.string.local_exporting);
                             new Thread() {
                                 @Override
                                 public void run() {
@@ -212,7 +209,7 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
                                             LocalFileActivity.this.adapter.notifyDataSetChanged();
                                             LocalFileActivity.this.exitSelectMode();
                                             LocalFileActivity.this.feedbackHelper.hideLoading();
-                                            LocalFileActivity.this.feedbackHelper.showToast(R$string.local_export_finish);
+                                            LocalFileActivity.this.feedbackHelper.showToast(R.string.local_export_finish);
                                         }
                                     });
                                 }
@@ -220,14 +217,14 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
                         }
 
                         @Override
-                        public void onDenied() {
-                            LocalFileActivity.this.feedbackHelper.showToast(R$string.local_no_storage_permission);
+                        public void onPermissionDenied() {
+                            LocalFileActivity.this.feedbackHelper.showToast(R.string.local_no_storage_permission);
                         }
 
                         @Override
-                        public void onShowRationale(boolean z) {
+                        public void onPermissionNeverAsk(boolean z) {
                         }
-                    }).request(LocalFileActivity.this, DhCommonUtils.getPermissionOption(), PermissionConstants.STORAGE, LocalFileActivity.this.getString(R$string.function_storage));
+                    }).requestPermissions(LocalFileActivity.this, DhCommonUtils.getPermissionOption(), PermissionConstants.STORAGE, LocalFileActivity.this.getString(R.string.function_storage));
                 } else {
                     new Thread() {
                         @Override
@@ -239,7 +236,7 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
                                 public void run() {
                                     LocalFileActivity.this.adapter.notifyDataSetChanged();
                                     LocalFileActivity.this.exitSelectMode();
-                                    LocalFileActivity.this.feedbackHelper.showToast(R$string.local_delete_finish);
+                                    LocalFileActivity.this.feedbackHelper.showToast(R.string.local_delete_finish);
                                 }
                             });
                         }
@@ -252,7 +249,7 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initViews() {
-        setContentView(R$layout.activity_local_file);
+        setContentView(R.layout.activity_local_file);
     }
 
     protected void onActivityResult(int i, int i2, Intent intent) {
@@ -265,17 +262,17 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void onClick(View view) {
-        if (view.getId() == R$id.btn_back) {
+        if (view.getId() == R.id.btn_back) {
             finish();
-        } else if (view.getId() == R$id.img_share) {
+        } else if (view.getId() == R.id.img_share) {
             shareSelected();
-        } else if (view.getId() == R$id.img_export) {
+        } else if (view.getId() == R.id.img_export) {
             this.operationType = 16;
             showOperationDialog(16);
-        } else if (view.getId() == R$id.img_delete) {
+        } else if (view.getId() == R.id.img_delete) {
             this.operationType = 17;
             showOperationDialog(17);
-        } else if (view.getId() == R$id.btn_all) {
+        } else if (view.getId() == R.id.btn_all) {
             this.selectAllButton.setSelected(!this.selectAllButton.isSelected());
             this.adapter.setAllSelected(this.selectAllButton.isSelected());
             if (this.selectAllButton.isSelected()) {
@@ -287,8 +284,8 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
                 this.exportButton.setEnabled(false);
                 this.deleteButton.setEnabled(false);
             }
-            this.titleText.setText(String.format(getString(R$string.local_has_select_counts), Integer.valueOf(this.adapter.getSelectedList().size())));
-        } else if (view.getId() == R$id.tx_cancel) {
+            this.titleText.setText(String.format(getString(R.string.local_has_select_counts), Integer.valueOf(this.adapter.getSelectedList().size())));
+        } else if (view.getId() == R.id.tx_cancel) {
             if (this.adapter.isSelectMode()) {
                 exitSelectMode();
             } else {
@@ -342,7 +339,7 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
         ArrayList<Uri> arrayList = new ArrayList<>();
         for (FileDataInfo fileDataInfo : list) {
             if (fileDataInfo.getItemType() == 16) {
-                this.feedbackHelper.showToast(R$string.local_only_photo_share_support);
+                this.feedbackHelper.showToast(R.string.local_only_photo_share_support);
                 return null;
             }
         }

@@ -16,17 +16,15 @@ import com.android.business.entity.FileDataInfo;
 import com.android.dahua.dhcommon.utils.DhCommonUtils;
 import com.android.dahua.dhcommon.utils.FileUtils;
 import com.android.dahua.dhcommon.utils.ShareUtils;
-import com.android.dahua.localfilemodule.R$id;
-import com.android.dahua.localfilemodule.R$layout;
-import com.android.dahua.localfilemodule.R$string;
+import com.android.dahua.localfilemodule.R;
 import com.android.dahua.localfilemodule.config.HostAppConfig;
 import com.android.dahua.localfilemodule.view.HackyViewPager;
 import com.talberel.uicommonlib.base.BaseActivity;
 import com.mm.android.commonlib.widget.BottomSelectDialog;
 
-import lib.image.load.ImageLoader;
-import lib.permission.helper.PermissionRequest;
-import lib.permission.helper.config.PermissionConstants;
+import com.bumptech.glide.Glide;
+import app.permission.PermissionRequest;
+import app.permission.constant.PermissionConstants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +51,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        setContentView(R$layout.activity_browser_layout);
+        setContentView(R.layout.activity_browser_layout);
     }
 
     private void performOperation(int i, final int i2) {
@@ -61,7 +59,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
         if (i == 16) {
             new PermissionRequest(new PermissionRequest.PermissionCallback() {
                 @Override
-                public void onGranted() {
+                public void onPermissionGranted() {
                     // Videos (type 16) go to a different export folder than photos
                     String str = FileUtils.PHOTO_DIR;
                     if (((FileDataInfo) PhotoBrowserActivity.this.fileList.get(i2)).getItemType() == 16) {
@@ -73,19 +71,19 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                             return false;
                         }
                     });
-                    PhotoBrowserActivity.this.feedbackHelper.showToast(R$string.local_export_finish);
+                    PhotoBrowserActivity.this.feedbackHelper.showToast(R.string.local_export_finish);
                     MediaScannerConnection.scanFile(PhotoBrowserActivity.this.getApplicationContext(), new String[]{str + file.getName()}, null, null);
                 }
 
                 @Override
-                public void onDenied() {
-                    PhotoBrowserActivity.this.feedbackHelper.showToast(R$string.local_no_storage_permission);
+                public void onPermissionDenied() {
+                    PhotoBrowserActivity.this.feedbackHelper.showToast(R.string.local_no_storage_permission);
                 }
 
                 @Override
-                public void onShowRationale(boolean z) {
+                public void onPermissionNeverAsk(boolean z) {
                 }
-            }).request(this, DhCommonUtils.getPermissionOption(), PermissionConstants.STORAGE, getString(R$string.function_storage));
+            }).requestPermissions(this, DhCommonUtils.getPermissionOption(), PermissionConstants.STORAGE, getString(R.string.function_storage));
         } else if (i == 17) {
             if (file.exists()) {
                 file.delete();
@@ -108,7 +106,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
             } else {
                 updateIndicator();
             }
-            this.feedbackHelper.showToast(R$string.local_delete_finish);
+            this.feedbackHelper.showToast(R.string.local_delete_finish);
         }
     }
 
@@ -150,15 +148,15 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void onClick(View view) {
-        if (view.getId() == R$id.btn_browser_back) {
+        if (view.getId() == R.id.btn_browser_back) {
             finishBrowsing();
-        } else if (view.getId() == R$id.btn_export) {
+        } else if (view.getId() == R.id.btn_export) {
             this.operationType = 16;
             showOperationDialog(16);
-        } else if (view.getId() == R$id.btn_delete) {
+        } else if (view.getId() == R.id.btn_delete) {
             this.operationType = 17;
             showOperationDialog(17);
-        } else if (view.getId() == R$id.btn_share) {
+        } else if (view.getId() == R.id.btn_share) {
             ShareUtils.shareFiles(this, buildShareUri());
         }
     }
@@ -193,7 +191,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showOperationDialog(final int i) {
-        final BottomSelectDialog bottomSelectDialog = new BottomSelectDialog(getString(i == 17 ? R$string.local_delete : R$string.local_export));
+        final BottomSelectDialog bottomSelectDialog = new BottomSelectDialog(getString(i == 17 ? R.string.local_delete : R.string.local_export));
         bottomSelectDialog.setDeleteListener(new BottomSelectDialog.DeleteListener() {
             @Override
             public void onDelete() {
@@ -256,13 +254,13 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initLayout() {
-        this.viewPager = (HackyViewPager) findViewById(R$id.view_pager);
+        this.viewPager = (HackyViewPager) findViewById(R.id.view_pager);
         this.viewPager.setOffscreenPageLimit(3);
-        this.countText = (TextView) findViewById(R$id.tx_browser_counts);
-        this.backButton = (ImageView) findViewById(R$id.btn_browser_back);
-        this.exportButton = (ImageView) findViewById(R$id.btn_export);
-        this.deleteButton = (ImageView) findViewById(R$id.btn_delete);
-        this.shareButton = (ImageView) findViewById(R$id.btn_share);
+        this.countText = (TextView) findViewById(R.id.tx_browser_counts);
+        this.backButton = (ImageView) findViewById(R.id.btn_browser_back);
+        this.exportButton = (ImageView) findViewById(R.id.btn_export);
+        this.deleteButton = (ImageView) findViewById(R.id.btn_delete);
+        this.shareButton = (ImageView) findViewById(R.id.btn_share);
         this.maxImageHeight = (feedbackHelper.getScreenWidth() * 3) / 4;
     }
     
@@ -293,9 +291,9 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
         public Object instantiateItem(ViewGroup viewGroup, final int i) {
             View view;
             if (((FileDataInfo) PhotoBrowserActivity.this.fileList.get(i)).getItemType() == 16) {
-                view = this.inflater.inflate(R$layout.item_record_browser_layout, viewGroup, false);
-                ImageView imageView = (ImageView) view.findViewById(R$id.img_record);
-                ((ImageView) view.findViewById(R$id.btn_play_video)).setOnClickListener(new View.OnClickListener() {
+                view = this.inflater.inflate(R.layout.item_record_browser_layout, viewGroup, false);
+                ImageView imageView = (ImageView) view.findViewById(R.id.img_record);
+                ((ImageView) view.findViewById(R.id.btn_play_video)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view2) {
                         // Playback lives in the host app, started by class name
                         Intent intent = new Intent();
@@ -304,11 +302,11 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                         try {
                             PhotoBrowserActivity.this.startActivityForResult(intent, 32);
                         } catch (Exception e) {
-                            PhotoBrowserActivity.this.feedbackHelper.showToast(R$string.local_common_plugin_activity_start_failed);
+                            PhotoBrowserActivity.this.feedbackHelper.showToast(R.string.local_common_plugin_activity_start_failed);
                         }
                     }
                 });
-                ImageLoader.with(PhotoBrowserActivity.this).load(((FileDataInfo) PhotoBrowserActivity.this.fileList.get(i)).getStrFilePath().replaceAll("dav", "jpg")).into(imageView);
+                Glide.with(PhotoBrowserActivity.this).load(((FileDataInfo) PhotoBrowserActivity.this.fileList.get(i)).getStrFilePath().replaceAll("dav", "jpg")).into(imageView);
                 viewGroup.addView(view, -1, -1);
                 ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
                 layoutParams.height = PhotoBrowserActivity.this.maxImageHeight;
@@ -316,7 +314,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
             } else {
                 PhotoView photoView = new PhotoView(viewGroup.getContext());
                 view = photoView;
-                ImageLoader.with(PhotoBrowserActivity.this).load(((FileDataInfo) PhotoBrowserActivity.this.fileList.get(i)).getStrFilePath()).into(photoView);
+                Glide.with(PhotoBrowserActivity.this).load(((FileDataInfo) PhotoBrowserActivity.this.fileList.get(i)).getStrFilePath()).into(photoView);
                 viewGroup.addView(view, -1, -1);
             }
             return view;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.dahua.localfilemodule.R;
-import com.android.dahua.localfilemodule.entity.FileDataInfo;
+import com.android.business.entity.FileDataInfo;
 import com.android.dahua.localfilemodule.stickygridheaders.StickyGridHeadersSimpleAdapter;
 import com.bumptech.glide.Glide;
 
@@ -87,9 +87,9 @@ public class LocalFileGridAdapter extends BaseAdapter implements StickyGridHeade
             holder.img_choice.setSelected(mFileCheckes.get(position));
         }
 
-        // Type 2 items load their own path. Every other type has each "dav" in the whole path
+        // Photos (type 1) load their own path. Every other type has each "dav" in the whole path
         // replaced with "jpg", not only the extension.
-        if (mFileDatas.get(position).getItemType()== 2){
+        if (mFileDatas.get(position).getItemType()== 1){
             holder.layout_video.setVisibility(View.INVISIBLE);
             Glide.with(mContext).
                     load(mFileDatas.get(position).getStrFilePath()).into(holder.img_nail);
