@@ -28,4 +28,9 @@ public class WebViewBridge {
             }
         });
     }
+
+    /** Unbinds the page from the screen (the agreement page calls it when it closes). */
+    public void release() {
+        webView.removeJavascriptInterface("dhbridge");
+    }
 }

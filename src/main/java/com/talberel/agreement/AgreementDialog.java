@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.talberel.uicommonlib.base.BaseDialogFragment;
 import com.mm.android.commonlib.widget.DialogHelper;
+import com.talberel.messagecomponent.ScreenUtil;
 
 /**
  * Agreement prompt that cannot be cancelled. Mode 1 links only the license agreement; any other
