@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import com.android.dahua.dhcommon.utils.LanguageUtils;
 import com.velvara.ui.title.CommonTitle;
@@ -129,14 +129,14 @@ public class UserManualActivity extends BaseActivity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             // On narrow screens the page is loaded at a fixed 1080x1920 size
             if (feedbackHelper.getScreenWidth() < 1080) {
-                e_2.r(UserManualActivity.this)
-                        .y(pageUrls.get(position))
-                        .q(1080, 1920)
-                        .m(((PageViewHolder)viewHolder).imageView);
+                Glide.with(UserManualActivity.this)
+                        .load(pageUrls.get(position))
+                        .override(1080, 1920)
+                        .into(((PageViewHolder)viewHolder).imageView);
             } else {
-                e_2.r(UserManualActivity.this)
-                        .y(pageUrls.get(position))
-                        .m(((PageViewHolder)viewHolder).imageView);
+                Glide.with(UserManualActivity.this)
+                        .load(pageUrls.get(position))
+                        .into(((PageViewHolder)viewHolder).imageView);
             }
 
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.e_2;
-import b.a.a.q.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.StringSignature;
 
 import com.android.business.entity.ChannelInfo;
 import com.android.dahua.dhcommon.util.TimeFormatUtil;
@@ -77,13 +77,13 @@ public class HistoryChannelAdapter extends RecyclerView.Adapter
 			if (coverFile.exists())
 			{
 				long lastModifiedTime = coverFile.lastModified();
-				e_2.q(context).v(coverFile)
-						.t(new c_2(String.valueOf(lastModifiedTime)))
-						.m(channelViewHolder.cover);
+				Glide.with(context).load(coverFile)
+						.signature(new StringSignature(String.valueOf(lastModifiedTime)))
+						.into(channelViewHolder.cover);
 			}
 			else
-				e_2.q(context).w(R.mipmap.bg_channel_default_cover)
-						.m(channelViewHolder.cover);
+				Glide.with(context).load(R.mipmap.bg_channel_default_cover)
+						.into(channelViewHolder.cover);
 
 			// Both colour and icon visibility are set on every bind because holders are recycled.
 			// Without the else branch, a reused row could keep a stale offline icon.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import b.a.a.e_2
+import com.bumptech.glide.Glide
 import com.talberel.mainpagemodule.R
 import com.talberel.mainpagemodule.widget.MultipleImageDisplayLayout
 import com.mm.android.commonlib.base.BaseRecyclerAdapter
@@ -44,17 +44,17 @@ class MainFavoriteAdapter(private val context: Context, isEmpty: Boolean, privat
        if(holder is FavoriteViewHolder){
            holder.imageLayout.setSource(mainFavoriteInfos[position].coverUrls)
            if (mainFavoriteInfos[position].count==0){
-               e_2.q(context)
-                       .y("")
-                       .H(R.mipmap.bg_channel_default_cover)
-                       .m(holder.imageLayout.getChildAt(0) as ImageView)
+               Glide.with(context)
+                       .load("")
+                       .placeholder(R.mipmap.bg_channel_default_cover)
+                       .into(holder.imageLayout.getChildAt(0) as ImageView)
            }else{
                for (i in 0 until mainFavoriteInfos[position].coverUrls.size){
-                   e_2.q(context)
-                           .y(mainFavoriteInfos[position].coverUrls[i])
-                           .D(R.mipmap.bg_channel_default_cover)
-                           .H(R.mipmap.bg_channel_default_cover)
-                           .m(holder.imageLayout.getChildAt(i) as ImageView)
+                   Glide.with(context)
+                           .load(mainFavoriteInfos[position].coverUrls[i])
+                           .error(R.mipmap.bg_channel_default_cover)
+                           .placeholder(R.mipmap.bg_channel_default_cover)
+                           .into(holder.imageLayout.getChildAt(i) as ImageView)
                }
            }
            holder.nameView.text = mainFavoriteInfos[position].name
