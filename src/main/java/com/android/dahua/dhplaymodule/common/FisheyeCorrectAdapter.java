@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.android.dahua.dhplaycomponent.fisheye.FisheyeCalibrateMode;
-import com.android.dahua.dhplaycomponent.fisheye.FisheyeMountMode;
+import com.android.dahua.dhplaycomponent.common.FisheyeCalibrateMode;
+import com.android.dahua.dhplaycomponent.common.FisheyeMountMode;
 import com.android.dahua.dhplaymodule.R;
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.dahua.dhplaycomponent.fisheye.FisheyeMountMode;
+import com.android.dahua.dhplaycomponent.common.FisheyeMountMode;
 import com.android.dahua.dhplaymodule.R;
 import com.talberel.uicommonlib.base.BaseFragment;
 

@@ -52,7 +52,7 @@ import com.android.dahua.dhplaycomponent.camera.PBCamera.ExpressPbCamera;
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.android.dahua.dhplaycomponent.camera.inner.DPSRecordFile;
 import com.android.dahua.dhplaycomponent.camera.inner.PlayBackInfo;
-import com.android.dahua.dhplaycomponent.status.PlayErrorCode;
+import com.android.dahua.dhplaycomponent.common.PlayErrorCode;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
 import com.android.dahua.dhplaymodule.R;
 import com.android.dahua.dhplaymodule.common.PlayBaseFragment;

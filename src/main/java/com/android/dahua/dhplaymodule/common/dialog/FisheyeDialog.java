@@ -19,8 +19,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.android.dahua.dhplaycomponent.fisheye.FisheyeCalibrateMode;
-import com.android.dahua.dhplaycomponent.fisheye.FisheyeMountMode;
+import com.android.dahua.dhplaycomponent.common.FisheyeCalibrateMode;
+import com.android.dahua.dhplaycomponent.common.FisheyeMountMode;
 import com.android.dahua.dhplaymodule.R;
 import com.android.dahua.dhplaymodule.common.FisheyeSettingFragment;
 import com.android.dahua.dhplaymodule.common.PromptPagerAdapter;
