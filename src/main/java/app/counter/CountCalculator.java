@@ -129,7 +129,7 @@ public interface CountCalculator {
 
 				@Override
 				public void run() {
-					List<DataInfo> dataList =null;
+					List<? extends DataInfo> dataList =null;
 					try {
 						GroupTreeHelper helper = null;
 						dataList = helper.getChannelList(dataInfo, type, null);
