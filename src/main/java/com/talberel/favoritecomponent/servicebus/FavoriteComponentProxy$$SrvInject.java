@@ -202,7 +202,7 @@ public class FavoriteComponentProxy$$SrvInject implements ServiceInjector<Favori
 		// Uisng declare class:BasePopwindow
 		retV.setType("DT_Object");
 		// This records the declared return type, not the concrete popup class actually returned.
-		retV.setClassName("com.mm.android.commonlib.base.BasePopwindow");
+		retV.setClassName("com.mm.android.commonlib.base.BasePopupWindow");
 		
 		
 		// With fewer than two arguments this throws IndexOutOfBoundsException, and a wrong value
@@ -222,7 +222,7 @@ public class FavoriteComponentProxy$$SrvInject implements ServiceInjector<Favori
 		// Class RetType:BasePopwindow
 		// Uisng declare class:BasePopwindow
 		retV.setType("DT_Object");
-		retV.setClassName("com.mm.android.commonlib.base.BasePopwindow");
+		retV.setClassName("com.mm.android.commonlib.base.BasePopupWindow");
 		
 		
 		retV.setValue(mMtdProvider.getFavoritePadPopWindow((Context)args.get(0).getValue(), (ChannelInfo)args.get(1).getValue()));
@@ -256,7 +256,7 @@ public class FavoriteComponentProxy$$SrvInject implements ServiceInjector<Favori
 		// Class RetType:BasePopwindow
 		// Uisng declare class:BasePopwindow
 		retV.setType("DT_Object");
-		retV.setClassName("com.mm.android.commonlib.base.BasePopwindow");
+		retV.setClassName("com.mm.android.commonlib.base.BasePopupWindow");
 		
 		
 		retV.setValue(mMtdProvider.getFavoriteVerPopWindow((Context)args.get(0).getValue(), (ChannelInfo)args.get(1).getValue()));

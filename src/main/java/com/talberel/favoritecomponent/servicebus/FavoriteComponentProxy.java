@@ -12,7 +12,7 @@ import com.talberel.favoritecomponent.dialog.AddFavoriteDialog;
 import com.talberel.favoritecomponent.popup.FavoritePopupWindow;
 import com.talberel.favoritecomponent.popup.FavoritePadPopup;
 import com.talberel.favoritecomponent.popup.FavoriteVerPopup;
-import com.mm.android.commonlib.base.BasePopwindow;
+import com.mm.android.commonlib.base.BasePopupWindow;
 
 /**
  * Singleton whose methods are exposed over the service bus. Each ServiceMethodAnno method needs a
@@ -30,7 +30,7 @@ public class FavoriteComponentProxy {
     }
 
     @ServiceMethodAnno
-    public BasePopwindow getFavoriteHorPopWindow(Context ctx, ChannelInfo channelInfo){
+    public BasePopupWindow getFavoriteHorPopWindow(Context ctx, ChannelInfo channelInfo){
         // The channel is set before refresh(), and the popup is returned only after refresh() has
         // run.
         FavoritePopupWindow favoritePopupWindow = FavoritePopupWindow.create(ctx);
@@ -40,7 +40,7 @@ public class FavoriteComponentProxy {
     }
 
     @ServiceMethodAnno
-    public BasePopwindow getFavoritePadPopWindow(Context ctx, ChannelInfo channelInfo){
+    public BasePopupWindow getFavoritePadPopWindow(Context ctx, ChannelInfo channelInfo){
         FavoritePadPopup favoritePadPopup = FavoritePadPopup.create(ctx);
         favoritePadPopup.setChannelInfo(channelInfo);
         favoritePadPopup.refresh();
@@ -56,7 +56,7 @@ public class FavoriteComponentProxy {
     }
 
     @ServiceMethodAnno
-    public BasePopwindow getFavoriteVerPopWindow(Context ctx, ChannelInfo channelInfo){
+    public BasePopupWindow getFavoriteVerPopWindow(Context ctx, ChannelInfo channelInfo){
         FavoriteVerPopup favoriteVerPopup = FavoriteVerPopup.create(ctx);
         favoriteVerPopup.setChannelInfo(channelInfo);
         favoriteVerPopup.refresh();
