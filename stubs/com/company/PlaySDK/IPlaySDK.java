@@ -1,329 +1,336 @@
-/* Stand-in for the native player SDK (com.company.PlaySDK.IPlaySDK). Nothing is decoded; each port
- * keeps its state (open file or stream, playing, paused, speed, sound, zoom), a file's time span
- * comes from the recording written by the play window stand-in, snapshots and data records write real
- * files. Functions answer 1 for success and 0 for failure, as the SDK does. */
+// Stand-in for the native play SDK (com.company.PlaySDK.IPlaySDK, libplay.so), with the members the old player calls.
+// No decoder: each port keeps its state (surface, stream/file, playing, paused, speed, scale, offset, sound);
+// data put in while a port records is written to the record file, and a snapshot writes a JPEG of the
+// surface size. Calls on a port not handed out answer 0 (failure), as the SDK does.
 package com.company.PlaySDK;
 
+import android.graphics.Bitmap;
 import android.view.SurfaceView;
-
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 public class IPlaySDK {
-    private static final int MAX_PORTS = 64;
 
-    private static class Port {
-        String file;
-        boolean stream;
-        boolean playing;
-        boolean paused;
-        boolean sound;
-        float speed = 1.0f;
-        float scale = 1.0f;
-        float translateX;
-        float translateY;
-        long bytesIn;
-        FileOutputStream record;
-        IPlaySDKCallBack.fCBDecode decode;
-        IPlaySDKCallBack.fFileTimeDoneCBFun fileTime;
-        IPlaySDKCallBack.fpFileEndCBFun fileEnd;
-    }
+	static final class Port {
+		SurfaceView surface;
+		String file;
+		boolean open;
+		boolean playing;
+		boolean paused;
+		boolean sound;
+		float speed = 1f;
+		float scale = 1f;
+		float tx;
+		float ty;
+		int playedTime;
+		OutputStream record;
+		IPlaySDKCallBack.fCBDecode decode;
+		IPlaySDKCallBack.fFileTimeDoneCBFun fileTime;
+		IPlaySDKCallBack.fpFileEndCBFun fileEnd;
+	}
 
-    private static final Map<Integer, Port> PORTS = new HashMap<>();
+	private static final int MAX_PORTS = 500;
+	private static final Map<Integer, Port> sPorts = new HashMap<Integer, Port>();
 
-    private static synchronized Port port(int nPort) {
-        return PORTS.get(nPort);
-    }
+	static synchronized Port port(int port) {
+		return sPorts.get(port);
+	}
 
-    public static synchronized int PLAYGetFreePort() {
-        for (int i = 0; i < MAX_PORTS; i++) {
-            if (!PORTS.containsKey(i)) {
-                PORTS.put(i, new Port());
-                return i;
-            }
-        }
-        return -1;
-    }
+	private static int ok(boolean b) {
+		return b ? 1 : 0;
+	}
 
-    public static synchronized int PLAYReleasePort(int nPort) {
-        return PORTS.remove(nPort) != null ? 1 : 0;
-    }
+	public static synchronized int PLAYGetFreePort() {
+		for (int i = 1; i < MAX_PORTS; i++) {
+			if (!sPorts.containsKey(i)) {
+				sPorts.put(i, new Port());
+				return i;
+			}
+		}
+		return -1;
+	}
 
-    public static int InitSurface(int nPort, SurfaceView surface) {
-        return port(nPort) != null ? 1 : 0;
-    }
+	public static synchronized int PLAYReleasePort(int port) {
+		Port p = sPorts.remove(port);
+		if (p != null) {
+			closeRecord(p);
+		}
+		return ok(p != null);
+	}
 
-    public static int UinitSurface(int nPort) {
-        return port(nPort) != null ? 1 : 0;
-    }
+	public static int InitSurface(int port, SurfaceView surface) {
+		Port p = port(port);
+		if (p != null) {
+			p.surface = surface;
+		}
+		return ok(p != null);
+	}
 
-    public static int PLAYOpenFile(int nPort, String path) {
-        Port p = port(nPort);
-        if (p == null || PlayWindow.fileDuration(path) < 0) {
-            return 0;
-        }
-        p.file = path;
-        return 1;
-    }
+	public static int UinitSurface(int port) {
+		Port p = port(port);
+		if (p != null) {
+			p.surface = null;
+		}
+		return ok(p != null);
+	}
 
-    public static int PLAYCloseFile(int nPort) {
-        Port p = port(nPort);
-        if (p == null || p.file == null) {
-            return 0;
-        }
-        p.file = null;
-        return 1;
-    }
+	public static int PLAYOpenStream(int port, byte[] header, int headerLen, int bufferSize) {
+		Port p = port(port);
+		if (p != null) {
+			p.open = true;
+		}
+		return ok(p != null);
+	}
 
-    public static int PLAYOpenStream(int nPort, byte[] fileHeadBuf, int nSize, int nBufPoolSize) {
-        Port p = port(nPort);
-        if (p == null) {
-            return 0;
-        }
-        p.stream = true;
-        return 1;
-    }
+	public static int PLAYCloseStream(int port) {
+		Port p = port(port);
+		if (p != null) {
+			p.open = false;
+		}
+		return ok(p != null);
+	}
 
-    public static int PLAYCloseStream(int nPort) {
-        Port p = port(nPort);
-        if (p == null || !p.stream) {
-            return 0;
-        }
-        p.stream = false;
-        return 1;
-    }
+	public static int PLAYOpenFile(int port, String path) {
+		Port p = port(port);
+		if (p == null || path == null || !new File(path).isFile()) {
+			return 0;
+		}
+		p.file = path;
+		p.open = true;
+		return 1;
+	}
 
-    public static int PLAYSetStreamOpenMode(int nPort, int mode) {
-        return port(nPort) != null ? 1 : 0;
-    }
+	public static int PLAYCloseFile(int port) {
+		Port p = port(port);
+		if (p != null) {
+			p.file = null;
+			p.open = false;
+		}
+		return ok(p != null);
+	}
 
-    public static int PLAYInputData(int nPort, byte[] data, int len) {
-        Port p = port(nPort);
-        if (p == null || !p.stream) {
-            return 0;
-        }
-        p.bytesIn += len;
-        if (p.record != null) {
-            try {
-                p.record.write(data, 0, len);
-            } catch (IOException e) {
-                return 0;
-            }
-        }
-        return 1;
-    }
+	public static int PLAYSetStreamOpenMode(int port, int mode) {
+		return ok(port(port) != null);
+	}
 
-    /** Starts play; for a file, reports its time span (seconds) to the file time callback. */
-    public static int PLAYPlay(int nPort, SurfaceView surface) {
-        Port p = port(nPort);
-        if (p == null || (p.file == null && !p.stream)) {
-            return 0;
-        }
-        p.playing = true;
-        p.paused = false;
-        if (p.file != null && p.fileTime != null) {
-            p.fileTime.invoke(nPort, 0, (int) PlayWindow.fileDuration(p.file), 0L);
-        }
-        return 1;
-    }
+	public static int PLAYPlay(int port, SurfaceView surface) {
+		Port p = port(port);
+		if (p == null || !p.open) {
+			return 0;
+		}
+		if (surface != null) {
+			p.surface = surface;
+		}
+		p.playing = true;
+		p.paused = false;
+		return 1;
+	}
 
-    public static int PLAYStop(int nPort) {
-        Port p = port(nPort);
-        if (p == null || !p.playing) {
-            return 0;
-        }
-        p.playing = false;
-        p.paused = false;
-        if (p.file != null && p.fileEnd != null) {
-            p.fileEnd.invoke(nPort, 0L);
-        }
-        return 1;
-    }
+	public static int PLAYStop(int port) {
+		Port p = port(port);
+		if (p != null) {
+			p.playing = false;
+		}
+		return ok(p != null);
+	}
 
-    /** nPause 1 pauses, 0 resumes. */
-    public static int PLAYPause(int nPort, short nPause) {
-        Port p = port(nPort);
-        if (p == null || !p.playing) {
-            return 0;
-        }
-        p.paused = nPause == 1;
-        return 1;
-    }
+	public static int PLAYPause(int port, short pause) {
+		Port p = port(port);
+		if (p != null) {
+			p.paused = pause != 0;
+		}
+		return ok(p != null);
+	}
 
-    public static int PLAYSetPlaySpeed(int nPort, float speed) {
-        Port p = port(nPort);
-        if (p == null || speed <= 0) {
-            return 0;
-        }
-        p.speed = speed;
-        return 1;
-    }
+	public static int PLAYInputData(int port, byte[] data, int len) {
+		Port p = port(port);
+		if (p == null || !p.open) {
+			return 0;
+		}
+		if (p.record != null) {
+			try {
+				p.record.write(data, 0, len);
+			} catch (IOException e) {
+				closeRecord(p);
+			}
+		}
+		return 1;
+	}
 
-    public static int PLAYSetPlayedTimeEx(int nPort, int timeMillis) {
-        Port p = port(nPort);
-        if (p == null || p.file == null) {
-            return 0;
-        }
-        return timeMillis >= 0 && timeMillis <= PlayWindow.fileDuration(p.file) * 1000L ? 1 : 0;
-    }
+	public static int PLAYSetPlaySpeed(int port, float speed) {
+		Port p = port(port);
+		if (p != null) {
+			p.speed = speed;
+		}
+		return ok(p != null);
+	}
 
-    public static int PLAYPlaySound(int nPort) {
-        Port p = port(nPort);
-        if (p == null) {
-            return 0;
-        }
-        p.sound = true;
-        return 1;
-    }
+	public static int PLAYSetPlayedTimeEx(int port, int millis) {
+		Port p = port(port);
+		if (p != null) {
+			p.playedTime = millis;
+		}
+		return ok(p != null);
+	}
 
-    public static int PLAYPlaySoundShare(int nPort) {
-        return PLAYPlaySound(nPort);
-    }
+	public static int PLAYPlaySound(int port) {
+		return PLAYPlaySoundShare(port);
+	}
 
-    public static int PLAYStopSoundShare(int nPort) {
-        Port p = port(nPort);
-        if (p == null) {
-            return 0;
-        }
-        p.sound = false;
-        return 1;
-    }
+	public static int PLAYPlaySoundShare(int port) {
+		Port p = port(port);
+		if (p != null) {
+			p.sound = true;
+		}
+		return ok(p != null);
+	}
 
-    /** Microphone capture needs a device; the stand-in has none. */
-    public static int PLAYOpenAudioRecord(IPlaySDKCallBack.pCallFunction callback, int bits, int sampleRate, int length, long user) {
-        return 0;
-    }
+	public static int PLAYStopSoundShare(int port) {
+		Port p = port(port);
+		if (p != null) {
+			p.sound = false;
+		}
+		return ok(p != null);
+	}
 
-    /** Writes a picture file of the port's current frame. */
-    public static int PLAYCatchPicEx(int nPort, String fileName, int type) {
-        Port p = port(nPort);
-        if (p == null || !p.playing || fileName == null) {
-            return 0;
-        }
-        return write(fileName, ("JPEG port " + nPort + " " + (p.file != null ? p.file : "stream") + "\n").getBytes()) ? 1 : 0;
-    }
+	public static int PLAYScale(int port, float scale, int region) {
+		Port p = port(port);
+		if (p != null) {
+			p.scale *= scale;
+		}
+		return ok(p != null);
+	}
 
-    /** Starts writing the port's input data to a file (a recording). */
-    public static int PLAYStartDataRecord(int nPort, String fileName, int type, Object callback, long user) {
-        Port p = port(nPort);
-        if (p == null || fileName == null || p.record != null) {
-            return 0;
-        }
-        try {
-            File f = new File(fileName);
-            if (f.getParentFile() != null) {
-                f.getParentFile().mkdirs();
-            }
-            p.record = new FileOutputStream(f);
-            return 1;
-        } catch (IOException e) {
-            return 0;
-        }
-    }
+	public static float PLAYGetScale(int port, int region) {
+		Port p = port(port);
+		return p == null ? 1f : p.scale;
+	}
 
-    public static int PLAYStopDataRecord(int nPort) {
-        Port p = port(nPort);
-        if (p == null || p.record == null) {
-            return 0;
-        }
-        try {
-            p.record.close();
-        } catch (IOException e) {
-            return 0;
-        } finally {
-            p.record = null;
-        }
-        return 1;
-    }
+	public static int PLAYTranslate(int port, float x, float y, int region) {
+		Port p = port(port);
+		if (p != null) {
+			p.tx += x;
+			p.ty += y;
+		}
+		return ok(p != null);
+	}
 
-    public static int PLAYSetDecodeCallBack(int nPort, IPlaySDKCallBack.fCBDecode callback, long user) {
-        Port p = port(nPort);
-        if (p == null) {
-            return 0;
-        }
-        p.decode = callback;
-        return 1;
-    }
+	public static float PLAYGetTranslateX(int port, int region) {
+		Port p = port(port);
+		return p == null ? 0f : p.tx;
+	}
 
-    public static int PLAYSetFileTimeDoneCallBack(int nPort, IPlaySDKCallBack.fFileTimeDoneCBFun callback, long user) {
-        Port p = port(nPort);
-        if (p == null) {
-            return 0;
-        }
-        p.fileTime = callback;
-        return 1;
-    }
+	public static float PLAYGetTranslateY(int port, int region) {
+		Port p = port(port);
+		return p == null ? 0f : p.ty;
+	}
 
-    public static int PLAYSetFileEndCallBack(int nPort, IPlaySDKCallBack.fpFileEndCBFun callback, long user) {
-        Port p = port(nPort);
-        if (p == null) {
-            return 0;
-        }
-        p.fileEnd = callback;
-        return 1;
-    }
+	public static int PLAYSetIdentity(int port, int region) {
+		Port p = port(port);
+		if (p != null) {
+			p.scale = 1f;
+			p.tx = 0f;
+			p.ty = 0f;
+		}
+		return ok(p != null);
+	}
 
-    public static int PLAYSetIdentity(int nPort, int identity) {
-        return port(nPort) != null ? 1 : 0;
-    }
+	public static int PLAYRefreshPlay(int port) {
+		return ok(port(port) != null);
+	}
 
-    public static int PLAYViewResolutionChanged(int nPort, int width, int height, int region) {
-        return port(nPort) != null ? 1 : 0;
-    }
+	public static int PLAYViewResolutionChanged(int port, int width, int height, int region) {
+		return ok(port(port) != null);
+	}
 
-    public static int PLAYRefreshPlay(int nPort) {
-        return port(nPort) != null ? 1 : 0;
-    }
+	public static int PLAYSetDecodeCallBack(int port, IPlaySDKCallBack.fCBDecode cb, long user) {
+		Port p = port(port);
+		if (p != null) {
+			p.decode = cb;
+		}
+		return ok(p != null);
+	}
 
-    public static int PLAYScale(int nPort, float scale, int region) {
-        Port p = port(nPort);
-        if (p == null || scale <= 0) {
-            return 0;
-        }
-        p.scale *= scale;
-        return 1;
-    }
+	public static int PLAYSetFileTimeDoneCallBack(int port, IPlaySDKCallBack.fFileTimeDoneCBFun cb, long user) {
+		Port p = port(port);
+		if (p != null) {
+			p.fileTime = cb;
+		}
+		return ok(p != null);
+	}
 
-    public static float PLAYGetScale(int nPort, int region) {
-        Port p = port(nPort);
-        return p == null ? 1.0f : p.scale;
-    }
+	public static int PLAYSetFileEndCallBack(int port, IPlaySDKCallBack.fpFileEndCBFun cb, long user) {
+		Port p = port(port);
+		if (p != null) {
+			p.fileEnd = cb;
+		}
+		return ok(p != null);
+	}
 
-    public static int PLAYTranslate(int nPort, float x, float y, int region) {
-        Port p = port(nPort);
-        if (p == null) {
-            return 0;
-        }
-        p.translateX += x;
-        p.translateY += y;
-        return 1;
-    }
+	/** Writes a JPEG of the port's surface size (black: no decoder draws frames here). */
+	public static int PLAYCatchPicEx(int port, String fileName, int type) {
+		Port p = port(port);
+		if (p == null || !p.playing || fileName == null) {
+			return 0;
+		}
+		int w = p.surface != null && p.surface.getWidth() > 0 ? p.surface.getWidth() : 352;
+		int h = p.surface != null && p.surface.getHeight() > 0 ? p.surface.getHeight() : 288;
+		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
+		File f = new File(fileName);
+		if (f.getParentFile() != null) {
+			f.getParentFile().mkdirs();
+		}
+		try {
+			FileOutputStream out = new FileOutputStream(f);
+			try {
+				return ok(bmp.compress(Bitmap.CompressFormat.JPEG, 90, out));
+			} finally {
+				out.close();
+			}
+		} catch (IOException e) {
+			return 0;
+		}
+	}
 
-    public static float PLAYGetTranslateX(int nPort, int region) {
-        Port p = port(nPort);
-        return p == null ? 0 : p.translateX;
-    }
+	/** Opens the record file; the stream's data goes into it until PLAYStopDataRecord. */
+	public static int PLAYStartDataRecord(int port, String fileName, int type, Object callback, long user) {
+		Port p = port(port);
+		if (p == null || fileName == null || p.record != null) {
+			return 0;
+		}
+		File f = new File(fileName);
+		if (f.getParentFile() != null) {
+			f.getParentFile().mkdirs();
+		}
+		try {
+			p.record = new FileOutputStream(f);
+			return 1;
+		} catch (IOException e) {
+			return 0;
+		}
+	}
 
-    public static float PLAYGetTranslateY(int nPort, int region) {
-        Port p = port(nPort);
-        return p == null ? 0 : p.translateY;
-    }
+	public static int PLAYStopDataRecord(int port) {
+		Port p = port(port);
+		if (p == null || p.record == null) {
+			return 0;
+		}
+		closeRecord(p);
+		return 1;
+	}
 
-    private static boolean write(String fileName, byte[] data) {
-        File f = new File(fileName);
-        if (f.getParentFile() != null) {
-            f.getParentFile().mkdirs();
-        }
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(data);
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
-    }
+	private static void closeRecord(Port p) {
+		if (p.record != null) {
+			try {
+				p.record.close();
+			} catch (IOException ignored) {
+			}
+			p.record = null;
+		}
+	}
 }

@@ -1,36 +1,30 @@
-/* Stand-in for the player SDK's callback interfaces (com.company.PlaySDK.IPlaySDKCallBack). */
+// Stand-in for the play SDK's callback types (com.company.PlaySDK.IPlaySDKCallBack), with the members the old player uses.
 package com.company.PlaySDK;
 
 public class IPlaySDKCallBack {
-    /** Time stamp of a decoded frame. */
-    public static class FRAME_INFO_EX {
-        public int nYear;
-        public int nMonth;
-        public int nDay;
-        public int nHour;
-        public int nMinute;
-        public int nSecond;
-    }
 
-    public static class FRAME_DECODE_INFO {
-        public int nWidth;
-        public int nHeight;
-    }
+	public static class FRAME_DECODE_INFO {
+		public int nFrameType;
+	}
 
-    public interface fCBDecode {
-        void invoke(int nPort, FRAME_DECODE_INFO pDecodeInfo, FRAME_INFO_EX pFrameInfo, long nUser);
-    }
+	public static class FRAME_INFO_EX {
+		public int nYear;
+		public int nMonth;
+		public int nDay;
+		public int nHour;
+		public int nMinute;
+		public int nSecond;
+	}
 
-    public interface fFileTimeDoneCBFun {
-        void invoke(int nPort, int nStarTime, int nEndTime, long pUser);
-    }
+	public interface fCBDecode {
+		void invoke(int nPort, FRAME_DECODE_INFO pDecodeInfo, FRAME_INFO_EX pFrameInfo, long nUser);
+	}
 
-    public interface fpFileEndCBFun {
-        void invoke(int nPort, long pUserData);
-    }
+	public interface fFileTimeDoneCBFun {
+		void invoke(int nPort, int nStarTime, int nEndTime, long pUser);
+	}
 
-    /** Audio captured from the microphone. */
-    public interface pCallFunction {
-        void invoke(byte[] pData, int tDataFrameInfoLen, long timeStamp);
-    }
+	public interface fpFileEndCBFun {
+		void invoke(int nPort, long pUserData);
+	}
 }
