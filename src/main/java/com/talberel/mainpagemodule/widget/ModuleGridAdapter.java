@@ -1,10 +1,7 @@
 package com.talberel.mainpagemodule.widget;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.talberel.dssdecouplelibrary.tab.TabConfig;
 
@@ -15,7 +12,7 @@ import java.util.List;
  * The modules of one industry on the module settings screen. A tap reports the module key; in edit
  * mode a module not yet chosen shows "+" and a tap on it reports an add.
  */
-public class ModuleGridAdapter extends RecyclerView.Adapter<ModuleViewHolder> {
+public class ModuleGridAdapter extends ModuleCellAdapter {
 
     public interface ModuleClickListener {
         void onItemClick(String module);
@@ -23,14 +20,12 @@ public class ModuleGridAdapter extends RecyclerView.Adapter<ModuleViewHolder> {
         void onItemAdd(String module);
     }
 
-    private final Context context;
     private final List<TabConfig> modules;
     private final ModuleClickListener listener;
     private List<String> selectedKeys = new ArrayList<>();
-    private boolean editMode;
 
     public ModuleGridAdapter(Context context, List<TabConfig> modules, ModuleClickListener listener) {
-        this.context = context;
+        super(context);
         this.modules = modules;
         this.listener = listener;
     }
@@ -38,16 +33,6 @@ public class ModuleGridAdapter extends RecyclerView.Adapter<ModuleViewHolder> {
     public void setSelectedKeys(List<String> selectedKeys) {
         this.selectedKeys = selectedKeys;
         notifyDataSetChanged();
-    }
-
-    public void setEditMode(boolean editMode) {
-        this.editMode = editMode;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public ModuleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return ModuleViewHolder.create(LayoutInflater.from(context), parent);
     }
 
     @Override

@@ -1,10 +1,7 @@
 package com.talberel.mainpagemodule.widget;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.talberel.dssdecouplelibrary.tab.TabConfig;
 
@@ -16,7 +13,7 @@ import java.util.List;
  * The user's chosen home modules. In edit mode a tap removes a module ("-") and a drag reorders;
  * otherwise a tap opens it. Changes are reported to the listener by module key.
  */
-public class SelectedModuleAdapter extends RecyclerView.Adapter<ModuleViewHolder> {
+public class SelectedModuleAdapter extends ModuleCellAdapter {
 
     public interface SelectedModuleListener {
         boolean onItemMove(int fromPosition, int toPosition);
@@ -26,13 +23,11 @@ public class SelectedModuleAdapter extends RecyclerView.Adapter<ModuleViewHolder
         void onItemClick(String moduleKey);
     }
 
-    private final Context context;
     private final List<TabConfig> items = new ArrayList<>();
     private final SelectedModuleListener listener;
-    private boolean editMode;
 
     public SelectedModuleAdapter(Context context, List<TabConfig> items, SelectedModuleListener listener) {
-        this.context = context;
+        super(context);
         this.listener = listener;
         setData(items);
     }
@@ -68,16 +63,6 @@ public class SelectedModuleAdapter extends RecyclerView.Adapter<ModuleViewHolder
         Collections.swap(items, from, to);
         notifyItemMoved(from, to);
         return listener == null || listener.onItemMove(from, to);
-    }
-
-    public void setEditMode(boolean editMode) {
-        this.editMode = editMode;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public ModuleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return ModuleViewHolder.create(LayoutInflater.from(context), parent);
     }
 
     @Override
