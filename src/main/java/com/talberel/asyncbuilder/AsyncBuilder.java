@@ -4,18 +4,20 @@ import android.arch.lifecycle.LifecycleOwner;
 
 import com.android.business.exception.BusinessException;
 
-import e.a.c_2;
-import e.a.d_2;
-import e.a.e_2;
-import e.a.g_2;
-import e.a.j.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 执行异步任务
  */
 public class AsyncBuilder<T> {
-	private c_2<T> observable;
-	private b_2 disposable;
+	private Observable<T> observable;
+	private Disposable disposable;
 	private LoadingListener listener;
 
 	/**
@@ -24,26 +26,26 @@ public class AsyncBuilder<T> {
 	public static <S> AsyncBuilder<S> create(
 			final Task<S> task) {
 		// Each subscription runs the task once. It emits the result, then completes.
-		c_2<S> observable = c_2.c(new e_2<S>() {
+		Observable<S> observable = Observable.create(new ObservableOnSubscribe<S>() {
 			@Override
-			public void a(d_2<S> emitter) {
+			public void subscribe(ObservableEmitter<S> emitter) {
 				try {
-					emitter.b(task.call());
-					emitter.a();
+					emitter.onNext(task.call());
+					emitter.onComplete();
 				} catch (Exception e) {
 					e.printStackTrace();
 					if (e instanceof BusinessException) {
-						emitter.c(e);
+						emitter.onError(e);
 					} else {
-						emitter.c(new BusinessException(1, e));
+						emitter.onError(new BusinessException(1, e));
 					}
 				}
 			}
-		}).g(e.a.o.a_2.a());
+		}).subscribeOn(Schedulers.io());
 		return new AsyncBuilder<>(observable);
 	}
 
-	private AsyncBuilder(c_2<T> observable) {
+	private AsyncBuilder(Observable<T> observable) {
 		this.observable = observable;
 	}
 
@@ -51,22 +53,22 @@ public class AsyncBuilder<T> {
 	 * The thread mode replaces the stored observable before subscribing, so it also stays on for
 	 * later subscribe calls. A null mode keeps the current one.
 	 */
-	public b_2 subscribe(
+	public Disposable subscribe(
 			final LifecycleOwner owner,
 			final ResultCallback<T> callback, final ThreadMode2 threadMode) {
 		if (threadMode != null) {
 			setThreadMode(threadMode);
 		}
-		g_2<T> observer = new g_2<T>() {
+		Observer<T> observer = new Observer<T>() {
 			@Override
-			public void a() {
+			public void onComplete() {
 				if (listener != null) {
 					listener.onStart();
 				}
 			}
 
 			@Override
-			public void c(b_2 d) {
+			public void onSubscribe(Disposable d) {
 				if (listener != null) {
 					listener.onFinish();
 				}
@@ -76,32 +78,32 @@ public class AsyncBuilder<T> {
 				// A null owner means no lifecycle binding.
 				if (owner != null) {
 					// Adds one observer per subscription to the owner's lifecycle.
-					owner.getLifecycle().a(new DstLifecycleObserver(disposable));
+					owner.getLifecycle().addObserver(new DstLifecycleObserver(disposable));
 				}
 			}
 
 			@Override
-			public void b(T value) {
+			public void onNext(T value) {
 				callback.onSuccess(value);
 			}
 
 			@Override
-			public void d(Throwable e) {
+			public void onError(Throwable e) {
 				if (listener != null) {
 					listener.onStart();
 				}
 				if (e instanceof BusinessException) {
-					callback.onFailure((BusinessException) e);
+					callback.onError((BusinessException) e);
 				} else {
-					callback.onFailure(new BusinessException(1, e));
+					callback.onError(new BusinessException(1, e));
 				}
 			}
 		};
-		observable.a(observer);
+		observable.subscribe(observer);
 		return disposable;
 	}
 
-	public b_2 subscribeOnMain(LifecycleOwner owner, ResultCallback<T> callback) {
+	public Disposable subscribeOnMain(LifecycleOwner owner, ResultCallback<T> callback) {
 		return subscribe(owner, callback, ThreadMode2.THREAD_MAIN);
 	}
 
@@ -112,11 +114,11 @@ public class AsyncBuilder<T> {
 	public AsyncBuilder<T> setThreadMode(ThreadMode2
 			threadMode) {
 		if (threadMode == ThreadMode2.THREAD_MAIN) {
-			observable = observable.d(e.a.i.b.a_2.a());
+			observable = observable.observeOn(AndroidSchedulers.mainThread());
 		} else if (threadMode == ThreadMode2.THREAD_IO) {
-			observable = observable.d(e.a.o.a_2.a());
+			observable = observable.observeOn(Schedulers.io());
 		} else if (threadMode == ThreadMode2.THREAD_NEW) {
-			observable = observable.d(e.a.o.a_2.b());
+			observable = observable.observeOn(Schedulers.newThread());
 		}
 		return this;
 	}
@@ -136,7 +138,7 @@ public class AsyncBuilder<T> {
 	}
 
 	public interface ResultCallback<T> {
-		void onFailure(BusinessException e);
+		void onError(BusinessException e);
 
 		void onSuccess(T data);
 	}

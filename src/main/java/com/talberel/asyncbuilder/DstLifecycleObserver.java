@@ -4,7 +4,7 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.OnLifecycleEvent;
 
-import e.a.j.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 生命周期销毁时释放订阅
@@ -13,9 +13,9 @@ public class DstLifecycleObserver implements LifecycleObserver {
     /**
      * Null is accepted; destroy then does nothing.
      */
-    private b_2 disposable;
+    private Disposable disposable;
 
-    public DstLifecycleObserver(b_2 disposable) {
+    public DstLifecycleObserver(Disposable disposable) {
         this.disposable = disposable;
     }
 
@@ -25,7 +25,7 @@ public class DstLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onLifeCycleDestroy() {
         if (disposable != null) {
-            disposable.e();
+            disposable.dispose();
         }
     }
 
