@@ -1,0 +1,5 @@
+package com.android.business.entity;
+
+/** Business entity (platform data transfer object). */
+public class AlarmTypeGroupInfo extends DataInfo {
+}

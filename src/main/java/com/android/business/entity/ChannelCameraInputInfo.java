@@ -1,0 +1,14 @@
+package com.android.business.entity;
+
+/** Camera-input part of a channel: its camera kind. */
+public class ChannelCameraInputInfo extends DataInfo {
+    private ChannelInfo.CameraType cameraType = ChannelInfo.CameraType.Normal;
+
+    public ChannelInfo.CameraType getCameraType() {
+        return cameraType;
+    }
+
+    public void setCameraType(ChannelInfo.CameraType cameraType) {
+        this.cameraType = cameraType;
+    }
+}

@@ -1,0 +1,25 @@
+package com.android.business.entity;
+
+/** Business entity (platform data transfer object). */
+public class MsgGroupInfo extends DataInfo {
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,25 @@
+package com.android.business.entity;
+
+/** Business entity (platform data transfer object). */
+public class PlatformInfo extends DataInfo {
+
+    private String platform;
+
+    public String getPlatform() {
+        return platform;
+    }
+
+    public void setPlatform(String platform) {
+        this.platform = platform;
+    }
+
+    private String protocolVersion;
+
+    public String getProtocolVersion() {
+        return protocolVersion;
+    }
+
+    public void setProtocolVersion(String protocolVersion) {
+        this.protocolVersion = protocolVersion;
+    }
+}
