@@ -29,6 +29,9 @@ public interface IWindowListener {
 
     void onPlayTime(int winIndex, long totalTime, long progress);
 
+    /** The time span (seconds) of a file or recording that starts to play. */
+    void onFileTime(int winIndex, long begin, long end);
+
     void onFrameTime(int winIndex, long frameTime);
 
     void onPtzControl(int winIndex, PtzDirection direction, boolean stop, boolean longPress);

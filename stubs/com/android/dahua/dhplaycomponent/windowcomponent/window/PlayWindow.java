@@ -311,6 +311,17 @@ public class PlayWindow extends ViewGroup {
             report(winIndex, PlayErrorCode.eBadFile, 0);
             return;
         }
+        if (cell.camera.isPlayBack()) {
+            final long[] range = timeRange(cell.camera);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onFileTime(winIndex, range[0], range[1]);
+                    }
+                }
+            });
+        }
         report(winIndex, PlayErrorCode.eStreamPlayed, 0);
         report(winIndex, PlayErrorCode.ePlayFirstFrame, 0);
         if (cell.camera.isPlayBack() && !ticking) {

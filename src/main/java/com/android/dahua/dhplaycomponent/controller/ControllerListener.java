@@ -151,6 +151,13 @@ public class ControllerListener implements IWindowListener {
     }
 
     @Override
+    public void onFileTime(int winIndex, long begin, long end) {
+        if (streamListener != null) {
+            streamListener.onFileTime(winIndex, begin, end);
+        }
+    }
+
+    @Override
     public void onFrameTime(int winIndex, long frameTime) {
         if (streamListener != null) {
             streamListener.onFrameTime(winIndex, frameTime);

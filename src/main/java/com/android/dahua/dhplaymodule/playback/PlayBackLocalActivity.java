@@ -36,13 +36,14 @@ import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.android.dahua.dhplaymodule.R;
 import com.android.dahua.dhplaymodule.common.popup.ChannelSelectPopup;
 import com.android.dahua.dhplaymodule.utils.ControlUtils;
+import com.bumptech.glide.Glide;
 import com.velvara.logmodule.LogHelper;
 import com.talberel.uicommonlib.base.BaseActivity;
 import com.mm.android.commonlib.handygridview.util.DensityUtils;
 import com.mm.android.commonlib.widget.ListChooseDialog;
-import base.common.permission.PermissionRequest;
-import base.common.permission.constant.PermissionConstants;
-import base.common.widget.dialog.ConfirmDialog;
+import app.permission.PermissionRequest;
+import app.permission.constant.PermissionConstants;
+import base.ui.common.dialog.ConfirmDialog;
 
 import java.io.File;
 import java.util.Arrays;
@@ -294,20 +295,20 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
             pendingOperation = 0;
             new PermissionRequest(new PermissionRequest.PermissionCallback() {
                 @Override
-                public void onGranted() {
+                public void onPermissionGranted() {
                     showOperationDialog(pendingOperation);
                 }
 
                 @Override
-                public void onDenied() {
+                public void onPermissionDenied() {
                     feedbackHelper.showToastText("缺少“存储/相册”权限，无法导出至本地相册，请前往设置—>应用程序—>权限管理，开启“存储/相册”权限");
                 }
 
                 @Override
-                public void onResult(boolean result) {
+                public void onPermissionNeverAsk(boolean result) {
 
                 }
-            }).request(this, DhCommonUtils.getStoragePermissions(),
+            }).requestPermissions(this, DhCommonUtils.getStoragePermissions(),
                     PermissionConstants.STORAGE, getString(R.string.function_storage));
 
         } else if (v.getId() == R.id.btn_horizontal_control_delete || v.getId() == R.id.btn_vertical_control_delete) {
@@ -479,7 +480,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(filePath)) {
             // Every "dav" in the path becomes "jpg", not just the extension. Example: /x/a.dav →
             // /x/a.jpg.
-            b.a.a.e_2.r(this).y(filePath.replaceAll("dav", "jpg")).m(videoBackground);
+            Glide.with(this).load(filePath.replaceAll("dav", "jpg")).into(videoBackground);
         }
         FileCameraParam param = new FileCameraParam();
         param.setFilePath(filePath);
@@ -1073,7 +1074,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
         updateCurrentTime(startOffset);
         videoBackground.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(filePath)) {
-            b.a.a.e_2.r(this).y(filePath.replaceAll("dav", "jpg")).m(videoBackground);
+            Glide.with(this).load(filePath.replaceAll("dav", "jpg")).into(videoBackground);
         }
 
         showPlayIcon();
