@@ -20,6 +20,10 @@ public class DisplayUtil {
 		return getMetrics(context).density;
 	}
 
+	public static int dip2px(Context context, float dip) {
+		return (int) (dip * getScreenDensity(context) + 0.5f);
+	}
+
 	private static DisplayMetrics getMetrics(Context context) {
 		return context.getResources().getDisplayMetrics();
 	}

@@ -22,7 +22,6 @@ import com.mm.dss.groupTree.GroupListManager;
 import com.mm.dss.groupTree.GroupTreeManager;
 import com.mm.dss.live.LivePreviewManager;
 import com.mm.dss.localfile.LocalFileManager;
-import com.mm.dss.login.SplashActivity;
 import com.mm.dss.login.manager.UserAccountManager;
 import com.mm.dss.login.task.CreateDPSDKTask;
 import com.mm.dss.login.task.DestoryDPSDKTask;
@@ -158,7 +157,7 @@ public class DssApplication extends Application implements Thread.UncaughtExcept
 	 */
 	public void restartApp() {
 		
-		Intent intent = new Intent(this, SplashActivity.class);
+		Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 		

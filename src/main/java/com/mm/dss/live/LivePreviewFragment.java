@@ -78,6 +78,7 @@ public class LivePreviewFragment extends BaseLiveListener implements CommonTitle
     private Animation mAnimation = null;
     private Animation mLeftAnimation = null;
     private Animation mRightAnimation = null;
+    private Animation mHideHorMenuAnimation = null;
     /**
      * Bit tested against uUnitCapability to decide whether the stream panel offers transcoding.
      * For example, 0x104 & 0x100 = 0x100 > 0 gives true, while 0x004 & 0x100 = 0 gives false.

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mm.dss.R;
+import com.talberel.login.LoginActivity;
 import com.mm.dss.application.AppConfig;
 import com.mm.dss.login.ui.WelcomePagerIndicator;
 

@@ -31,7 +31,7 @@ import com.mm.dss.entity.DssPlayBackVo;
 import com.mm.dss.groupTree.GroupListBaseActivity;
 import com.mm.dss.groupTree.PlayBackGroupListActivity;
 import com.mm.dss.localfile.LocalFileManager;
-import com.mm.dss.playback.controlbar.PlayBackControlBar;
+import com.mm.dss.playback.controlbar.FilePlayBackControlBar;
 import com.mm.dss.playback.manager.PlayBackManager;
 import com.mm.dss.playback.player.PlayBackPlayer;
 import com.mm.dss.playback.task.RecordTask;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 @SuppressLint("ValidFragment")
-public abstract class PlayBackFragment extends BaseFragment implements PlayBackControlBar.ControlListener, CommonTitle.OnTitleClickListener, SnapShotTask.SnapShotListener, RecordTask.ReocrdResultListener, View.OnClickListener {
+public abstract class PlayBackFragment extends BaseFragment implements FilePlayBackControlBar.ControlListener, CommonTitle.OnTitleClickListener, SnapShotTask.SnapShotListener, RecordTask.ReocrdResultListener, View.OnClickListener {
 
     /**
      * Public so it can be sent from outside this class. arg1 carries a speed index from 0 to 6.
@@ -95,13 +95,13 @@ public abstract class PlayBackFragment extends BaseFragment implements PlayBackC
     /** 删除操作栏 */
     private ImageView mDeleteBar;
     /** 竖屏控制条 */
-    private PlayBackControlBar mPortCtrl;
+    private FilePlayBackControlBar mPortCtrl;
     /** 横屏控制条 */
-    private PlayBackControlBar mLandCtrl;
+    private FilePlayBackControlBar mLandCtrl;
     /**
      * 当前显示在的控制条
      */
-    private PlayBackControlBar mCurrentCtrl;
+    private FilePlayBackControlBar mCurrentCtrl;
 
     /**
      * initPlayer reads this, so it must be set before onCreateView. When true, the player is
@@ -682,8 +682,8 @@ public abstract class PlayBackFragment extends BaseFragment implements PlayBackC
     }
 
     private void initCtrl() {
-        mPortCtrl = (PlayBackControlBar) mRoot.findViewById(R.id.portait_control);
-        mLandCtrl = (PlayBackControlBar) mRoot.findViewById(R.id.land_control);
+        mPortCtrl = (FilePlayBackControlBar) mRoot.findViewById(R.id.portait_control);
+        mLandCtrl = (FilePlayBackControlBar) mRoot.findViewById(R.id.land_control);
         mSpeedImagePort = (ImageView) mPortCtrl.findViewByID(6);
         mSpeedImageLand = (ImageView) mLandCtrl.findViewByID(6);
         resumeSpeedState();
@@ -749,7 +749,7 @@ public abstract class PlayBackFragment extends BaseFragment implements PlayBackC
     /**
      * Copies state from the bar being replaced. On the first call there is nothing to copy.
      */
-    private void syncControlBar(PlayBackControlBar nextCtrl) {
+    private void syncControlBar(FilePlayBackControlBar nextCtrl) {
         if (mCurrentCtrl != null) {
             nextCtrl.syncState(mCurrentCtrl);
         }

@@ -54,6 +54,14 @@ public class Utils {
 		return false;
 	}
 
+	public static int dip2px(Context context, float dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	public static int px2dip(Context context, float px) {
+		return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
 	/**
 	 * Whole number of a text, 0 when it is none.
 	 */

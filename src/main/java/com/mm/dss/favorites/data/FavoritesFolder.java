@@ -30,6 +30,11 @@ public class FavoritesFolder {
 		channels.add(channel);
 	}
 
+	/** Forgets all channels of the folder. */
+	public void clear() {
+		channels.clear();
+	}
+
 	public void deleteChannel(FavoritesChannel channel) {
 		channels.remove(channel);
 	}

@@ -23,7 +23,7 @@ import java.util.Calendar;
  * The seek bar runs from 0 to 100, while getTime and the listener take a 0–1 fraction. For
  * example, progress 50 becomes 0.5, the midpoint between begin and end.
  */
-public abstract class FileControlBar extends PlayBackControlBar implements SeekBar.OnSeekBarChangeListener{
+public abstract class FileControlBar extends FilePlayBackControlBar implements SeekBar.OnSeekBarChangeListener{
 	
 	private SeekBar mSeekBar;
 	private boolean mIsLandScape = false;

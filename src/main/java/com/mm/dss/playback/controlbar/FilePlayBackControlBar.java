@@ -246,7 +246,7 @@ public abstract class FilePlayBackControlBar extends LinearLayout implements
 	 * Unknown codes and absent buttons give null, which the callers below treat as a no-op or as
 	 * unselected.
 	 */
-	protected View findViewByID(int id) {
+	public View findViewByID(int id) {
 
 		switch (id) {
 		

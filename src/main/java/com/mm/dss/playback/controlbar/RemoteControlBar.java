@@ -19,7 +19,7 @@ import java.util.Date;
 /**
  * Time bar spanning one day: progress 0..1 maps to 0..TOTAL_SECONDS seconds.
  */
-public abstract class RemoteControlBar extends PlayBackControlBar implements
+public abstract class RemoteControlBar extends FilePlayBackControlBar implements
 		DateSeekBar.OnDateSeekBarChangeListener {
 
 	/**
