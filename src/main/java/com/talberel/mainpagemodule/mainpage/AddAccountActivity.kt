@@ -21,7 +21,7 @@ import com.android.business.user.UserModuleProxy
 import com.android.dahua.dhcommon.utils.IpUtils
 import com.android.dahua.dhcommon.utils.SharedPreferencesHelper
 import com.velvara.ui.title.CommonTitle
-import com.talberel.agreement.AgreementManager
+import com.talberel.agreement.AgreementConfig
 import com.talberel.mainpagemodule.R
 import com.talberel.uicommonlib.base.BaseActivity
 
@@ -179,10 +179,10 @@ class AddAccountActivity : BaseActivity(), View.OnClickListener {
             togglePasswordVisibility()
         } else if (view == findViewById<TextView>(R.id.tv_agreement)) {
 
-            AgreementManager.getInstance().openLicense(this)
+            AgreementConfig.getInstance().openLicense(this)
 
         } else if (view == findViewById<TextView>(R.id.tv_privacy)) {
-            AgreementManager.getInstance().openPrivacyPolicy(this)
+            AgreementConfig.getInstance().openPrivacyPolicy(this)
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import image.loader.core.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.android.business.entity.FileDataInfo;
 import com.talberel.settingcomponet.R;
@@ -54,10 +54,10 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             // instead of the file itself.
             if (file.getItemType()==16){
                 holder.flag.setVisibility(View.VISIBLE);
-                ImageLoader.with(context).load(file.getStrFilePath().replaceAll("dav","jpg")).into(holder.image);
+                Glide.with(context).load(file.getStrFilePath().replaceAll("dav","jpg")).into(holder.image);
             }else {
                 holder.flag.setVisibility(View.GONE);
-                ImageLoader.with(context).load(file.getStrFilePath()).into(holder.image);
+                Glide.with(context).load(file.getStrFilePath()).into(holder.image);
             }
         }else {
             // trailing "find all" item
