@@ -96,7 +96,7 @@ public class ModuleSettingActivity  extends BaseActivity {
             try {
                 TabConfig tabConfig = FrameComponentProxy.getComponentEntityInfo(moduleKey);
                 if(tabConfig != null){
-                    tabConfig.getLauncher().start(ModuleSettingActivity.this);
+                    tabConfig.getInitializer().initialize(ModuleSettingActivity.this);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -154,10 +154,10 @@ public class ModuleSettingActivity  extends BaseActivity {
                 // is true.
                 List<TabConfig> modulesToSetting = FrameComponentProxy.getComponentsByStyle(ComponentMode.ICON);
                 for(TabConfig tabConfig : modulesToSetting){
-                    if(tabConfig.isEnabled() && (!UserModuleProxy.instance().checkNoMenuRights("002002")
-                            || !TextUtils.equals(PlayModuleProxy.getPlaybackModuleKey(this), tabConfig.getKey()))
-                            && UserModuleProxy.instance().hasMenuRight(tabConfig.getMenuRight())) {
-                        modules.add(tabConfig.getKey());
+                    if(tabConfig.isVisible() && (!UserModuleProxy.instance().checkNoMenuRights("002002")
+                            || !TextUtils.equals(PlayModuleProxy.getPlaybackModuleKey(this), tabConfig.getLabel()))
+                            && UserModuleProxy.instance().hasMenuRight(tabConfig.getId())) {
+                        modules.add(tabConfig.getLabel());
                     }
                 }
             } catch (Exception e) {
@@ -271,10 +271,10 @@ public class ModuleSettingActivity  extends BaseActivity {
                     // Same filter as the default selection, plus a check that the component
                     // supports ICON mode. Any exception leaves the section with the modules
                     // gathered so far.
-                    if(tabConfig.getModes().contains(ComponentMode.ICON.toString()) && tabConfig.isEnabled()
+                    if(tabConfig.getKeys().contains(ComponentMode.ICON.toString()) && tabConfig.isVisible()
                             && (!UserModuleProxy.instance().checkNoMenuRights("002002")
-                            || !TextUtils.equals(PlayModuleProxy.getPlaybackModuleKey(this), tabConfig.getKey()))
-                            && UserModuleProxy.instance().hasMenuRight(tabConfig.getMenuRight())) {
+                            || !TextUtils.equals(PlayModuleProxy.getPlaybackModuleKey(this), tabConfig.getLabel()))
+                            && UserModuleProxy.instance().hasMenuRight(tabConfig.getId())) {
                         modules.add(tabConfig);
                     }
                 }
@@ -296,7 +296,7 @@ public class ModuleSettingActivity  extends BaseActivity {
                     try {
                         TabConfig tabConfig = FrameComponentProxy.getComponentEntityInfo(module);
                         if(tabConfig != null){
-                            tabConfig.getLauncher().start(ModuleSettingActivity.this);
+                            tabConfig.getInitializer().initialize(ModuleSettingActivity.this);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -332,9 +332,9 @@ public class ModuleSettingActivity  extends BaseActivity {
             try {
                 TabConfig tabConfig = FrameComponentProxy.getComponentEntityInfo(item);
                 // A null lookup result throws here and is caught, so that key is only skipped.
-                if(tabConfig.isEnabled() && (!UserModuleProxy.instance().checkNoMenuRights("002002")
-                        || !TextUtils.equals(PlayModuleProxy.getPlaybackModuleKey(this), tabConfig.getKey()))
-                        && UserModuleProxy.instance().hasMenuRight(tabConfig.getMenuRight())){
+                if(tabConfig.isVisible() && (!UserModuleProxy.instance().checkNoMenuRights("002002")
+                        || !TextUtils.equals(PlayModuleProxy.getPlaybackModuleKey(this), tabConfig.getLabel()))
+                        && UserModuleProxy.instance().hasMenuRight(tabConfig.getId())){
                     tabList.add(tabConfig);
                 }
             } catch (Exception e) {
@@ -376,11 +376,11 @@ public class ModuleSettingActivity  extends BaseActivity {
             for (String item : tabMode) {
                 if(FrameComponentProxy.getComponentEntities() != null){
                     for(TabConfig tabConfig : FrameComponentProxy.getComponentEntities()){
-                        if(TextUtils.equals(item, tabConfig.getKey()) && tabConfig.isEnabled()
+                        if(TextUtils.equals(item, tabConfig.getLabel()) && tabConfig.isVisible()
                                 && (!UserModuleProxy.instance().checkNoMenuRights("002002")
-                                || !TextUtils.equals(PlayModuleProxy.getPlaybackModuleKey(this), tabConfig.getKey()))
-                                && UserModuleProxy.instance().hasMenuRight(tabConfig.getMenuRight())){
-                            selectedKeys.add(tabConfig.getKey());
+                                || !TextUtils.equals(PlayModuleProxy.getPlaybackModuleKey(this), tabConfig.getLabel()))
+                                && UserModuleProxy.instance().hasMenuRight(tabConfig.getId())){
+                            selectedKeys.add(tabConfig.getLabel());
                             tabList.add(tabConfig);
                         }
                     }
