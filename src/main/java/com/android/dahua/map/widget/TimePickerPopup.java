@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.d.d.c.a_2;
-import b.b.d.d.f.e_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.WheelTime;
 
 import com.android.dahua.map.R;
 import com.mm.android.commonlib.base.BasePopupWindow;
@@ -30,7 +30,7 @@ import com.mm.android.commonlib.util.FlipAnimation;
 public class TimePickerPopup extends BasePopupWindow implements View.OnClickListener {
     private View contentView;
     private LinearLayout timePickerView;
-    private e_2 picker;
+    private WheelTime picker;
     private RelativeLayout topBar;
     private TextView submitButton, cancelButton, titleView;
     private String startTime;
@@ -92,10 +92,10 @@ public class TimePickerPopup extends BasePopupWindow implements View.OnClickList
             long nowInLong = System.currentTimeMillis();
             String nowTime = DateUtils.formatTime(nowInLong, "yyyy-MM-dd");
             String[] dateSplit = nowTime.split("-");
-            picker.x(Integer.valueOf(dateSplit[0]));
+            picker.setStartYear(Integer.valueOf(dateSplit[0]));
             // The month is passed one lower than its text, so "07" goes in as 6.
-            picker.D(Integer.valueOf(dateSplit[0]), Integer.valueOf(dateSplit[1]) - 1, Integer.valueOf(dateSplit[2]));
-            picker.s(true);
+            picker.setPicker(Integer.valueOf(dateSplit[0]), Integer.valueOf(dateSplit[1]) - 1, Integer.valueOf(dateSplit[2]));
+            picker.setCyclic(true);
         } else {
             long endTimeInLong = System.currentTimeMillis();
             if (!TextUtils.isEmpty(endTime)) {
@@ -107,10 +107,10 @@ public class TimePickerPopup extends BasePopupWindow implements View.OnClickList
             String[] timeStringArray = pickedTime.split(" ");
             String[] dateSplit = timeStringArray[0].split("-");
             String[] hourSplit = timeStringArray[1].split(":");
-            picker.x(Integer.valueOf(dateSplit[0]));
-            picker.E(Integer.valueOf(dateSplit[0]), Integer.valueOf(dateSplit[1]) - 1, Integer.valueOf(dateSplit[2]),
+            picker.setStartYear(Integer.valueOf(dateSplit[0]));
+            picker.setPicker(Integer.valueOf(dateSplit[0]), Integer.valueOf(dateSplit[1]) - 1, Integer.valueOf(dateSplit[2]),
                     Integer.valueOf(hourSplit[0]), Integer.valueOf(hourSplit[1]), Integer.valueOf(hourSplit[2]));
-            picker.s(true);
+            picker.setCyclic(true);
         }
     }
 
@@ -137,13 +137,13 @@ public class TimePickerPopup extends BasePopupWindow implements View.OnClickList
         cancelButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
 
-        a_2 pickerBuilder = new a_2(2);
-        Context context = pickerBuilder.P = this.context;
-        pickerBuilder.s = new boolean[]{true, true, true, true, true, false};
-        pickerBuilder.w = 1970;
-        pickerBuilder.l0 = true;
-        pickerBuilder.V = ContextCompat.getColor(context, R.color.C1); //确定取消按钮文字颜色
-        picker = new e_2(timePickerView, pickerBuilder.s, pickerBuilder.O, pickerBuilder.c0);
+        PickerOptions pickerBuilder = new PickerOptions(2);
+        Context context = pickerBuilder.context = this.context;
+        pickerBuilder.type = new boolean[]{true, true, true, true, true, false};
+        pickerBuilder.startYear = 1970;
+        pickerBuilder.cyclic = true;
+        pickerBuilder.textColorConfirm = ContextCompat.getColor(context, R.color.C1); //确定取消按钮文字颜色
+        picker = new WheelTime(timePickerView, pickerBuilder.type, pickerBuilder.textGravity, pickerBuilder.textSizeContent);
         // The popup opens on the start step at today's date, without animation.
         setPickerToTime(true);
         showStep(false, false);
@@ -184,7 +184,7 @@ public class TimePickerPopup extends BasePopupWindow implements View.OnClickList
             // submitButton
             submitButton.setText(R.string.pickerview_submit);
             // start time
-            startTime = picker.o();
+            startTime = picker.getTime();
             // The start time is captured before the picker moves to the end value; in the other
             // order the end value would be captured.
             setPickerToTime(false);
@@ -205,10 +205,10 @@ public class TimePickerPopup extends BasePopupWindow implements View.OnClickList
                 String[] timeStringArray = startTime.split(" ");
                 String[] dateSplit = timeStringArray[0].split("-");
                 String[] hourSplit = timeStringArray[1].split(":");
-                picker.E(Integer.valueOf(dateSplit[0]), Integer.valueOf(dateSplit[1]) - 1, Integer.valueOf(dateSplit[2]),
+                picker.setPicker(Integer.valueOf(dateSplit[0]), Integer.valueOf(dateSplit[1]) - 1, Integer.valueOf(dateSplit[2]),
                         Integer.valueOf(hourSplit[0]), Integer.valueOf(hourSplit[1]), Integer.valueOf(hourSplit[2]));
                 startTime = "";
-                endTime = picker.o();
+                endTime = picker.getTime();
             }
         }
     }
@@ -218,7 +218,7 @@ public class TimePickerPopup extends BasePopupWindow implements View.OnClickList
         if (view.getId() == R.id.btnSubmit) {
             if (TextUtils.isEmpty(startTime)) {
                 // in start time
-                String startTime = picker.o();
+                String startTime = picker.getTime();
                 long startTimeInLong = DateUtils.parseTime(startTime, "yyyy-MM-dd HH:mm:ss");
                 if (startTimeInLong > System.currentTimeMillis()) {
                     showToastMessage(String.format(context.getString(R.string.start_time_cannot_over_now),
@@ -227,7 +227,7 @@ public class TimePickerPopup extends BasePopupWindow implements View.OnClickList
                 }
                 showStep(true, true);
             } else {
-                endTime = picker.o();
+                endTime = picker.getTime();
                 if (validateTimeRange(startTime, endTime)) {
                     // The listener receives the reformatted strings stored by validateTimeRange.
                     // It must not be null.
@@ -240,7 +240,7 @@ public class TimePickerPopup extends BasePopupWindow implements View.OnClickList
             if (TextUtils.isEmpty(startTime)) {
                 dismiss();
             } else {
-                endTime = picker.o();
+                endTime = picker.getTime();
                 showStep(true, false);
             }
         }
