@@ -17,12 +17,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.a.a.p.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.mm.android.commonlib.R;
 import com.mm.android.commonlib.base.HackyViewPager;
 import com.mm.android.commonlib.photoview.PhotoView;
-import com.mm.android.commonlib.title.CommonTitle;
+import com.velvara.ui.title.CommonTitle;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -228,20 +231,20 @@ public class PhotoBrowserDialog extends Dialog implements ViewPager.OnPageChange
             if (fromBitmaps) {
                 photoView.setImageBitmap(bitmaps.get(position));
             } else {
-                b.a.a.e_2.q(getContext())
-                        .y(urls.get(position))
-                        .j(b.a.a.l.i.b_2.ALL)
-                        .H(R.mipmap.icon_default_bg)
-                        .m(photoView);
+                Glide.with(getContext())
+                        .load(urls.get(position))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.icon_default_bg)
+                        .into(photoView);
                 // The file is fetched only if savePath was set when this page was built. Pages
                 // built earlier have no cached file until they are built again.
                 if (savePath != null) {
                     // Also fetch the original file so it can be saved later
-                    b.a.a.e_2.q(getContext())
-                            .y(urls.get(position))
-                            .O(new g_2<File>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    Glide.with(getContext())
+                            .load(urls.get(position))
+                            .downloadOnly(new SimpleTarget<File>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                                 @Override
-                                public void c(File resource, b.a.a.p.g.c_2<? super File> animation) {
+                                public void onResourceReady(File resource, GlideAnimation<? super File> animation) {
                                     // Entries are keyed by URL, so duplicate URLs share one cached
                                     // file.
                                     fileCache.put(urls.get(position), resource);
