@@ -33,7 +33,7 @@ public interface MapService {
      * @throws JSONException
      * @throws XmlPullParserException
      */
-    List<TreeNode> queryMapTree() throws IOException, JSONException, XmlPullParserException;
+    List<TreeNode> getBitMapInfos() throws IOException, JSONException, XmlPullParserException;
 
     /**
      * 获取给定时间段内的gps信息
@@ -47,7 +47,7 @@ public interface MapService {
      * @throws JSONException
      * @throws XmlPullParserException
      */
-    List<VehicleInfo> queryHistoryGisInfo(String deviceId, String beginTime, String endTime, int maxNumber)
+    List<VehicleInfo> getGpsInfos(String deviceId, String beginTime, String endTime, int maxNumber)
             throws IOException, JSONException, XmlPullParserException;
 
     /**
@@ -66,7 +66,7 @@ public interface MapService {
      * @throws JSONException
      * @throws XmlPullParserException
      */
-    DeviceInfo2 queryDeviceInfo(DeviceInfo2 deviceInfo) throws IOException, JSONException, XmlPullParserException;
+    DeviceInfo2 getGisChannel(DeviceInfo2 deviceInfo) throws IOException, JSONException, XmlPullParserException;
 
     /**
      * 获取通道的数量
@@ -77,7 +77,7 @@ public interface MapService {
      * @throws JSONException
      * @throws XmlPullParserException
      */
-    int queryChannelCount(QueryParams queryParams) throws IOException, JSONException, XmlPullParserException;
+    int getChannelCount(QueryParams queryParams) throws IOException, JSONException, XmlPullParserException;
 
     /**
      * 获取多个通道信息
@@ -88,7 +88,7 @@ public interface MapService {
      * @throws JSONException
      * @throws XmlPullParserException
      */
-    List<DeviceInfo2> queryDevices(QueryParams queryParams) throws IOException, JSONException, XmlPullParserException;
+    List<DeviceInfo2> getGisChannels(QueryParams queryParams) throws IOException, JSONException, XmlPullParserException;
 
     /**
      * 获取地图类型

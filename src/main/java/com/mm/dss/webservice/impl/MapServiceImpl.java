@@ -64,7 +64,7 @@ public class MapServiceImpl implements MapService {
     }
 
     @Override
-    public List<TreeNode> queryMapTree() throws IOException, JSONException, XmlPullParserException {
+    public List<TreeNode> getBitMapInfos() throws IOException, JSONException, XmlPullParserException {
         String namespace = "http://webservice.example";
         String method = "getBitMapInfos";
         SoapObject iRequest = new SoapObject(namespace, method);
@@ -83,7 +83,7 @@ public class MapServiceImpl implements MapService {
     }
 
     @Override
-    public List<VehicleInfo> queryHistoryGisInfo(String deviceId,
+    public List<VehicleInfo> getGpsInfos(String deviceId,
                                          String beginTime,
                                          String endTime,
                                          int maxNumber)
@@ -130,7 +130,7 @@ public class MapServiceImpl implements MapService {
     }
 
     @Override
-    public DeviceInfo2 queryDeviceInfo(DeviceInfo2 deviceInfo)
+    public DeviceInfo2 getGisChannel(DeviceInfo2 deviceInfo)
             throws IOException, JSONException, XmlPullParserException {
 
         DeviceInfo2 deviceInfo2 = null;
@@ -156,7 +156,7 @@ public class MapServiceImpl implements MapService {
     }
 
     @Override
-    public int queryChannelCount(QueryParams queryParams)
+    public int getChannelCount(QueryParams queryParams)
             throws IOException, JSONException, XmlPullParserException {
         // -1 marks a missing or empty reply, so it stays distinct from a real count of 0.
         int count = -1;
@@ -178,7 +178,7 @@ public class MapServiceImpl implements MapService {
     }
 
     @Override
-    public List<DeviceInfo2> queryDevices(QueryParams queryParams)
+    public List<DeviceInfo2> getGisChannels(QueryParams queryParams)
             throws IOException, JSONException, XmlPullParserException {
         List<DeviceInfo2> devices;
 
