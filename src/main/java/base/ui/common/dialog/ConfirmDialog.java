@@ -14,9 +14,12 @@ import android.view.View;
  */
 public class ConfirmDialog extends DialogFragment {
     private CharSequence title;
+    private int titleRes;
     private CharSequence message;
-    private int positiveText;
-    private int negativeText;
+    private CharSequence positiveText;
+    private CharSequence negativeText;
+    private int positiveButtonRes;
+    private int negativeButtonRes;
     private View.OnClickListener positiveListener;
     private View.OnClickListener negativeListener;
 
@@ -25,33 +28,52 @@ public class ConfirmDialog extends DialogFragment {
         return this;
     }
 
+    /** Title from a string resource; the listener argument is not used. */
+    public ConfirmDialog setTitle(int titleRes, View.OnClickListener unused) {
+        this.title = null;
+        this.titleRes = titleRes;
+        return this;
+    }
+
     public ConfirmDialog setMessage(CharSequence message) {
         this.message = message;
         return this;
     }
 
-    public ConfirmDialog setPositiveButton(int textRes, View.OnClickListener listener) {
-        this.positiveText = textRes;
+    public ConfirmDialog setPositiveButton(CharSequence text, View.OnClickListener listener) {
+        this.positiveText = text;
         this.positiveListener = listener;
         return this;
     }
 
-    public ConfirmDialog setNegativeButton(int textRes, View.OnClickListener listener) {
-        this.negativeText = textRes;
+    public ConfirmDialog setNegativeButton(CharSequence text, View.OnClickListener listener) {
+        this.negativeText = text;
         this.negativeListener = listener;
         return this;
+    }
+
+    public ConfirmDialog setPositiveButton(int textRes, View.OnClickListener listener) {
+        this.positiveButtonRes = textRes;
+        return setPositiveButton((CharSequence) null, listener);
+    }
+
+    public ConfirmDialog setNegativeButton(int textRes, View.OnClickListener listener) {
+        this.negativeButtonRes = textRes;
+        return setNegativeButton((CharSequence) null, listener);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle(title).setMessage(message);
-        if (positiveText != 0) {
-            builder.setPositiveButton(positiveText, click(positiveListener));
+        builder.setTitle(titleRes != 0 ? getString(titleRes) : title).setMessage(message);
+        CharSequence positive = positiveButtonRes != 0 ? getString(positiveButtonRes) : positiveText;
+        CharSequence negative = negativeButtonRes != 0 ? getString(negativeButtonRes) : negativeText;
+        if (positive != null) {
+            builder.setPositiveButton(positive, click(positiveListener));
         }
-        if (negativeText != 0) {
-            builder.setNegativeButton(negativeText, click(negativeListener));
+        if (negative != null) {
+            builder.setNegativeButton(negative, click(negativeListener));
         }
         return builder.create();
     }

@@ -23,9 +23,8 @@ import app.component.proxy.FrameComponentProxy
 import app.component.proxy.PlayModuleProxy
 import app.component.proxy.ScanComponentProxy
 import app.eventbus.DataStore
-import lib.common.permission.PermissionRequest
-import lib.common.permission.constant.PermissionConstants
-import lib.common.ui.dialog.CommonDialog
+import app.permission.PermissionRequest
+import base.ui.common.dialog.ConfirmDialog
 import lib.common.ui.utils.RootDetector
 import com.android.business.common.CommonModuleProxy
 import com.android.business.device.ChannelModuleProxy
@@ -190,7 +189,7 @@ class MainPageFragment : BaseFragment(), HistoryChannelAdapter.OnChannelClickLis
         when (v.id) {
             R.id.img_main_scan -> {
                 PermissionRequest(object : PermissionRequest.PermissionCallback {
-                    override fun onGranted() {
+                    override fun onPermissionGranted() {
                         try {
                             ScanComponentProxy.startScanMainActivity(activity)
                         } catch (e: Exception) {
@@ -198,12 +197,12 @@ class MainPageFragment : BaseFragment(), HistoryChannelAdapter.OnChannelClickLis
                         }
                     }
 
-                    override fun onDenied() {
+                    override fun onPermissionDenied() {
                         feedbackHelper.showToastRes(R.string.main_no_camera_permission)
                     }
 
-                    override fun onRationale(doNotAskAgain: Boolean) {}
-                }).request(activity, DhCommonUtils.getCameraPermissions(), PermissionConstants.CAMERA, getString(R.string.function_camera))
+                    override fun onPermissionNeverAsk(isAllNeverAsk: Boolean) {}
+                }).requestPermissions(activity, getString(R.string.app_name), DhCommonUtils.getCameraPermissions(), getString(R.string.function_camera))
             }
             R.id.layout_main_alarm -> {
                 // The alarm is marked read before the detail screen opens. updateAlarmView on
@@ -516,7 +515,7 @@ class MainPageFragment : BaseFragment(), HistoryChannelAdapter.OnChannelClickLis
         }).subscribeOnMain(null, object : AsyncBuilder.ResultCallback<Boolean> {
             override fun onSuccess(isRooted: Boolean?) {
                 if (isRooted!!) {
-                    val commonDialog: CommonDialog = CommonDialog()
+                    val commonDialog: ConfirmDialog = ConfirmDialog()
                     // The dialog cannot be dismissed without choosing one of its two buttons.
                     commonDialog.isCancelable = false
                     commonDialog
