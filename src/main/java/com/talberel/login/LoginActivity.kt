@@ -65,7 +65,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     private var alarmCode: String? = ""
 
     // 消息处理Handler
-    private val handlerCallback = object : SafeBaseHandler.BaseHandlerCallBack() {
+    private val handlerCallback = object : SafeBaseHandler.BaseHandlerCallBack {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 1 -> {

@@ -61,7 +61,7 @@ class MainFavoriteAdapter(private val context: Context, isEmpty: Boolean, privat
            holder.countView.text = mainFavoriteInfos[position].count.toString()
        }
 
-        holder.itemView.setOnClickListener { itemListener?.onItemClick(position, currentPosition) }
+        holder.itemView.setOnClickListener { onItemClickListener?.onItemClick(position, loadMoreThreshold) }
     }
 
 
