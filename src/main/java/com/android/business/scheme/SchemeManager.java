@@ -538,8 +538,8 @@ public class SchemeManager extends PushWatcher {
         }
         // The enum ordinal is what gets sent and stored, so reordering SchemeStateEnum changes the
         // state values.
-        int saveScheme = DataAdapterImpl.getInstance().saveScheme(schemeId, alarmSchemeDetail.schemeName, state.ordinal(),
-                alarmSchemeDetail.timeTemplate, alarmSchemeDetail.schemeDsc, alarmSchemeDetail.getSchemeXmlData());
+        int saveScheme = DataAdapterImpl.getInstance().saveScheme(schemeId, alarmSchemeDetail.schemeName, alarmSchemeDetail.timeTemplate,
+                state.ordinal(), alarmSchemeDetail.schemeDsc, alarmSchemeDetail.getSchemeXmlData());
 
         if (saveScheme != 0) {
             throw new BusinessException(2, saveScheme);

@@ -50,4 +50,11 @@ public class AlarmNameCache {
             return names.get(alarmType);
         }
     }
+
+    /**
+     * Same as getAlarmName: the alarm type's name, or the "other alarm" text.
+     */
+    public static String getTypeName(Context context, int alarmType) {
+        return getAlarmName(context, alarmType);
+    }
 }

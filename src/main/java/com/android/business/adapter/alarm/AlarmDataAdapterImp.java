@@ -48,17 +48,17 @@ public class AlarmDataAdapterImp implements AlarmDataAdapterInterface {
             sourceId = alarmDeviceGroupIds.get(0);
             // Group ids get the "$1$0$0" suffix; device ids are sent as given.
             request.cameraID = sourceId + "$1$0$0";
-        }else{
+        }else if(alarmDeviceIds != null && alarmDeviceIds.size() > 0){
             sourceId = alarmDeviceIds.get(0);
             request.cameraID = sourceId;
         }
         
         request.startTime = startTime;
         request.endTime = endTime;
-        request.alarmType = alarmLevels.get(0);
+        request.alarmType = (alarmLevels == null || alarmLevels.size() != 1) ? 0 : alarmLevels.get(0);
         
         // Two or more deal types are sent as -1, not as a list.
-        if(alarmDealTypes.size() > 1){
+        if(alarmDealTypes == null || alarmDealTypes.size() != 1){
             request.dealWith = -1;
         }else{
             request.dealWith = alarmDealTypes.get(0);
@@ -78,6 +78,9 @@ public class AlarmDataAdapterImp implements AlarmDataAdapterInterface {
         List<AlarmMessageInfo> result = new ArrayList<AlarmMessageInfo>();
         // Parse result
         for (AlarmQueryResultInfo resultInfo : response.queryResultList) {
+            if (alarmLevels != null && alarmLevels.size() > 1 && !alarmLevels.contains(resultInfo.alarmType)) {
+                continue;
+            }
             AlarmMessageInfo alarmInfo = new AlarmMessageInfo();
             alarmInfo.setTime(resultInfo.alarmTime);
             alarmInfo.setAlarmType(resultInfo.alarmType);
@@ -118,7 +121,7 @@ public class AlarmDataAdapterImp implements AlarmDataAdapterInterface {
             }
             
             // Every alarm gets the queried source id, not its own device id.
-            alarmInfo.setAlarmSourceId(sourceId);
+            alarmInfo.setAlarmSourceId(sourceId != null ? sourceId : resultInfo.devId + "$1$0$" + resultInfo.channel);
             result.add(alarmInfo);
         }
 	    return result;

@@ -295,7 +295,7 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface
         List<VehicleInfo> gisinfos = null;
         try
         {
-            gisinfos = mDssServiceStub.queryHistoryGisInfo(MonitorId, startTime,
+            gisinfos = mDssServiceStub.getGpsInfos(MonitorId, startTime,
                     endTime, count);
         }
         catch (IOException | XmlPullParserException | JSONException e)
@@ -309,8 +309,8 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface
             for (VehicleInfo vehicleInfo : gisinfos)
             {
                 EMapPoint point = new EMapPoint();
-                point.setGPSX(vehicleInfo.getGpsX());
-                point.setGPSY(vehicleInfo.getGpsY());
+                point.setGPSX(vehicleInfo.getMapX());
+                point.setGPSY(vehicleInfo.getMapY());
                 points.add(point);
             }
         }
@@ -377,7 +377,7 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface
         int result = -1;
         try
         {
-            result =  mDssServiceStub.queryChannelCount(params);
+            result =  mDssServiceStub.getChannelCount(params);
         }
         catch (JSONException e)
         {
@@ -428,7 +428,7 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface
         DeviceInfo2 deviceInfo = null;
         try
         {
-            deviceInfo = mDssServiceStub.queryDeviceInfo(hikDeviceInfo);
+            deviceInfo = mDssServiceStub.getGisChannel(hikDeviceInfo);
             if (deviceInfo != null)
             {
                 Double gpsx = deviceInfo.getMapY();
@@ -473,7 +473,7 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface
         try
         {
             List<DeviceInfo2> deviceInfos = mDssServiceStub
-                    .queryDevices(hikQueryParams);
+                    .getGisChannels(hikQueryParams);
             if (deviceInfos != null)
             {
                 Iterator<DeviceInfo2> iterator = deviceInfos.iterator();
@@ -540,7 +540,7 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface
             List<GratingMap> returnGrattingMaps = new ArrayList<>();
             try
             {
-                List<TreeNode> treeNodes = mDssServiceStub.queryMapTree();
+                List<TreeNode> treeNodes = mDssServiceStub.getBitMapInfos();
                 synchronized (lock_grating)
                 {
                     if (treeNodes != null)
@@ -701,7 +701,7 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface
             hikQueryParams.setLevel(eMapQueryEntity.windowWidth);
             hikQueryParams.setSortType(eMapQueryEntity.windowHeight);
             hikQueryParams.setPageSize(eMapQueryEntity.counts);
-            deviceInfo2s = mDssServiceStub.queryDevices(hikQueryParams);
+            deviceInfo2s = mDssServiceStub.getGisChannels(hikQueryParams);
             if (deviceInfo2s != null)
             {
                 eMapPoints = calculatePoints(deviceInfo2s,
