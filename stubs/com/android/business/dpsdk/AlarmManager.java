@@ -27,7 +27,7 @@ public class AlarmManager {
         return LocalPlatform.get().isLoggedIn() ? LocalPlatform.get().extension().confirmAlarm(info) : SdkCodes.NOT_LOGIN;
     }
 
-    public static int sendAlarmToServer(String id, int type, int alarmType, long time, int alarmLevel) {
+    public static int sendAlarmToServer(String id, int type, int alarmType, long time, String alarmLevel) {
         return LocalPlatform.get().isLoggedIn()
                 ? LocalPlatform.get().extension().sendAlarmToServer(id, type, alarmType, time, alarmLevel) : SdkCodes.NOT_LOGIN;
     }

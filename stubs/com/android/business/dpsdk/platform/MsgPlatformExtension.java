@@ -3,6 +3,14 @@
 // "schemes" of the local platform data (data/platform-msg.json, merged in by LocalPlatform).
 package com.android.business.dpsdk.platform;
 
+import com.android.business.dpsdk.entity.AlarmQueryReq;
+import com.android.business.dpsdk.entity.AlarmQueryResponse;
+import com.android.business.dpsdk.entity.AlarmQueryResultInfo;
+import com.android.business.dpsdk.entity.QueryRecordDateResp;
+import com.android.business.dpsdk.entity.QueryRecordResp;
+import com.android.business.dpsdk.entity.SchemeDetailResp;
+import com.android.business.entity.AlarmConfirmInfo;
+import com.android.business.entity.SchemeBaseInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -69,6 +77,128 @@ public class MsgPlatformExtension implements PlatformExtension {
     public static String sourceOf(JsonObject alarm) {
         String dev = str(alarm, "devId", "");
         return alarm.has("channel") ? dev + "$1$0$" + num(alarm, "channel", 0) : dev;
+    }
+
+    // ---- SDK answers (AlarmManager, RecordNativeManager) ----
+
+    @Override
+    public AlarmQueryResponse queryAlarm(AlarmQueryReq req, int offset, int count) {
+        AlarmQueryResponse resp = new AlarmQueryResponse();
+        List<JsonObject> all = queryAlarms(req.cameraID, req.startTime, req.endTime, req.alarmType, req.dealWith);
+        for (int i = Math.max(0, offset); i < all.size() && i < offset + count; i++) {
+            JsonObject a = all.get(i);
+            AlarmQueryResultInfo info = new AlarmQueryResultInfo();
+            info.alarmId = str(a, "alarmId", null);
+            info.alarmTime = lng(a, "alarmTime", 0);
+            info.alarmType = num(a, "alarmType", 0);
+            info.eventType = num(a, "eventType", 1);
+            info.devId = str(a, "devId", null);
+            info.channel = num(a, "channel", 0);
+            info.planId = num(a, "planId", 0);
+            info.level = num(a, "level", 1);
+            info.message = str(a, "handleMessage", str(a, "message", null));
+            info.title = str(a, "title", null);
+            info.devType = num(a, "devType", 0);
+            info.dealWith = num(a, "dealWith", 1);
+            info.picUrl = str(a, "picUrl", null);
+            resp.queryResultList.add(info);
+        }
+        return resp;
+    }
+
+    @Override
+    public int confirmAlarm(AlarmConfirmInfo info) {
+        if (info == null || info.alarmId == null) {
+            return SdkCodes.BAD_PARAM;
+        }
+        return confirmAlarm(info.alarmId, info.dealWith, info.handleUser, info.alarmMessage, info.confirmTime);
+    }
+
+    /** The app reports an alarm (one-key GPS alarm): it is stored as a new unprocessed alarm. */
+    @Override
+    public int sendAlarmToServer(String id, int type, int alarmType, long time, String alarmInfo) {
+        JsonObject a = new JsonObject();
+        a.addProperty("alarmId", "app-" + System.nanoTime());
+        a.addProperty("alarmTime", time);
+        a.addProperty("alarmType", type);
+        a.addProperty("eventType", alarmType);
+        a.addProperty("devId", id == null ? "" : id);
+        a.addProperty("level", 1);
+        a.addProperty("dealWith", 1);
+        a.addProperty("message", alarmInfo);
+        synchronized (this) {
+            platform.array("alarms").add(a);
+        }
+        return SdkCodes.OK;
+    }
+
+    @Override
+    public List<SchemeBaseInfo> getSchemeList() {
+        if (!platform.isLoggedIn()) {
+            return null;
+        }
+        List<SchemeBaseInfo> list = new ArrayList<>();
+        for (JsonObject s : schemes()) {
+            SchemeBaseInfo info = new SchemeBaseInfo();
+            info.setDbId(num(s, "id", 0));
+            info.setSchemeName(str(s, "name", null));
+            info.setStatus(num(s, "state", 0));
+            info.setTemplateId(num(s, "templateId", 0));
+            info.setDesc(str(s, "description", null));
+            list.add(info);
+        }
+        return list;
+    }
+
+    @Override
+    public SchemeDetailResp getSchemeFile(int schemeId) {
+        SchemeDetailResp resp = new SchemeDetailResp();
+        JsonObject s = findScheme(schemeId);
+        if (!platform.isLoggedIn() || s == null) {
+            resp.result = platform.isLoggedIn() ? SdkCodes.NOT_FOUND : SdkCodes.NOT_LOGIN;
+            return resp;
+        }
+        resp.mDBID = schemeId;
+        resp.mName = str(s, "name", null);
+        resp.mState = num(s, "state", 0);
+        resp.mTemplateId = num(s, "templateId", 0);
+        resp.mDescription = str(s, "description", null);
+        resp.mSchemeXML = schemeXml(s);
+        return resp;
+    }
+
+    @Override
+    public QueryRecordResp queryRecord(String channelId, int source, int eventType, long begin, long end, int streamType, int method) {
+        List<JsonObject> all = queryRecords(channelId, source, eventType, begin, end, streamType);
+        return toResp(all.subList(Math.min(Math.max(method, 0), all.size()), all.size()));
+    }
+
+    /** The alarm records (event type 2) of the alarm's channel (an alarm id, or a channel id). */
+    @Override
+    public QueryRecordResp queryAlarmRecord(String alarmId) {
+        JsonObject alarm = findAlarm(alarmId);
+        String channelId = alarm != null ? sourceOf(alarm) : alarmId;
+        return toResp(queryRecords(channelId, 1, 2, 0, Long.MAX_VALUE, 0));
+    }
+
+    @Override
+    public QueryRecordDateResp queryRecordDate(String channelId, int source, int eventType, long month) {
+        QueryRecordDateResp resp = new QueryRecordDateResp();
+        resp.dates = recordDays(channelId, source, eventType, month);
+        return resp;
+    }
+
+    private static QueryRecordResp toResp(List<JsonObject> records) {
+        QueryRecordResp resp = new QueryRecordResp();
+        for (JsonObject r : records) {
+            String channelId = str(r, "channelId", "");
+            String[] parts = channelId.split("\\$");
+            resp.records.add(new QueryRecordResp.DSSRecordInfo(parts[0], parts.length > 3 ? Integer.parseInt(parts[3]) : -1,
+                    str(r, "name", channelId + "_" + lng(r, "start", 0)), lng(r, "start", 0), lng(r, "end", 0),
+                    lng(r, "length", 0), num(r, "source", 3), num(r, "type", 6), num(r, "stream", 1),
+                    str(r, "ssId", "1"), str(r, "diskId", "1"), str(r, "fileHandle", "0")));
+        }
+        return resp;
     }
 
     // ---- alarms ----
@@ -234,6 +364,7 @@ public class MsgPlatformExtension implements PlatformExtension {
     }
 
     /** Saves a scheme's name, time template, state and description (state 1 open, 0 closed); returns an SDK code. */
+    @Override
     public synchronized int saveScheme(int id, String name, int templateId, int state, String description, String xml) {
         JsonObject s = findScheme(id);
         if (s == null) {
@@ -249,7 +380,8 @@ public class MsgPlatformExtension implements PlatformExtension {
         return SdkCodes.OK;
     }
 
-    public synchronized int deleteScheme(int id) {
+    @Override
+    public synchronized int delScheme(int id) {
         JsonObject s = findScheme(id);
         if (s == null) {
             return SdkCodes.NOT_FOUND;
@@ -259,7 +391,8 @@ public class MsgPlatformExtension implements PlatformExtension {
     }
 
     /** Enabling a scheme sends its XML to the platform; it must be the XML of a known scheme. */
-    public synchronized int enableScheme(String xml) {
+    @Override
+    public synchronized int setSchemeEnable(String xml) {
         if (xml == null) {
             return SdkCodes.BAD_PARAM;
         }

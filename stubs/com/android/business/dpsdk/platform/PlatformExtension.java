@@ -35,7 +35,7 @@ public interface PlatformExtension {
         return SdkCodes.NOT_SUPPORTED;
     }
 
-    default int sendAlarmToServer(String id, int type, int alarmType, long time, int alarmLevel) {
+    default int sendAlarmToServer(String id, int type, int alarmType, long time, String alarmLevel) {
         return SdkCodes.NOT_SUPPORTED;
     }
 
