@@ -1,17 +1,14 @@
 package com.android.business.entity.emap;
 
-import java.io.Serializable;
-import java.util.HashMap;
-import java.util.Map;
+import com.android.business.entity.DataInfo;
 
 /**
- * A point on the electronic map: its GPS position plus free extra attributes.
+ * A point on the electronic map: its GPS position; extra attributes come from DataInfo.
  */
-public class EMapPoint implements Serializable {
+public class EMapPoint extends DataInfo {
 
     private double GPSX;
     private double GPSY;
-    private transient Map<String, Object> extandAttributes = new HashMap<>();
 
     public double getGPSX() {
         return GPSX;
@@ -29,20 +26,9 @@ public class EMapPoint implements Serializable {
         this.GPSY = GPSY;
     }
 
-    public Object getExtandAttributeValue(String key) {
-        return extandAttributes == null ? null : extandAttributes.get(key);
-    }
-
-    public void setExtandAttributeValue(String key, Object value) {
-        if (extandAttributes == null) {
-            extandAttributes = new HashMap<>();
-        }
-        extandAttributes.put(key, value);
-    }
-
     public void removeExtandAttributeValue(String key) {
-        if (extandAttributes != null) {
-            extandAttributes.remove(key);
+        if (extandAttributeTable != null) {
+            extandAttributeTable.remove(key);
         }
     }
 }
