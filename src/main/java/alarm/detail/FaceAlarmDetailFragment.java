@@ -35,10 +35,10 @@ import app.alarm.adapter.FragmentListPagerAdapter;
 import app.alarm.dealwith.AlarmDataManager;
 import app.alarm.dealwith.AlarmResourceUtils;
 
-import app.common.permission.PermissionRequest;
-import app.common.permission.constant.PermissionConstants;
-import b.a.a.e_2;
-import b.a.a.l.i.b_2;
+import app.permission.PermissionRequest;
+import app.permission.constant.PermissionConstants;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.android.dahua.dhcommon.util.DhCommonUtils;
 
 import java.io.File;
@@ -79,19 +79,19 @@ public class FaceAlarmDetailFragment extends AlarmDetailBaseFragment implements 
         levelText.setBackgroundResource(AlarmResourceUtils.getFaceAlarmLevelIconResId(alarmInfo.getLevel()));
         levelText.setText(AlarmResourceUtils.getAlarmLevelTextResId(alarmInfo.getLevel()));
         if (alarmInfo.getFaceInfo()!=null) {
-            e_2.q(getContext())
-                    .x(AlarmResourceUtils.createStringHolder(alarmInfo.getFaceInfo().getFaceImageUrl()))
-                    .j(b_2.ALL).H(R.mipmap.icon_default_bg)
-                    .D(R.mipmap.icon_default_bg)
-                    .m(personCardPhoto);
+            Glide.with(getContext())
+                    .load(AlarmResourceUtils.createStringHolder(alarmInfo.getFaceInfo().getFaceImageUrl()))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default_bg)
+                    .error(R.mipmap.icon_default_bg)
+                    .into(personCardPhoto);
             // A non-empty person type means a library match. Load the stored photo, show the
             // similarity, and add the basic-info page first so it sits at index 0.
             if (!TextUtils.isEmpty(alarmInfo.getFaceInfo().getPersonTypeName())) {
-                e_2.q(getContext())
-                        .x(AlarmResourceUtils.createStringHolder(alarmInfo.getFaceInfo().getHousePhotoUrl()))
-                        .H(R.mipmap.icon_default_bg)
-                        .D(R.mipmap.icon_default_bg)
-                        .m(housePhoto);
+                Glide.with(getContext())
+                        .load(AlarmResourceUtils.createStringHolder(alarmInfo.getFaceInfo().getHousePhotoUrl()))
+                        .placeholder(R.mipmap.icon_default_bg)
+                        .error(R.mipmap.icon_default_bg)
+                        .into(housePhoto);
 
                 // Similarity is truncated to an int for the ring, so 87.9 shows as 87.
                 similarityProgress.setProgress((int) Double.valueOf(alarmInfo.getFaceInfo().getSimilarity()).doubleValue());

@@ -1,5 +1,7 @@
 package app.alarm.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -152,7 +154,7 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
                 // int overflow: 1,600,000,000 s becomes 1,600,000,000,000 ms.
                 videoCallViewHolder.dateText.setText(TimeFormatUtil.formatDateTime(context, message.getTime() * 1000L));
 
-                b.a.a.e_2.q(context).x(AlarmResourceUtils.createStringHolder(message.getFaceInfo().getFaceImageUrl())).j(b.a.a.l.i.b_2.ALL).H(R.mipmap.icon_default_bg).D(R.mipmap.icon_default_bg).m(videoCallViewHolder.photoView);
+                Glide.with(context).load(AlarmResourceUtils.createStringHolder(message.getFaceInfo().getFaceImageUrl())).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default_bg).error(R.mipmap.icon_default_bg).into(videoCallViewHolder.photoView);
             } else {
                 videoCallViewHolder.personTypeText.setText(R.string.face_alarm_stranger);
                 videoCallViewHolder.similarityBar.setVisibility(View.INVISIBLE);

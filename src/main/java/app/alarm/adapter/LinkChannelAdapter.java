@@ -18,7 +18,7 @@ import com.mm.android.commonlib.base.BaseRecyclerAdapter;
 import com.mm.dss.alarmmsg.R;
 
 import app.alarm.dealwith.AlarmResourceUtils;
-import common.ExtraKeys;
+import constant.ExtraKeys;
 
 import java.util.List;
 

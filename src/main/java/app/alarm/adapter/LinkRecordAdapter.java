@@ -1,5 +1,7 @@
 package app.alarm.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +12,7 @@ import android.widget.TextView;
 import com.android.business.entity.FtpServerInfo;
 import com.android.business.entity.RecordInfo;
 import com.android.dahua.dhcommon.util.TimeFormatUtil;
-import com.talberel.ftputil.FtpImageLoader;
+import com.talberel.ftputil.ImageLoader;
 import com.mm.android.commonlib.base.BaseRecyclerAdapter;
 import com.mm.dss.alarmmsg.R;
 
@@ -117,23 +119,23 @@ public class LinkRecordAdapter extends BaseRecyclerAdapter {
                 url = ftpServer == null ? "" : AlarmResourceUtils.buildAlarmUrl(ftpServer.url, url);
                 // A missing thumbnail falls back to icon_default_bg fitted to the view; a found
                 // one is cropped to fill it.
-                if(FtpImageLoader.getInstance().getThumbnail(url, true) == null){
+                if(ImageLoader.getInstance().getThumbnail(url, true) == null){
                     photoHolder.pictureImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     photoHolder.pictureImage.setImageResource(R.mipmap.icon_default_bg);
                 }else {
                     photoHolder.pictureImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    photoHolder.pictureImage.setImageBitmap(FtpImageLoader.getInstance().getThumbnail(url, true));
+                    photoHolder.pictureImage.setImageBitmap(ImageLoader.getInstance().getThumbnail(url, true));
                 }
             }else {
                 // http(s) URLs are wrapped by createStringHolder and loaded into pictureImage,
                 // with icon_default_bg passed as both resource arguments.
-                b.a.a.e_2.q(context)
-                        .x(AlarmResourceUtils.createStringHolder(url))
-                        .j(b.a.a.l.i.b_2.ALL)
-                        .H(R.mipmap.icon_default_bg)
-                        .D(R.mipmap.icon_default_bg)
-                        .y()
-                        .m(photoHolder.pictureImage);
+                Glide.with(context)
+                        .load(AlarmResourceUtils.createStringHolder(url))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.icon_default_bg)
+                        .error(R.mipmap.icon_default_bg)
+                        .dontAnimate()
+                        .into(photoHolder.pictureImage);
             }
         }
     }

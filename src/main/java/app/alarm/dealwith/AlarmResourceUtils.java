@@ -2,7 +2,7 @@ package app.alarm.dealwith;
 
 import android.text.TextUtils;
 
-import b.a.a.l.j.d_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import com.android.business.device.ChannelModuleProxy;
 import com.android.business.device.DeviceModuleProxy;
@@ -190,8 +190,8 @@ public class AlarmResourceUtils {
         }
     }
 
-    public static d_2 createStringHolder(String str) {
-        return new d_2(str);
+    public static GlideUrl createStringHolder(String str) {
+        return new GlideUrl(str);
     }
 
     /**

@@ -25,7 +25,7 @@ import java.util.List;
  * Lists the pending alarms from AlarmDataManager as a history result, with a multi-select mode
  * toggled from the title bar.
  */
-public class VideoAlarmHistoryResultActivity extends BaseActivity implements CommonTitle.OnTitleClickListener, View.OnClickListener, AlarmListFragment.OnActionListener {
+public class VideoAlarmHistoryResultActivity extends BaseActivity implements CommonTitle.OnTitleClickListener, View.OnClickListener, AlarmListFragment.AlarmItemListener {
     private List<AlarmMessageInfo> alarmMessageInfos;
     private CommonTitle titleBar;
     private FloatingActionButton claimTasksButton;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.alarm.adapter.AlarmSourceAdapter;
-import app.common.ui.dialog.PromptDialog;
+import base.ui.common.dialog.ConfirmDialog;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.common.ErrorCodeParser;
@@ -135,7 +135,7 @@ public class AlarmSchemeDetailActivity extends BaseActivity implements CommonTit
         // Only a deletion of this screen's scheme raises the prompt, and confirming it closes the
         // screen.
         if (schemeInfo.getDbId() == schemeId) {
-            PromptDialog prompt = new PromptDialog();
+            ConfirmDialog prompt = new ConfirmDialog();
             prompt.setPositiveButton(R.string.common_sure, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -39,7 +39,7 @@ import com.android.dahua.dhcommon.util.CameraTypeManager;
 import com.android.dahua.map.R;
 import com.android.dahua.map.trajectory.MapTrajectoryActivity;
 import com.talberel.uicommonlib.base.BaseDialogFragment;
-import util.ExtraKeys;
+import constant.ExtraKeys;
 
 import java.util.ArrayList;
 import java.util.List;
