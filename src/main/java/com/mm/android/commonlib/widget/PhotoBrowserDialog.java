@@ -23,7 +23,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.mm.android.commonlib.R;
-import com.mm.android.commonlib.base.HackyViewPager;
+import com.android.dahua.localfilemodule.view.HackyViewPager;
 import com.mm.android.commonlib.photoview.PhotoView;
 import com.velvara.ui.title.CommonTitle;
 
