@@ -53,7 +53,7 @@ public class GetChannelInfosTask extends ProgressRoboAsyncTask<List<ChannelEntit
     }
 
     @Override
-    public void onSuccess(List<ChannelEntity> list) {
+    public void onSuccess(List<ChannelEntity> list) throws Exception {
         super.onSuccess(list);
         if (mListener != null) {
             mListener.onReceiveChannelInfos(list);

@@ -19,6 +19,7 @@ public class ChannelEntity implements Serializable {
 	private int state;
 	private double mapX;
 	private double mapY;
+	private String mapId;
 
 	public String getChannelId() {
 		return channelId;
@@ -98,5 +99,13 @@ public class ChannelEntity implements Serializable {
 
 	public void setMapY(double mapY) {
 		this.mapY = mapY;
+	}
+
+	public String getMapId() {
+		return mapId;
+	}
+
+	public void setMapId(String mapId) {
+		this.mapId = mapId;
 	}
 }
