@@ -9,7 +9,7 @@ import app.component.proxy.VerifyComponentProxy
 import com.android.business.exception.BusinessException
 import com.velvara.logmodule.LogHelper
 import com.velvara.ui.title.CommonTitle
-import com.velvara.ui.widget.CustomToast
+import com.velvara.ui.widget.ToastHelper
 import com.talberel.uicommonlib.base.BaseActivity
 
 class SettingGestureActivity : BaseActivity() {
@@ -74,9 +74,9 @@ class SettingGestureActivity : BaseActivity() {
                     VerifyComponentProxy.setGesturePswd(gesturePwd)
                     this.gestureEnabled = true
                     updateDataListDisplay()
-                    CustomToast.makeSuccessToast(this, R.string.setting_gesture_pattern_success, Toast.LENGTH_SHORT).show()
+                    ToastHelper.makeSuccessToast(this, R.string.setting_gesture_pattern_success, Toast.LENGTH_SHORT).show()
                 } catch (e: BusinessException) {
-                    CustomToast.makeFailureToast(this, R.string.setting_gesture_pattern_failed, Toast.LENGTH_SHORT).show()
+                    ToastHelper.makeErrorToast(this, R.string.setting_gesture_pattern_failed, Toast.LENGTH_SHORT).show()
                 }
 
             }
