@@ -24,6 +24,11 @@ public class DialogHelper {
         return builder;
     }
 
+    /** Name the map screen uses for buildConfirmDialog. */
+    public static AlertDialog.Builder createDialog(Context context, CharSequence title, CharSequence msg, CharSequence posBtn, CharSequence negBtn, DialogInterface.OnClickListener onClickListenerPositive, DialogInterface.OnClickListener onClickListenerneg) {
+        return buildConfirmDialog(context, title, msg, posBtn, negBtn, onClickListenerPositive, onClickListenerneg);
+    }
+
     public static AlertDialog.Builder buildHtmlDialog(Context context, String msg, DialogInterface.OnClickListener onClickListenerPositive) {
         AlertDialog.Builder builder = createBuilder(context);
         // Html.fromHtml turns tags in msg into styled text, so plain text with markup characters
@@ -41,6 +46,11 @@ public class DialogHelper {
         builder.setPositiveButton(context.getString(R.string.common_sure), onClickListenerPositive);
         builder.setNegativeButton(context.getString(R.string.common_cancel), onClickListenerneg);
         return builder;
+    }
+
+    /** Name the middle-version settings screen uses for buildMessageDialog. */
+    public static AlertDialog.Builder getConfirmDialog(Context context, String msg, DialogInterface.OnClickListener onClickListenerPositive, DialogInterface.OnClickListener onClickListenerneg) {
+        return buildMessageDialog(context, msg, onClickListenerPositive, onClickListenerneg);
     }
 
     public static ProgressDialog createProgressDialog(Context context, String msg) {
