@@ -315,7 +315,7 @@ public class FaceAlarmDetailFragment extends AlarmDetailBaseFragment implements 
         // folder on external storage.
         new PermissionRequest(new PermissionRequest.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
                 List<String> imageUrlList=new ArrayList<>();
                 imageUrlList.add(photoUrl);
                 PhotoBrowserDialog mDialog =
@@ -330,15 +330,15 @@ public class FaceAlarmDetailFragment extends AlarmDetailBaseFragment implements 
             }
 
             @Override
-            public void onDenied() {
+            public void onPermissionDenied() {
                 feedbackHelper.showToast(R.string.common_no_storage_permission);
             }
 
             @Override
-            public void onPermissionResult(boolean retry) {
+            public void onPermissionNeverAsk(boolean retry) {
 
             }
-        }).request(getActivity(), DhCommonUtils.componentproxy(),PermissionConstants.PERMISSIONS_STORAGE,
+        }).requestPermissions(getActivity(), DhCommonUtils.componentproxy(),PermissionConstants.STORAGE,
                 getString(R.string.function_storage));
     }
 }

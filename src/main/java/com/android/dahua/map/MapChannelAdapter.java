@@ -18,7 +18,7 @@ import com.android.business.entity.emap.EMapChannelPoint;
 import com.android.business.exception.BusinessException;
 import com.android.business.group.GroupModuleProxy;
 
-import util.ExtraKeys;
+import constant.ExtraKeys;
 
 import java.util.List;
 

@@ -27,12 +27,11 @@ import lib.common.map.core.model.MarkerOptions;
 import lib.common.map.core.model.overlay.MapStatus;
 import lib.common.map.core.model.overlay.Marker;
 
-import lib.common.permission.PermissionRequest;
-import lib.common.permission.constant.PermissionConstants;
+import app.permission.PermissionRequest;
 
-import lib.common.ui.picker.builder.OptionsPickerBuilder;
-import lib.common.ui.picker.listener.TalkListener;
-import lib.common.ui.picker.view.OptionsPicker;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.common.ErrorCodeParser;
@@ -573,21 +572,21 @@ public class GisMapFragment extends BaseMapFragment implements View.OnClickListe
         if (aView.getId() == R.id.btn_location) {
             new PermissionRequest(new PermissionRequest.PermissionCallback() {
                 @Override
-                public void onGranted() {
+                public void onPermissionGranted() {
                     locating = true;
                     map.startLocation();
                 }
 
                 @Override
-                public void onCancel() {
+                public void onPermissionDenied() {
 
                 }
 
                 @Override
-                public void onDenied(boolean neverAskAgain) {
+                public void onPermissionNeverAsk(boolean neverAskAgain) {
 
                 }
-            }).request(getActivity(), DhCommonUtils.getAppName(), PermissionConstants.LOCATION, getString(R.string.function_location));
+            }).requestPermissions(getActivity(), DhCommonUtils.getAppName(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, getString(R.string.function_location));
         } else if (aView.getId() == R.id.btn_larger) {
             zoomIn();
         } else if (aView.getId() == R.id.btn_smaller) {
@@ -840,7 +839,7 @@ public class GisMapFragment extends BaseMapFragment implements View.OnClickListe
             for (int j = 0; j < playbackChannels.size(); j++)
                 channelNames.add(playbackChannels.get(j).getName());
 
-            OptionsPicker deviceSelectPop = new OptionsPickerBuilder(getActivity(), new TalkListener() {
+            OptionsPickerView deviceSelectPop = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
                 //条件选择器
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {

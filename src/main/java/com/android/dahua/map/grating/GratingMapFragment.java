@@ -24,9 +24,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.a.a.e_2;
-import b.a.a.p.g.c_2;
-import b.a.a.p.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.component.proxy.OrganizTreeProxy;
 
@@ -402,9 +402,9 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
 
         Bitmap bitmap = GratingMapCache.getInstance().getBitmap(url);
         if (null == bitmap) {
-            e_2.r(getActivity()).x(RequestFactory.create(url)).O(new g_2<File>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            Glide.with(getActivity()).load(RequestFactory.create(url)).downloadOnly(new SimpleTarget<File>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                 @Override
-                public void c(File resource, c_2<? super File> transition) {
+                public void onResourceReady(File resource, GlideAnimation<? super File> transition) {
                     LogHelper.debug(TAG, "Data QuerySuccessmMapWidth" + viewWidth + "mMapHeight" + viewHeight);
 
                     BitmapUtils.DecodeOptions options = new BitmapUtils.DecodeOptions();

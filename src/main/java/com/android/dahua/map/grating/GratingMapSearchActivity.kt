@@ -17,7 +17,7 @@ import com.android.business.device.DeviceModuleProxy
 import com.android.business.entity.emap.EMapChannelPoint
 import com.android.business.group.GroupModuleProxy
 import com.android.dahua.map.R
-import com.android.dahua.map.grating.util.NamePathJoiner
+import constant.ExtraKeys
 import com.talberel.uicommonlib.base.BaseActivity
 import com.mm.android.commonlib.widget.ClearEditTextEX
 
@@ -48,10 +48,10 @@ class GratingMapSearchActivity : BaseActivity(), TextWatcher {
                         .getDevice(currentChannels.get(position).deviceCode)
                     // The address is shown as "groupPath>deviceName".
                     viewHolder.addressView.text = String.format("%s>%s",
-                        NamePathJoiner.join(GroupModuleProxy.getInstance().getDevChannelGroupNamePathes(device)),
+                        ExtraKeys.joinGroupPath(GroupModuleProxy.getInstance().getDevChannelGroupNamePathes(device)),
                         device.getName())
                 } else {
-                    viewHolder.addressView.text = NamePathJoiner.join(GroupModuleProxy.getInstance()
+                    viewHolder.addressView.text = ExtraKeys.joinGroupPath(GroupModuleProxy.getInstance()
                         .getChannelGroupNamePathes(currentChannels.get(position).channelId))
                 }
             } catch (e: Exception) {
@@ -119,10 +119,10 @@ class GratingMapSearchActivity : BaseActivity(), TextWatcher {
     }
 
     override fun initData() {
-        val mapManager = GratingMapManager.getInstance()
+        val mapManager = GratingMapCache.getInstance()
         // Copies the manager's channel references at start-up. Later changes to the manager are
         // not seen here.
-        allChannels.addAll(mapManager.allChannels)
+        allChannels.addAll(mapManager.channelPoints)
 
         adapter = ChannelAdapter(this)
         findViewById<RecyclerView>(R.id.recycler_channels).adapter = adapter

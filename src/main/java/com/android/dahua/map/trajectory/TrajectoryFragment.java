@@ -11,13 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import map.core.base.api.StreamListener;
-import map.core.base.api.TalkListener;
-import map.core.base.api.model.CaptureHelper;
-import map.core.base.api.model.LatLng;
-import map.core.base.api.model.LineOptions;
-import map.core.base.api.model.overlay.MapMarker;
-import map.core.base.api.model.overlay.MapStatus;
+import lib.common.map.core.CommonMap;
+import lib.common.map.core.model.LatLng;
+import lib.common.map.core.model.LineOptions;
+import lib.common.map.core.model.MarkerOptions;
+import lib.common.map.core.model.overlay.MapStatus;
+import lib.common.map.core.model.overlay.Marker;
+import lib.common.map.core.model.overlay.Polyline;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.emap.EMapModuleProxy;
@@ -37,13 +37,13 @@ import java.util.List;
  * Shows one channel's vehicle on a map: a live track built from GPS broadcasts and an optional
  * history track queried by time range. The two modes are toggled independently.
  */
-public class TrajectoryFragment extends BaseMapFragment implements TimePickerPopup.TimeSelectListener, View.OnClickListener, StreamListener.MapEventListener {
-    private TalkListener liveOverlay;//实时轨迹
-    private TalkListener historyOverlay;//历史轨迹
+public class TrajectoryFragment extends BaseMapFragment implements TimePickerPopup.TimeSelectListener, View.OnClickListener, CommonMap.OnMapTouchListener {
+    private Polyline liveOverlay;//实时轨迹
+    private Polyline historyOverlay;//历史轨迹
 
-    private MapMarker liveMarker;//实时车辆覆盖物
-    private MapMarker historyStartMarker;//历史轨迹起始点
-    private MapMarker historyEndMarker;//历史轨迹结束点
+    private Marker liveMarker;//实时车辆覆盖物
+    private Marker historyStartMarker;//历史轨迹起始点
+    private Marker historyEndMarker;//历史轨迹结束点
 
     private boolean liveMode = true;//实时轨迹模式
     private boolean historyMode;//历史轨迹模式
@@ -148,7 +148,7 @@ public class TrajectoryFragment extends BaseMapFragment implements TimePickerPop
         }
 
         if (historyStartMarker == null) {
-            CaptureHelper helper = new CaptureHelper().icon
+            MarkerOptions helper = new MarkerOptions().icon
                     (MapIconCache.getInstance().getCarIconResId(100)).position(historyLatLngs.get(0));
             historyStartMarker = map.addMarker(helper);
         } else {
@@ -156,7 +156,7 @@ public class TrajectoryFragment extends BaseMapFragment implements TimePickerPop
         }
 
         if (historyEndMarker == null) {
-            CaptureHelper helper = new CaptureHelper().icon(MapIconCache.getInstance()
+            MarkerOptions helper = new MarkerOptions().icon(MapIconCache.getInstance()
                     .getCarIconResId(101)).position(historyLatLngs.get(historyLatLngs.size() - 1));
             historyEndMarker = map.addMarker(helper);
         } else {
@@ -187,7 +187,7 @@ public class TrajectoryFragment extends BaseMapFragment implements TimePickerPop
         if (liveMarker == null) {
             ImageView imageView = new ImageView(getActivity());
             imageView.setBackground(MapIconCache.getInstance().getIconByCode(21));
-            CaptureHelper helper = new CaptureHelper().icon(MapIconCache.getInstance().getCarIconResId(21)).position(currentLocation)
+            MarkerOptions helper = new MarkerOptions().icon(MapIconCache.getInstance().getCarIconResId(21)).position(currentLocation)
                     .view(imageView);
             liveMarker = map.addMarker(helper);
         } else {
@@ -285,7 +285,7 @@ public class TrajectoryFragment extends BaseMapFragment implements TimePickerPop
         View view = inflater.inflate(R.layout.fragment_map_trajectory, container, false);
         map = view.findViewById(R.id.common_map);
         // initView uses the buttons assigned below, so createView must run first.
-        map.initMap(getActivity(), this);
+        map.init(getActivity(), this);
         popDropAnchor = view.findViewById(R.id.view_pop_drop);
         historyButton = view.findViewById(R.id.btn_history);
         liveButton = view.findViewById(R.id.btn_live);
@@ -375,7 +375,7 @@ public class TrajectoryFragment extends BaseMapFragment implements TimePickerPop
     }
 
     @Override
-    public boolean onMarkerClick(MapMarker marker) {
+    public boolean onMarkerClick(Marker marker) {
         return false;
     }
 }

@@ -1,0 +1,63 @@
+package com.android.dahua.map.core;
+
+import com.talberel.uicommonlib.base.BaseFragment;
+
+import lib.common.map.core.CommonMap;
+import lib.common.map.core.model.LatLng;
+import lib.common.map.core.model.overlay.MapStatus;
+import lib.common.map.core.model.overlay.Marker;
+
+/**
+ * Base of the map screens: holds the map view the subclass inflates and hears its events. The
+ * subclasses override the events they use.
+ */
+public abstract class BaseMapFragment extends BaseFragment implements CommonMap.MapListener, CommonMap.OnLocationListener {
+    protected CommonMap map;
+
+    @Override
+    public void onMapLoaded() {
+        onMapReady();
+    }
+
+    /** The map can draw now. */
+    protected void onMapReady() {
+    }
+
+    @Override
+    public void onMapClick(LatLng latLng) {
+    }
+
+    @Override
+    public void onMapStatusChangeStart(MapStatus mapStatus) {
+    }
+
+    @Override
+    public void onMapStatusChange(MapStatus mapStatus) {
+    }
+
+    @Override
+    public void onMapStatusChangeFinish(MapStatus mapStatus) {
+    }
+
+    @Override
+    public boolean onMarkerClick(Marker marker) {
+        return false;
+    }
+
+    @Override
+    public void onLocationUpdate(LatLng latLng) {
+        if (map != null && latLng != null) {
+            map.animateTo(latLng, map.getMapStatus().getZoom());
+        }
+    }
+
+    /** A point of the device's location (WGS84) on this map; the map stand-in draws in WGS84. */
+    protected LatLng toMapPoint(LatLng latLng) {
+        return new LatLng(latLng.latitude, latLng.longitude, 0);
+    }
+
+    /** A point in the platform's coordinates on this map. */
+    protected LatLng toMapPointFromSource(double latitude, double longitude, String platformName) {
+        return new LatLng(latitude, longitude, 0);
+    }
+}
