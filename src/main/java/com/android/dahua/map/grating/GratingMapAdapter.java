@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.android.business.emap.EMapModuleProxy;
 import com.android.business.entity.emap.GratingMap;
@@ -62,7 +62,7 @@ public class GratingMapAdapter extends RecyclerView.Adapter {
         File cacheFile = GratingMapCache.getInstance().getFile(key);
         if (cacheFile != null) {
             //有缓存
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(cacheFile)
                     .into(itemHolder.cover);
         } else {

@@ -73,8 +73,8 @@ class GratingMapSearchActivity : BaseActivity(), TextWatcher {
             return ChannelViewHolder(view)
         }
 
-        inner class ChannelViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
-            private val iconView: ImageView = itemView!!.findViewById(R.id.img_search_icon)
+        inner class ChannelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+            private val iconView: ImageView = itemView.findViewById(R.id.img_search_icon)
             val nameView: TextView = itemView.findViewById(R.id.tx_channel_name)
             val addressView: TextView = itemView.findViewById(R.id.tx_channel_address)
         }
@@ -103,7 +103,7 @@ class GratingMapSearchActivity : BaseActivity(), TextWatcher {
         finish()
     }
 
-    override fun initView() {
+    override fun initViews() {
         setContentView(R.layout.activity_grating_map_search)
     }
 

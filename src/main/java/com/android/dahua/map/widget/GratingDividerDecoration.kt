@@ -44,7 +44,7 @@ class GratingDividerDecoration(private val spacing: Int, private val gridLayout:
 
     }
 
-    override fun onDrawOver(c: Canvas?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
 
         if (gridLayout)

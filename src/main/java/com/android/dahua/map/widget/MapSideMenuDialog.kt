@@ -20,6 +20,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.android.business.common.BaseHandler
+import com.bumptech.glide.Glide
 import com.android.business.emap.EMapModuleProxy
 import com.android.business.entity.emap.GratingMap
 import com.android.dahua.map.MapIconCache
@@ -360,7 +361,7 @@ class MapSideMenuDialog : BaseDialogFragment {
                 var icon = "${EMapModuleProxy.getInstance().mapServerAddress}/${items!![position].gratingMap!!.path}"
                 val file = GratingMapCache.getInstance().getFile(icon)
                 if (null != file) {
-                    b.a.a.e_2.q(context).v(file).m(viewHolder.coverView)
+                    Glide.with(context).load(file).into(viewHolder.coverView)
                 } else {
                     viewHolder.coverView.setImageResource(R.drawable.icon_map_type_tiandi)
                 }
