@@ -1,6 +1,7 @@
 package com.mm.dss.webservice.module;
 
 import com.mm.dss.webservice.entity.ChannelEntity;
+import com.mm.dss.webservice.entity.GratingMapInfo;
 import com.mm.dss.webservice.entity.QueryChannelsEntity;
 import com.mm.dss.webservice.entity.RealtimeGpsInfoEntity;
 
@@ -24,4 +25,7 @@ public interface IDssServiceStub {
 
 	/** The last GPS position of a device. */
 	RealtimeGpsInfoEntity getRealtimeGpsInfoByDeviceId(String deviceCode) throws JSONException, IOException, XmlPullParserException;
+
+	/** The raster maps of the platform. */
+	List<GratingMapInfo> getBitMapInfos() throws JSONException, IOException, XmlPullParserException;
 }
