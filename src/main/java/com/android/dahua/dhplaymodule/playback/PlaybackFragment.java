@@ -303,7 +303,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                 } else {
                     if (playManager.isPlaying(playManager.getSelectedWinIndex())) {
                         if (playManager.pause(playManager.getSelectedWinIndex()) == 0) {
-                            setPauseState(false);
+                            setPlayControlsEnabledLeft(false);
                             setPlayButtonState(false);
                         }
                     } else {
@@ -338,7 +338,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                 } else {
                     if (playManager.isPlaying(playManager.getSelectedWinIndex())) {
                         if (playManager.pause(playManager.getSelectedWinIndex()) == 0) {
-                            setPauseState(false);
+                            setPlayControlsEnabledLeft(false);
                             setPlayButtonState(false);
                         }
                     } else {
@@ -1097,7 +1097,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
     private void enterShareMode() {
         if (playbackPresenter != null) {
             if (playManager.isPlaying(playManager.getSelectedWinIndex())) {
-                setPauseState(false);
+                setPlayControlsEnabledLeft(false);
                 playManager.pause(playManager.getSelectedWinIndex());
             }
             if (horControlLayout2 != null) {
@@ -1198,7 +1198,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                     // stream has audio.
                     if (!isMuted && winIndex == playManager.getSelectedWinIndex()
                             && playManager.hasAudio(winIndex)) {
-                        openAudio(winIndex);
+                        canPlayAudio(winIndex);
                     }
                     seeking = false;
                     paused = false;
@@ -1512,7 +1512,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                     }
                 }
             }
-            resetChannelTimeSeek(-1);
+            resetSeekTimes();
             refreshControls();
             // A red border marks a window that is recording.
             if (playManager.isRecording(playManager.getWindowIndex(index))) {
@@ -1629,7 +1629,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
     private RecordListener recordStopCallback = new RecordListener() {
         @Override
         public void onRecordStop(int winIndex) {
-            onRecordStopped(winIndex);
+            clearRecordState(winIndex);
             feedbackHelper.showToast(R.string.play_module_video_record_stop);
         }
     };
@@ -1773,7 +1773,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                 if (channelByIndex.containsKey(i) && playManager.isPlaying(i)) {
                     if (!playManager.isPause(i)) {
                         playManager.pause(i);
-                        setPauseState(false);
+                        setPlayControlsEnabledLeft(false);
                         setPlayButtonState(false);
                     }
                 }
@@ -1944,7 +1944,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
     public void onTimeRangeChanged(int winIndex, long startTime, long endTime) {
         // Keeps the share range chosen on the timeline; the share OK button hands it to the share
         // screen.
-        resetChannelTimeSeek(0);
+        resetSeekTimes();
         selectedBeginTime = startTime;
         selectedEndTime = endTime;
     }
@@ -2749,7 +2749,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                 horSoundButton.setSelected(false);
             }
             playManager.closeAudio(playManager.getSelectedWinIndex());
-            setPauseState(true);
+            setPlayControlsEnabledLeft(true);
             updateFrameButtons();
         } else {
             refreshControls();
@@ -2816,12 +2816,12 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
         setIntervalEnabled(hasChannel);
         updateSoundButtons(hasChannel);
         updateRecordButtons(playManager.isPlaying(playManager.getSelectedWinIndex()));
-        setPauseState(playManager.isPlaying(playManager.getSelectedWinIndex()));
+        setPlayControlsEnabledLeft(playManager.isPlaying(playManager.getSelectedWinIndex()));
         setSpeedEnabled(playManager.isPlaying(playManager.getSelectedWinIndex()));
-        updateSnapshotButtons(hasChannel);
+        setCaptureEnabled(hasChannel);
         resetTimeTexts(hasChannel);
         updateFrameButtons();
-        updateToolButtons(hasChannel);
+        refreshIndicators(hasChannel);
     }
 
     protected void refreshIndicators(boolean channelByIndexed) {

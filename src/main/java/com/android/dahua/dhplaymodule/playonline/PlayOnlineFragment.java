@@ -433,7 +433,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                         pendingAudioClose = false;
                     }
                     feedbackHelper.showToastText(key);
-                    updateAudioButtons(true);
+                    updateSoundButtons(true);
                     updateTalkState(true);
                     break;
                 }
@@ -456,7 +456,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                         pendingAudioClose = false;
                     }
                     feedbackHelper.showToastText(message);
-                    updateAudioButtons(true);
+                    updateSoundButtons(true);
                     updateTalkState(true);
                     break;
                 }
@@ -472,7 +472,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     }
                     stopTalk(playManager.getSelectedChannel());
                     feedbackHelper.showToast(R.string.play_module_video_talk_timeout);
-                    updateAudioButtons(true);
+                    updateSoundButtons(true);
                     updateTalkState(true);
                     break;
                 }
@@ -799,7 +799,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         public void onWindowSelected(int winIndex) {
             LogUtils.log(LOG_TAG, "onWindowSelected" + winIndex);
             refreshControls();
-            refreshStreamInfo(-1);
+            onPlayerStateChanged(-1);
             // A red border marks a selected window that is recording.
             if (playManager.isRecording(playManager.getWinIndex(winIndex))) {
                 playManager.setSelectedBorderColor(Color.RED);
@@ -1074,7 +1074,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             horMorePopup.setItemsEnabled(fisheyeEnabled, !shareHidden && videoShareSupported && !videoShareRestricted);
             horMorePopup.setAnimationStyle(R.style.dialog_anim_horizontal_translate);
             horMorePopup.showAtLocation(rootView, Gravity.TOP | Gravity.RIGHT, 0, 0);
-            startAutoHide(View.INVISIBLE);
+            refreshControls(View.INVISIBLE);
         }
     }
 
@@ -1131,7 +1131,9 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     }
 
     private void updateVideoShareButtons(boolean enabled) {
-        updateShareState(enabled);
+        if (verVideoShareView != null) {
+            verVideoShareView.setEnabled(enabled);
+        }
         if (verVideoShareText != null) {
             verVideoShareText.setVisibility(videoShareSupported && !videoShareRestricted ? View.VISIBLE : View.GONE);
         }
@@ -1162,7 +1164,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             @Override
             public void onStreamSelected(int streamType) {
                 onStreamTypeSelected(streamType);
-                refreshStreamInfo(-1);
+                onPlayerStateChanged(-1);
             }
         });
     }
@@ -1252,7 +1254,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
 
     private void findVerticalControls(View view) {
         playLayoutConfig.setTitle(getString(R.string.play_online_title));
-        initBaseViews(view);
+        initViews(view);
         verScrollView = (HorizontalScrollView) view.findViewById(R.id.play_online_ver_control_scroll_view);
         verLogicLayout = (LinearLayout) view.findViewById(R.id.play_online_ver_control_logic_layout);
         verCloudView = (ImageView) view.findViewById(R.id.play_online_ver_control_cloud);
@@ -1541,7 +1543,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 splitPopup.showAtLocation(rootView, Gravity.TOP | Gravity.RIGHT, 0, 0);
                 System.out.println("\u663e\u793a\u7a97\u53e3 = " + rootView.getWidth() + "  " + rootView.getHeight() + " "
                         + splitPopup.getWidth());
-                startAutoHide(View.INVISIBLE);
+                refreshControls(View.INVISIBLE);
             }
         }
     }
@@ -1651,7 +1653,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         if (streamModePopup != null) {
             streamModePopup.setAnimationStyle(R.style.dialog_anim_horizontal_translate);
             streamModePopup.showAtLocation(rootView, Gravity.TOP | Gravity.RIGHT, 0, 0);
-            startAutoHide(View.INVISIBLE);
+            refreshControls(View.INVISIBLE);
         }
     }
 
@@ -2130,7 +2132,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             if (!deviceTalkStopped) {
                 feedbackHelper.showToast(R.string.play_module_video_talk_stop);
             }
-            updateAudioButtons(true);
+            updateSoundButtons(true);
             updateTalkState(true);
         }
     }
@@ -2467,8 +2469,8 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         } else if (mode == FisheyeMountMode.toValue(FisheyeMountMode.FISHEYEMOUNT_MODE_FLOOR)) {
             horFishFloorView.setSelected(true);
         }
-        toggleMenuView(horFisheyeLayout, menuInAnim, menuOutAnim, 0);
-        resetAutoHide();
+        animateView(horFisheyeLayout, menuInAnim, menuOutAnim, 0);
+        resetHideTimer();
     }
 
     private int countVisibleLogicItems() {
@@ -2491,7 +2493,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         for (int i = 0; i < fisheyeInstallTypes.length; i++) {
             ((FisheyeSettingFragment) horFisheyeAdapter.getItem(i)).setSelection(mountMode, correctMode);
         }
-        resetAutoHide();
+        resetHideTimer();
     }
 
     private ChannelInfo.PtzOperation toPtzOperation(RockerView.Direction direction) {
@@ -2795,12 +2797,12 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             playManager.setCurrentPage(0);
             for (int i = 0; i < list.size(); i++) {
                 ChannelInfo channelInfo = list.get(i);
-                if (hasPlayRight(channelInfo, 1)) {
+                if (checkChannelRight(channelInfo, 1)) {
                     // The window index comes from the position in the full list, not in the kept
                     // list. A channel without play right leaves its window empty instead of
                     // shifting later channels forward.
                     int winIndex = playManager.getWinIndex(i);
-                    prepareChannel(channelInfo);
+                    savePlayHistory(channelInfo);
                     channelByIndex.put(winIndex, channelInfo);
                     channelList.add(channelInfo);
                     try {
@@ -2891,8 +2893,8 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     @Override
     protected void onChannelSelected(ChannelInfo info) {
         if (info != null) {
-            if (hasPlayRight(info, 1)) {
-                prepareChannel(info);
+            if (checkChannelRight(info, 1)) {
+                savePlayHistory(info);
                 channelByIndex.put(playManager.getSelectedChannel(), info);
                 channelList.add(info);
                 if (pendingWindowIndex == playManager.getSelectedChannel()) {
@@ -2982,7 +2984,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             if (rockerView != null) {
                 rockerView.setVisibility(View.VISIBLE);
             }
-            startAutoHide(View.INVISIBLE);
+            refreshControls(View.INVISIBLE);
         }
     }
 
@@ -3020,7 +3022,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                startAutoHide(View.INVISIBLE);
+                refreshControls(View.INVISIBLE);
             }
         }
     }
@@ -3108,7 +3110,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         initChannels(1);
         playWindow.setLongClickEnable(true);
         for (ChannelInfo channelInfo : channelList) {
-            prepareChannel(channelInfo);
+            savePlayHistory(channelInfo);
         }
         if (verStreamModeView != null) {
             verStreamModeView.setTag(defaultStream);
@@ -3149,7 +3151,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
 
     @Override
     protected void initListeners() {
-        initBaseListeners();
+        bindClickListeners();
         feedbackHelper.setOnClickListeners(this, verTalkView, verCloudView, verVideoShareView, verFisheyeView, verReplayView,
                 verStreamModeView, verSplitView, verFavoriteView, verCaptureView, verPtzZoomView, verPtzFocusView,
                 verPtzApertureView, verPtzLocateView, verPtzSitPositionView, verPlaybackLayout, verShareText,
@@ -3337,7 +3339,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 showStreamModeDialog();
             } else {
                 showStreamSelector();
-                startAutoHide(View.INVISIBLE);
+                refreshControls(View.INVISIBLE);
             }
         }
     }
@@ -3756,7 +3758,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             }
         }
         if (restartAutoHide) {
-            resetAutoHide();
+            resetHideTimer();
         }
     }
 
@@ -3906,11 +3908,11 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         }
         updateStreamIcons(enabled, streamType);
         updateReplayButtons(enabled);
-        updateAudioButtons(enabled);
+        updateSoundButtons(enabled);
         setControlsEnabled(enabled);
         updateTalkState(enabled);
         updateCloudButtons(enabled);
-        updateCaptureButtons(enabled);
+        setCaptureEnabled(enabled);
         updateRecordButtons(enabled);
         updateFisheyeButton(enabled);
         updateVideoShareButtons(enabled);
@@ -3924,7 +3926,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     @Override
     protected void onMenuVisibilityChanged(int visibility) {
         if (visibility == View.INVISIBLE) {
-            toggleMenuView(horFisheyeLayout, menuInAnim, menuOutAnim, visibility);
+            animateView(horFisheyeLayout, menuInAnim, menuOutAnim, visibility);
         }
     }
 
