@@ -47,5 +47,8 @@ public class TabInfo {
         boolean validate(String content);
 
         void onResult(boolean success, String content);
+
+        /** Whether the user may see the entry's page (asked by the alarm claim screen). */
+        boolean hasPermission(String hint);
     }
 }
