@@ -23,13 +23,13 @@ public class LoginInfo extends DataInfo {
         this.userName = userName;
     }
 
-    private String port;
+    private int port;
 
-    public String getPort() {
+    public int getPort() {
         return port;
     }
 
-    public void setPort(String port) {
+    public void setPort(int port) {
         this.port = port;
     }
 

@@ -8,5 +8,12 @@ public class RecordInfo extends DataInfo {
 
     public enum StreamType { All_Type, Main_Type, Assist_Type }
 
-    public enum DomainType { DSSPlantForm }
+    public enum DomainType {
+        DSSPlantForm(0);
+        public final int value;
+
+        DomainType(int value) {
+            this.value = value;
+        }
+    }
 }
