@@ -36,7 +36,7 @@ public class ChannelSelectPopup extends BasePopupWindow {
     private final ListView listView;
     private int selected = -1;
 
-    private ChannelSelectPopup(Context context, final List<String> items, final ChannelSelectListener listener) {
+    protected ChannelSelectPopup(Context context, final List<String> items, final ChannelSelectListener listener) {
         super(context);
         View content = LayoutInflater.from(context).inflate(R.layout.play_back_mutiple_hor_popwindow, null);
         listView = (ListView) content.findViewById(R.id.play_back_mutiple_list);
