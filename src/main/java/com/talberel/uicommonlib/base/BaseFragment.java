@@ -109,6 +109,11 @@ public abstract class BaseFragment extends Fragment {
         EventBusHolder.getInstance().post(dataStore);
     }
 
+    /** Shows the loading dialog (while the fragment's data is being fetched). */
+    public void showProgress() {
+        if (feedbackHelper != null) feedbackHelper.showProgress();
+    }
+
     /** Called by the frame when the left menu fragment is shown or hidden in a transaction. */
     public void onBackStackChanged(boolean willHide, FragmentTransaction transaction) {
     }

@@ -34,6 +34,10 @@ public class CommonItemView extends LinearLayout {
         addView(rightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
+    public void setLeftText(CharSequence text) {
+        titleText.setText(text);
+    }
+
     public void setRightText(CharSequence text) {
         rightText.setText(text);
     }
