@@ -333,4 +333,9 @@ public class IPlaySDK {
 			p.record = null;
 		}
 	}
+
+	/** Audio capture: there is no microphone behind this stand-in, so capture does not start (0). */
+	public static int PLAYOpenAudioRecord(IPlaySDKCallBack$pCallFunction callback, int bitsPerSample, int sampleRate, int length, long user) {
+		return 0;
+	}
 }

@@ -55,4 +55,16 @@ public class IDpsdkCore {
 	public static int DPSDK_LoadDGroupInfo(int handle, Return_Value_Info_t value, int timeout) {
 		return check(handle);
 	}
+
+	public static int DPSDK_GetTalkStream(int handle, Return_Value_Info_t session, Get_TalkStream_Info_t info, fMediaDataCallback callback, int timeout) {
+		return check(handle);
+	}
+
+	public static int DPSDK_GetSdkAudioCallbackInfo(int handle, Audio_Fun_Info_t info) {
+		return check(handle);
+	}
+
+	public static int DPSDK_SendAudioData(int handle, Send_Audio_Data_Info_t info) {
+		return check(handle);
+	}
 }

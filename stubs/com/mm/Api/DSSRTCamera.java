@@ -1,13 +1,14 @@
-/* Stand-in for the player SDK's com.mm.Api.DSSRTCamera: a platform live stream to play. */
+// Stand-in for the player SDK's real-time camera com.mm.Api.DSSRTCamera (its channel code).
 package com.mm.Api;
 
-import lombok.Getter;
-import lombok.Setter;
-
-@Getter
-@Setter
 public class DSSRTCamera {
-    private String cameraId;
-    private int streamType;
-    private int mediaType;
+	private String cameraID;
+
+	public String getCameraID() {
+		return cameraID;
+	}
+
+	public void setCameraID(String cameraID) {
+		this.cameraID = cameraID;
+	}
 }

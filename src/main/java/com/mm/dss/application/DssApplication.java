@@ -10,6 +10,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
+import com.dh.DpsdkCore.Return_Value_Info_t;
 import com.jalnovo.dcmbase.DCMBaseManager;
 import com.jalnovo.dcmbase.error.ErrorCodeManager;
 import com.jalnovo.dcmbase.group.GroupManager;
@@ -87,6 +88,13 @@ public class DssApplication extends Application implements Thread.UncaughtExcept
 	}
 
 	private boolean mApplicationInited;
+
+	/** Holds the DPSDK handle that DPSDK_Create fills. */
+	private final Return_Value_Info_t mReValue = new Return_Value_Info_t();
+
+	public Return_Value_Info_t getReValue() {
+		return mReValue;
+	}
 	
 	public void onCreate() {
 		super.onCreate();
