@@ -2,6 +2,14 @@ package com.android.business.entity;
 
 /** Business entity (platform data transfer object). */
 public class MsgGroupInfo extends DataInfo {
+    public MsgGroupInfo() {
+    }
+
+    public MsgGroupInfo(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
 
     private String id;
 
