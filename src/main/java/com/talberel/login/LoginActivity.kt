@@ -435,7 +435,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 }
             })
 
-            onItemClickListener = object : AdapterView.OnItemClickListener {
+            setOnItemClickListener(object : AdapterView.OnItemClickListener {
                 override fun onItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     val selectedUser = parent.adapter.getItem(position) as String
                     findViewById<EditText>(R.id.et_username).apply {
@@ -444,7 +444,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     }
                     userListPopup.dismiss()
                 }
-            }
+            })
         }
     }
 

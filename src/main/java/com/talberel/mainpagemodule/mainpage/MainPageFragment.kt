@@ -59,6 +59,7 @@ import com.mm.android.commonlib.base.BaseRecyclerAdapter
 class MainPageFragment : BaseFragment(), HistoryChannelAdapter.OnChannelClickListener, View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener {
 
     private lateinit var userSpKey: String
+    private fun requireView(): View = view!!
     private val moduleItems: MutableList<ModuleItem> = mutableListOf()
     private val favoriteFolders: ArrayList<FavoriteInfo> = ArrayList()
     private val historyChannels: ArrayList<ChannelInfo> = ArrayList()
