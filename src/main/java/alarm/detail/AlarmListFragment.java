@@ -36,7 +36,7 @@ import com.mm.dss.alarmmsg.R;
 import app.alarm.adapter.AlarmMessageAdapter;
 import app.alarm.dealwith.AlarmDataManager;
 import app.alarm.dealwith.AlarmResourceUtils;
-import callback.MessageCallback;
+import com.android.business.common.BaseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class AlarmListFragment extends BaseFragment implements View.OnLayoutChan
 
     private void claimAlarm(final AlarmMessageInfo info, final RecyclerView.LayoutManager layoutManager, final int position) {
         baseUiProxy.showProgressDialog(R.string.alarm_processing);
-        MessageModuleProxy.instance().dealMsg(groupType, info, AlarmResourceUtils.buildConfirmInfo(info), new MessageCallback() {
+        MessageModuleProxy.instance().dealMsg(groupType, info, AlarmResourceUtils.buildConfirmInfo(info), new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 // The reply may arrive after the fragment is detached. In that case it is dropped
@@ -303,7 +303,7 @@ public class AlarmListFragment extends BaseFragment implements View.OnLayoutChan
     }
 
     private void loadNextPage() {
-        MessageModuleProxy.instance().asynQueryMsgGroupNextPageAlarm(groupType, new MessageCallback() {
+        MessageModuleProxy.instance().asynQueryMsgGroupNextPageAlarm(groupType, new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 if(!isAdded()){

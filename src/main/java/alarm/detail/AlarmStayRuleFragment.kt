@@ -26,7 +26,7 @@ import com.android.business.entity.passenger.PassengerRuleInfo
 import com.android.business.message.MessageModuleProxy
 import com.velvara.ui.title.CommonTitle
 import com.talberel.uicommonlib.base.BaseFragment
-import com.talberel.uicommonlib.base.BasePopupWindow
+import com.mm.android.commonlib.base.BasePopupWindow
 import com.talberel.videoalarmcomponent.activities.AlarmStayRuleDetailActivity
 import com.mm.android.commonlib.base.BaseRecyclerAdapter
 import com.mm.dss.alarmmsg.R

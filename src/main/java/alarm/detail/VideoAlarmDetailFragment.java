@@ -27,7 +27,6 @@ import app.alarm.dealwith.AlarmDataManager;
 import app.alarm.dealwith.AlarmDealWithDialog;
 import app.alarm.dealwith.AlarmResourceUtils;
 import app.component.proxy.PlayModuleProxy;
-import handler.MessageCallback;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.common.CommonModuleProxy;
@@ -62,7 +61,7 @@ import java.util.List;
  * Detail screen for one video alarm: header fields, linked channels for live preview, linked
  * records and pictures, and the claim and deal-with actions.
  */
-public class VideoAlarmDetailFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener,
+public class VideoAlarmDetailFragment extends AlarmDetailBaseFragment implements BaseRecyclerAdapter.OnItemClickListener,
         View.OnClickListener, LoadListener, AlarmDealWithDialog.DealWithCallback {
 
     private ImageView alarmIcon;
@@ -243,7 +242,7 @@ public class VideoAlarmDetailFragment extends BaseFragment implements BaseRecycl
 
     private void claimAlarm() {
         feedbackHelper.showProgressDialog();
-        MessageModuleProxy.instance().dealMsg(alarmTypeCode, alarmInfo, AlarmResourceUtils.buildClaimDealInfo(alarmInfo), new MessageCallback() {
+        MessageModuleProxy.instance().dealMsg(alarmTypeCode, alarmInfo, AlarmResourceUtils.buildClaimDealInfo(alarmInfo), new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 // The reply can arrive after the fragment is detached. This check stops
@@ -352,7 +351,7 @@ public class VideoAlarmDetailFragment extends BaseFragment implements BaseRecycl
     }
 
     private void queryAlarmRecords() {
-        RecordModuleProxy.getInstance().asynQueryAlarmRecord(alarmInfo.getAlarmId(), new MessageCallback() {
+        RecordModuleProxy.getInstance().asynQueryAlarmRecord(alarmInfo.getAlarmId(), new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 if (!isAdded()) {

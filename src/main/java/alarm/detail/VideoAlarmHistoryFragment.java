@@ -25,7 +25,7 @@ import app.widget.dialog.picker.view.TimePickerView;
 import app.widget.dialog.picker.view.TimePickerViewImpl;
 import app.widget.dialog.select.AlarmEntityBase;
 
-import callback.MessageCallback;
+import com.android.business.common.BaseHandler;
 
 import app.component.proxy.MessageComponentProxy2;
 
@@ -382,7 +382,7 @@ public class VideoAlarmHistoryFragment extends BaseFragment implements View.OnCl
                     , selectedAlarmLevelValues
                     , selectedHandleTypeValues
                     , 20
-                    , new MessageCallback() {
+                    , new BaseHandler() {
                 @Override
                 public void handleBusiness(Message msg) {
                     // The answer can arrive after the fragment is detached. It is then dropped,

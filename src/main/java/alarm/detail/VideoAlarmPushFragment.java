@@ -32,7 +32,6 @@ import com.mm.dss.alarmmsg.R;
 import app.alarm.adapter.FragmentListPagerAdapter;
 import app.alarm.dealwith.AlarmDataManager;
 import app.alarm.dealwith.AlarmResourceUtils;
-import handler.MessageCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -365,14 +364,14 @@ public class VideoAlarmPushFragment extends BaseFragment
     private void loadMessages(){
         // The two requests run independently. Each callback fills only its own list and page, so
         // the order of the replies does not matter.
-        MessageModuleProxy.instance().getGroupUndealMsgs(groupType, false, new MessageCallback() {
+        MessageModuleProxy.instance().getGroupUndealMsgs(groupType, false, new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 AlarmDataManager.getInstance().putCompositeFlag(groupType, true, false);
                 handleMessages(msg, false, unhandledMsgs);
             }
         });
-        MessageModuleProxy.instance().getGroupDealedMsgs(groupType, false, new MessageCallback() {
+        MessageModuleProxy.instance().getGroupDealedMsgs(groupType, false, new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 AlarmDataManager.getInstance().putCompositeFlag(groupType, false, false);

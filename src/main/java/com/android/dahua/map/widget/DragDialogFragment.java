@@ -181,7 +181,7 @@ public class DragDialogFragment extends DialogFragment {
         }
     }
 
-    public interface DragStateListener extends DragLayout.DragLayoutListener {
+    public interface DragStateListener extends DragLayout.DragStateListener {
         void onDismissed();
     }
 }
