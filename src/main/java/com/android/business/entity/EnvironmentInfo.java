@@ -15,7 +15,11 @@ public class EnvironmentInfo extends DataInfo {
 
     private String serverIp;
 
+    /** The server address: as set, else the part of host ("ip:port") before the colon. */
     public String getServerIp() {
+        if (serverIp == null && host != null) {
+            return host.contains(":") ? host.substring(0, host.indexOf(':')) : host;
+        }
         return serverIp;
     }
 
@@ -25,7 +29,15 @@ public class EnvironmentInfo extends DataInfo {
 
     private int serverPort;
 
+    /** The server port: as set, else the part of host ("ip:port") after the colon (0 when none). */
     public int getServerPort() {
+        if (serverPort == 0 && host != null && host.contains(":")) {
+            try {
+                return Integer.parseInt(host.substring(host.indexOf(':') + 1).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
         return serverPort;
     }
 

@@ -6,5 +6,11 @@ public class VideoShareInfo extends DataInfo {
 
     public enum QueryCondition { All, Mine, Others }
 
-    public enum VideoType { Live, Playback }
+    public enum VideoType {
+        Live, Playback;
+
+        public int getIndex() {
+            return ordinal();
+        }
+    }
 }
