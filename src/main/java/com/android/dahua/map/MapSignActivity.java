@@ -1,0 +1,54 @@
+package com.android.dahua.map;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import lib.common.map.core.CommonMap;
+import lib.common.map.core.model.LatLng;
+import lib.common.map.core.model.MarkerOptions;
+import lib.common.map.core.model.overlay.MapStatus;
+import lib.common.map.core.model.overlay.Marker;
+
+/**
+ * Shows one place (extras "longtitude" and "latitude") on the GIS map with a marker.
+ */
+public class MapSignActivity extends AppCompatActivity implements CommonMap.MapListener {
+    private CommonMap map;
+    private LatLng target;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        target = new LatLng(getIntent().getDoubleExtra("latitude", 0), getIntent().getDoubleExtra("longtitude", 0));
+        map = new CommonMap(this);
+        setContentView(map);
+        map.init(this, this);
+    }
+
+    @Override
+    public void onMapLoaded() {
+        map.moveCamera(target, 15.0F);
+        map.addMarker(new MarkerOptions().position(target).icon(R.drawable.map_device_normal_online));
+    }
+
+    @Override
+    public void onMapClick(LatLng latLng) {
+    }
+
+    @Override
+    public void onMapStatusChangeStart(MapStatus mapStatus) {
+    }
+
+    @Override
+    public void onMapStatusChange(MapStatus mapStatus) {
+    }
+
+    @Override
+    public void onMapStatusChangeFinish(MapStatus mapStatus) {
+    }
+
+    @Override
+    public boolean onMarkerClick(Marker marker) {
+        return false;
+    }
+}
