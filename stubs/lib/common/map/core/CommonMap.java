@@ -51,7 +51,8 @@ public class CommonMap extends FrameLayout {
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private LatLng center = new LatLng(0, 0);
-    private float zoom = 4;
+    /** The map opens on the whole world. */
+    private float zoom = 1;
     private boolean myLocationEnabled;
     private boolean trafficEnabled;
 
@@ -131,6 +132,20 @@ public class CommonMap extends FrameLayout {
         if (listener != null) {
             listener.onMapStatusChangeFinish(status);
         }
+    }
+
+    /**
+     * The shown area as {minLatitude, minLongitude, maxLatitude, maxLongitude}: 256 pixels span the
+     * world at zoom 0, each zoom level halves the span.
+     */
+    public double[] getVisibleRegion() {
+        int w = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        int h = getHeight() > 0 ? getHeight() : getResources().getDisplayMetrics().heightPixels;
+        double degreesPerPixel = 360.0 / (256.0 * Math.pow(2, zoom));
+        double lngHalf = Math.min(180, w * degreesPerPixel / 2);
+        double latHalf = Math.min(90, h * degreesPerPixel / 2);
+        return new double[]{Math.max(-90, center.latitude - latHalf), Math.max(-180, center.longitude - lngHalf),
+                Math.min(90, center.latitude + latHalf), Math.min(180, center.longitude + lngHalf)};
     }
 
     public MapStatus getMapStatus() {

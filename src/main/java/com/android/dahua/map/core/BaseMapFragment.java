@@ -1,5 +1,6 @@
 package com.android.dahua.map.core;
 
+import com.android.business.entity.emap.EMapQueryEntity;
 import com.talberel.uicommonlib.base.BaseFragment;
 
 import lib.common.map.core.CommonMap;
@@ -49,6 +50,23 @@ public abstract class BaseMapFragment extends BaseFragment implements CommonMap.
         if (map != null && latLng != null) {
             map.animateTo(latLng, map.getMapStatus().getZoom());
         }
+    }
+
+    /** The shown area of the map as a query of the platform's map points (x longitude, y latitude), or null before the map is there. */
+    public EMapQueryEntity getVisibleBounds() {
+        if (map == null) {
+            return null;
+        }
+        double[] region = map.getVisibleRegion();
+        EMapQueryEntity entity = new EMapQueryEntity();
+        entity.minMapY = region[0];
+        entity.minMapX = region[1];
+        entity.maxMapY = region[2];
+        entity.maxMapX = region[3];
+        entity.windowWidth = map.getWidth();
+        entity.windowHeight = map.getHeight();
+        entity.zoom = (int) map.getMapStatus().getZoom();
+        return entity;
     }
 
     /** A point of the device's location (WGS84) on this map; the map stand-in draws in WGS84. */
