@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import media.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.component.proxy.LocalFileComponentProxy;
 import app.component.proxy.OrganizTreeProxy;
@@ -366,7 +366,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
             }
             lastFilePath = filePath;
             if (captureCover != null) {
-                ImageLoader.with(getActivity()).load("file://" + filePath).into(captureCover);
+                Glide.with(getActivity()).load("file://" + filePath).into(captureCover);
             }
             // The media scanner indexes the new file so other apps can see it; records are scanned
             // the same way.
@@ -676,7 +676,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
             String[] recordTimes = recordFilePaths.remove(playManager.getSelectedChannel());
             lastFilePath = recordTimes[0];
             if (captureCover != null) {
-                ImageLoader.with(getActivity()).load("file://" + recordTimes[1]).into(captureCover);
+                Glide.with(getActivity()).load("file://" + recordTimes[1]).into(captureCover);
             }
             MediaScannerConnection.scanFile(getActivity().getApplicationContext(), recordTimes, null,
                     null);

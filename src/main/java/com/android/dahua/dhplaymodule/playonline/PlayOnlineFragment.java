@@ -33,8 +33,8 @@ import app.component.proxy.EMapComponentProxy;
 import app.component.proxy.FavoriteComponentProxy;
 import app.component.proxy.MessageModuleProxy2;
 import app.component.proxy.VideoShareComponentProxy;
-import app.permission.request.PermissionRequest;
-import app.permission.request.constant.PermissionConstants;
+import app.permission.PermissionRequest;
+import app.permission.constant.PermissionConstants;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.common.BaseRunnable;
@@ -3660,22 +3660,22 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             isUserTriggered = true;
             new PermissionRequest(new PermissionRequest.PermissionCallback() {
                 @Override
-                public void onGranted() {
+                public void onPermissionGranted() {
                     isUserTriggered = false;
                     toggleTalk();
                 }
 
                 @Override
-                public void onDenied() {
+                public void onPermissionDenied() {
                     isUserTriggered = false;
                     feedbackHelper.showToast(R.string.play_module_video_record_permission_failed);
                 }
 
                 @Override
-                public void onFinished(boolean allGranted) {
+                public void onPermissionNeverAsk(boolean allGranted) {
                     isUserTriggered = false;
                 }
-            }).request(getActivity(), DhCommonUtils.getAudioPermissions(), PermissionConstants.RECORD_AUDIO,
+            }).requestPermissions(getActivity(), DhCommonUtils.getAudioPermissions(), PermissionConstants.RECORD_AUDIO,
                     getString(R.string.function_microphone));
         } else if (view.getId() == R.id.play_online_ver_control_stream_mode) {
             switchStreamMode(true);
