@@ -2293,7 +2293,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        playbackPresenter = PlaybackPresenter.create(getActivity(), presenterConfig, this);
+        playbackPresenter = PlaybackPresenter.create(getActivity(), playLayoutConfig, this);
     }
 
     @Override
