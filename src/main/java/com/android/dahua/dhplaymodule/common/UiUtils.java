@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.dahua.dhcommon.util.AppInitializer;
+
 /**
  * Small view helpers of the play screens: one click listener for several views, and a toast shown
  * through the application context.
@@ -18,19 +20,11 @@ public class UiUtils {
         }
     }
 
+    /** A toast through the app's context (the play screens show them from handlers without a view at hand). */
     public static void showToast(int resId) {
-        Context context = applicationContext();
+        Context context = AppInitializer.getContext();
         if (context != null) {
             Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    /** The running application (the play screens show toasts from handlers without a view at hand). */
-    private static Context applicationContext() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            return null;
         }
     }
 }
