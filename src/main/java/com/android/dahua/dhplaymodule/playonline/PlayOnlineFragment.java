@@ -121,7 +121,7 @@ import com.mm.android.commonlib.widget.ControlScrollViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.GroupPathUtils;
+import constant.ExtraKeys;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -2407,10 +2407,10 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             // channel's group path only.
             if (showDeviceNode) {
                 paths = GroupModuleProxy.getInstance().getDevChannelGroupNamePathes(device);
-                verOrgText.setText(String.format("%s>%s", GroupPathUtils.joinPath(paths), device.getName()));
+                verOrgText.setText(String.format("%s>%s", ExtraKeys.joinGroupPath(paths), device.getName()));
             } else {
                 paths = GroupModuleProxy.getInstance().getChannelGroupNamePathes(channel.getChnSncode());
-                verOrgText.setText(GroupPathUtils.joinPath(paths));
+                verOrgText.setText(ExtraKeys.joinGroupPath(paths));
             }
             // The detail row shows the last group in the path; an empty path leaves its previous
             // text.
