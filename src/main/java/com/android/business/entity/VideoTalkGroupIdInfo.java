@@ -1,5 +1,11 @@
 package com.android.business.entity;
 
-/** Business entity (platform data transfer object). */
-public class VideoTalkGroupIdInfo extends DataInfo {
+/** A group's place in one tree kind (see TreeGroupIdInfo). */
+public class VideoTalkGroupIdInfo extends TreeGroupIdInfo {
+    public VideoTalkGroupIdInfo() {
+    }
+
+    public VideoTalkGroupIdInfo(String groupId, String parentId, int sort) {
+        super(groupId, parentId, sort);
+    }
 }

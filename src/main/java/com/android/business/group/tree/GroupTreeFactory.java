@@ -1,0 +1,40 @@
+package com.android.business.group.tree;
+
+/**
+ * The tree of a kind by its key: 1 live, 2 playback, 3 alarm query, 4 device, 5 door, 6 video talk;
+ * 4 is the device tree (GroupTreeVideo also names key 4; the device tree answers it).
+ */
+public class GroupTreeFactory {
+    private static final GroupTreeFactory INSTANCE = new GroupTreeFactory();
+
+    public static GroupTreeFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public ITree getTree(int treeType) {
+        return getTree(String.valueOf(treeType));
+    }
+
+    /** The tree of the key, or null for an unknown key. */
+    public ITree getTree(String treeType) {
+        if (treeType == null) {
+            return null;
+        }
+        switch (treeType) {
+            case "1":
+                return GroupTreeReal.getInstance();
+            case "2":
+                return GroupTreePlayBack.getInstance();
+            case "3":
+                return GroupTreeAlarmQuery.getInstance();
+            case "4":
+                return GroupTreeDevice.getInstance();
+            case "5":
+                return GroupTreeDoor.getInstance();
+            case "6":
+                return GroupTreeVideoTalk.getInstance();
+            default:
+                return null;
+        }
+    }
+}
