@@ -2,6 +2,7 @@ package com.android.dahua.dhcommon.utils;
 
 import android.content.Context;
 
+import com.android.dahua.dhcommon.util.AppUtil;
 import com.android.dahua.dhcommon.util.VersionUtils;
 
 /**
@@ -10,5 +11,9 @@ import com.android.dahua.dhcommon.util.VersionUtils;
 public class AppUtils {
     public static int getVersionCode(Context context) {
         return VersionUtils.getVersionCode(context);
+    }
+
+    public static String getVersionName(Context context) {
+        return AppUtil.getVersionName(context);
     }
 }
