@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import base.ui.dialog.common.ConfirmDialog;
+import base.ui.common.dialog.ConfirmDialog;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.entity.MsgGroupInfo;
