@@ -39,7 +39,7 @@ public class CounterUtils {
 		// Null removes the stored count, so the next createUpdater for this node starts counting
 		// again.
 		if (value == null){
-			info.removeExtandAttributeValue(ExtraKeys.COUNT_VALUE);
+			info.getExtandAttributeTable().remove(ExtraKeys.COUNT_VALUE);
 		} else {
 			info.setExtandAttributeValue(ExtraKeys.COUNT_VALUE, value);
 		}

@@ -565,9 +565,9 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
     private void clearSelection() {
         if (!selectedItems.isEmpty()) {
             for (DataInfo info : selectedItems) {
-                info.removeExtandAttributeValue(keyPrefix + ExtraKeys.KEY_SELECTED);
-                info.removeExtandAttributeValue(keyPrefix + ExtraKeys.KEY_EXPANDED);
-                info.removeExtandAttributeValue(keyPrefix + ExtraKeys.KEY_LOADING);
+                info.getExtandAttributeTable().remove(keyPrefix + ExtraKeys.KEY_SELECTED);
+                info.getExtandAttributeTable().remove(keyPrefix + ExtraKeys.KEY_EXPANDED);
+                info.getExtandAttributeTable().remove(keyPrefix + ExtraKeys.KEY_LOADING);
 
                 CounterUtils.storeCountValue(info, null);
             }
