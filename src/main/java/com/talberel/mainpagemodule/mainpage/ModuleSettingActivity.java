@@ -214,7 +214,7 @@ public class ModuleSettingActivity  extends BaseActivity {
                     }else {
                         // 返回，并通知首页刷新数据
                         DataStore dataStore = new DataStore();
-                        dataStore.put("Key_Event_Bus_Main_Module_Refresh", true);
+                        dataStore.putBoolean("Key_Event_Bus_Main_Module_Refresh", true);
                         // Asks the main page to reload its modules before closing, as
                         // onBackPressed does.
                         postBusEvent(dataStore);
@@ -416,7 +416,7 @@ public class ModuleSettingActivity  extends BaseActivity {
     @Override
     public void onBackPressed() {
         DataStore dataStore = new DataStore();
-        dataStore.put("Key_Event_Bus_Main_Module_Refresh", true);
+        dataStore.putBoolean("Key_Event_Bus_Main_Module_Refresh", true);
         postBusEvent(dataStore);
         super.onBackPressed();
     }
