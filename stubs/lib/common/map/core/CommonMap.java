@@ -20,7 +20,7 @@ import lib.common.map.core.model.overlay.Polyline;
 
 public class CommonMap extends FrameLayout {
 
-    /** Events of the map; onMapLoaded comes once the map can draw (right after init here). */
+    /** Events of the map; onMapLoaded comes once the map can draw. */
     public interface MapListener {
         void onMapLoaded();
 
@@ -64,9 +64,15 @@ public class CommonMap extends FrameLayout {
         super(context, attrs);
     }
 
-    public void init(Activity activity, MapListener listener) {
+    public void init(Activity activity, final MapListener listener) {
         this.listener = listener;
-        listener.onMapLoaded();
+        // Like the map SDKs, the map is ready once the view is laid out.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onMapLoaded();
+            }
+        });
     }
 
     public boolean isLoading() {
