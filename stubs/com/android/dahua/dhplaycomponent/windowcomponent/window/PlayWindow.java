@@ -1,6 +1,7 @@
 /* Stand-in for the video player SDK class PlayWindow: the multi-cell play view. Nothing is decoded or
  * streamed; the window keeps each cell's state (channel, playing, paused, speed, sound, record, PTZ,
- * split, page, selection), shows it in the cells, reports play events to its listener, and writes real
+ * split, page, selection), shows it in the cells, reports play events and touches (tap selects, double tap,
+ * swipe to page, drag on a PTZ window) to its listener, and writes real
  * files for snapshots (a JPEG of the cell) and recordings (a small .dav stand-in file). */
 package com.android.dahua.dhplaycomponent.windowcomponent.window;
 
@@ -13,6 +14,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +27,7 @@ import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.android.dahua.dhplaycomponent.camera.inner.DPSRecordFile;
 import com.android.dahua.dhplaycomponent.camera.inner.PlayBackInfo;
 import com.android.dahua.dhplaycomponent.common.PlayErrorCode;
+import com.android.dahua.dhplaycomponent.common.PtzDirection;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.FlashMode;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.WinCoordinateInfo;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindow;
@@ -65,14 +69,99 @@ public class PlayWindow extends ViewGroup {
     private int borderColor = Color.YELLOW;
     private boolean ticking;
 
+    private final GestureDetector gestures;
+    /** The direction of the PTZ drag in progress, or null. */
+    private PtzDirection ptzDrag;
+
     public PlayWindow(Context context) {
-        super(context);
-        setCellWindowCount(1, DEFAULT_WINDOWS);
+        this(context, null);
     }
 
     public PlayWindow(Context context, AttributeSet attrs) {
         super(context, attrs);
         setCellWindowCount(1, DEFAULT_WINDOWS);
+        gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                int win = winIndexAt(e.getX(), e.getY());
+                if (win >= 0) {
+                    onWindowUserClick(win);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                int win = winIndexAt(e.getX(), e.getY());
+                if (win >= 0 && listener != null) {
+                    listener.onWindowDbClick(win, currentPage);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onScroll(MotionEvent down, MotionEvent e, float dx, float dy) {
+                CellWindow cell = cell(selected);
+                if (cell != null && cell.ptz && ptzDrag == null && listener != null) {
+                    ptzDrag = directionOf(e.getX() - down.getX(), e.getY() - down.getY());
+                    listener.onPtzControl(selected, ptzDrag, false, false);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent down, MotionEvent e, float vx, float vy) {
+                CellWindow cell = cell(selected);
+                if ((cell == null || !cell.ptz) && maximized < 0 && Math.abs(vx) > Math.abs(vy)) {
+                    setCurrentPage(currentPage + (vx < 0 ? 1 : -1));
+                }
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        gestures.onTouchEvent(event);
+        int action = event.getActionMasked();
+        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && ptzDrag != null) {
+            if (listener != null) {
+                listener.onPtzControl(selected, ptzDrag, true, false);
+            }
+            ptzDrag = null;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return true;
+    }
+
+    /** The window shown at a point of this view, or -1. */
+    public int winIndexAt(float x, float y) {
+        for (CellWindow cell : cells) {
+            if (cell.getVisibility() == VISIBLE && x >= cell.getLeft() && x < cell.getRight()
+                    && y >= cell.getTop() && y < cell.getBottom()) {
+                return cell.winIndex;
+            }
+        }
+        return -1;
+    }
+
+    private static PtzDirection directionOf(float dx, float dy) {
+        double angle = Math.toDegrees(Math.atan2(-dy, dx));
+        if (angle < 0) {
+            angle += 360;
+        }
+        PtzDirection[] eight = {PtzDirection.right, PtzDirection.rightUp, PtzDirection.up, PtzDirection.leftUp,
+                PtzDirection.left, PtzDirection.leftDown, PtzDirection.down, PtzDirection.rightDown};
+        return eight[(int) (((angle + 22.5) % 360) / 45)];
     }
 
     public void init(int width, int height, int mode) {
