@@ -10,8 +10,13 @@ import android.widget.LinearLayout;
  * visible height of the top block changes.
  */
 public class StickyTopLayout extends LinearLayout {
+    /** Screens implement one of the two (the local file screen uses the short name). */
     public interface OnStickTopListener {
-        void onStickTopChanged(int maxHeight, int currentHeight, boolean isTopContentHidded);
+        default void onStickTopChanged(int maxHeight, int currentHeight, boolean isTopContentHidded) {
+        }
+
+        default void onStickTop(int maxHeight, int currentHeight, boolean isTopContentHidded) {
+        }
     }
 
     private OnStickTopListener listener;
@@ -38,6 +43,7 @@ public class StickyTopLayout extends LinearLayout {
         top.setVisibility(hide ? GONE : VISIBLE);
         if (listener != null) {
             listener.onStickTopChanged(maxHeight, hide ? 0 : maxHeight, hide);
+            listener.onStickTop(maxHeight, hide ? 0 : maxHeight, hide);
         }
     }
 }
