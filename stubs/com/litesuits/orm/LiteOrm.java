@@ -249,8 +249,15 @@ public class LiteOrm implements DataBase {
 		Object[] args = new Object[types.length];
 		for (int i = 0; i < types.length; i++) {
 			Class<?> t = types[i];
-			args[i] = t == boolean.class ? Boolean.FALSE : t == int.class ? Integer.valueOf(0)
-					: t == long.class ? Long.valueOf(0) : null;
+			Object arg = null;
+			if (t == boolean.class) {
+				arg = Boolean.FALSE;
+			} else if (t == int.class) {
+				arg = Integer.valueOf(0);
+			} else if (t == long.class) {
+				arg = Long.valueOf(0);
+			}
+			args[i] = arg;
 		}
 		return (T) ctor.newInstance(args);
 	}
