@@ -16,9 +16,8 @@ public class SchemeInfoXML {
     public List<AlarmEnable> alarmEnables;
 
     /**
-     * The scheme as the business layer keeps it: its level periods and, per alarm source
-     * ("dev$1$0$ch" for a channel, "dev$3$0$in" for an alarm input, the device id otherwise),
-     * the alarm type and the videos its rule links.
+     * The scheme as the business layer keeps it: its level periods and, per alarm source (device,
+     * channel or alarm input index), the alarm type and the videos its rule links.
      */
     public AlarmSchemeDetail covSchemeXMLBeanToDetail() {
         AlarmSchemeDetail detail = new AlarmSchemeDetail();
@@ -47,16 +46,10 @@ public class SchemeInfoXML {
                 }
                 AlarmEnable.Device device = enable.alarmSrcObj.device;
                 AlarmSchemeSource source = new AlarmSchemeSource();
-                if (device.channelNum != null) {
-                    source.strAlarmSrcCoding = device.id + "$1$0$" + device.channelNum;
-                    source.bChannelSrc = true;
-                } else if (device.inputNum != null) {
-                    source.strAlarmSrcCoding = device.id + "$3$0$" + device.inputNum;
-                    source.bChannelSrc = true;
-                } else {
-                    source.strAlarmSrcCoding = device.id;
-                    source.bChannelSrc = false;
-                }
+                source.codeAlarmDevice = device.id;
+                source.iChl = toInt(device.channelNum, -1);
+                source.iInput = toInt(device.inputNum, -1);
+                source.bChannelSrc = source.iChl >= 0 || source.iInput >= 0;
                 if (enable.type != null && enable.type.alarmType != null) {
                     source.iAlarmType = toInt(enable.type.alarmType.type, 0);
                 }

@@ -9,6 +9,10 @@ public enum AlarmEventType {
         this.value = value;
     }
 
+    public int getValue() {
+        return value;
+    }
+
     public static int parseToInt(AlarmEventType type) {
         return type == null ? ALARM_EVENT_ALL.value : type.value;
     }

@@ -13,13 +13,13 @@ public class PlatformInfo extends DataInfo {
         this.platform = platform;
     }
 
-    private String protocolVersion;
+    private int protocolVersion;
 
-    public String getProtocolVersion() {
+    public int getProtocolVersion() {
         return protocolVersion;
     }
 
-    public void setProtocolVersion(String protocolVersion) {
+    public void setProtocolVersion(int protocolVersion) {
         this.protocolVersion = protocolVersion;
     }
 }

@@ -7,6 +7,7 @@ import com.android.business.dpsdk.entity.SchemeAlarmConfigXML.VideoContent;
 import com.android.business.dpsdk.entity.TimePeriod;
 import com.android.business.dpsdk.entity.TimePeriod.Period;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class AlarmConfigXmlParser {
      * Resets mConfig on every call. TimePeriod and LinkVideo are found at any depth; other
      * elements are stepped through.
      */
-    public SchemeAlarmConfigXML parse(InputStream inputStream) throws XmlPullParserException {
+    public SchemeAlarmConfigXML parse(InputStream inputStream) throws XmlPullParserException, IOException {
         mConfig = new SchemeAlarmConfigXML();
         XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
         // The stream is decoded as UTF-8.
