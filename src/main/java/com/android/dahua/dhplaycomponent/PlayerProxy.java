@@ -570,7 +570,7 @@ public class PlayerProxy {
         if (core == null) {
             return false;
         }
-        return core.getCameraSlot(channel) != null && core.getCameraSlot(channel).isRecordNotify();
+        return core.isSlotPlaying(channel);
     }
 
     public boolean isChannelSoundOn(int channel) {

@@ -169,6 +169,13 @@ public class PlayWindow extends ViewGroup {
         setMinimumHeight(height);
     }
 
+    /** Lays the cells out again for a new size of the window (after a rotation). */
+    public void forceLayout(int width, int height) {
+        setMinimumWidth(width);
+        setMinimumHeight(height);
+        layoutCells();
+    }
+
     public void uninit() {
         for (CellWindow cell : cells) {
             finishRecord(cell);

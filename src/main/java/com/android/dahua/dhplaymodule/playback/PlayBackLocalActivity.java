@@ -234,7 +234,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
 
                 startPlayback();
 
-            } else if (player.isChannelRecording(0)) {
+            } else if (player.isChannelPaused(0)) {
 
                 resumePlayback();
 
@@ -266,7 +266,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
         } else if (v.getId() == R.id.btn_horizontal_control_multiple) {
 
             if (!player.isChannelSnapshot(0)
-                    || player.isChannelRecording(0)) {
+                    || player.isChannelPaused(0)) {
                 return;
             }
 
@@ -282,7 +282,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
         } else if (v.getId() == R.id.btn_vertical_control_multiple) {
 
             if (!player.isChannelSnapshot(0)
-                    || player.isChannelRecording(0)) {
+                    || player.isChannelPaused(0)) {
                 return;
             }
 
@@ -308,7 +308,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
                 public void onPermissionNeverAsk(boolean result) {
 
                 }
-            }).requestPermissions(this, DhCommonUtils.getStoragePermissions(),
+            }).requestPermissions(this, DhCommonUtils.getPermissionOption(),
                     PermissionConstants.STORAGE, getString(R.string.function_storage));
 
         } else if (v.getId() == R.id.btn_horizontal_control_delete || v.getId() == R.id.btn_vertical_control_delete) {
@@ -350,7 +350,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
     private void toggleSound() {
 
         if (player.isChannelSnapshot(0)) {
-            if (player.isChannelRecording(0)) {
+            if (player.isChannelPaused(0)) {
                 return;
             }
             if (player.isChannelEnabled(0) && isSoundSupported(0)) {
@@ -865,7 +865,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
     }
 
     private void stopPlaybackIfActive() {
-        if (player.isChannelSnapshot(0) || player.isChannelRecording(0)) {
+        if (player.isChannelSnapshot(0) || player.isChannelPaused(0)) {
 
             player.getFrameRate(0);
         }
