@@ -16,8 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.dahua.dhcommon.util.PreferenceHelper;
-import com.talberel.configmanagerlibrary.ConfigManager;
-import com.talberel.servicebus.init.ComponentInitializer;
+import com.talberel.login.FrameTestSupport;
 import com.velvara.lock.gesture.patternlocker.PatternLockerView;
 import com.velvara.lock.gesture.patternsetcheck.PatternCheckView;
 import com.velvara.lock.gesture.patternsetcheck.PatternSetView;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,12 +37,7 @@ public class FrameGestureTest {
 
     @Before
     public void startBehindIntegrityCheck() {
-        // the component start the splash screen runs (SplashActivity.initServiceConfig)
-        app = RuntimeEnvironment.getApplication();
-        String[] keys = ConfigManager.getInstance().init(app, "ConfigFile.json");
-        ComponentInitializer.initByMode(app, 3);
-        ComponentInitializer.initComponents(app, keys);
-        shadowOf(Looper.getMainLooper()).idle();
+        app = FrameTestSupport.startComponents();
         // the account a login leaves behind, which keys the stored pattern
         PreferenceHelper.getInstance(app).putString("USER_NAME_HELP", "system");
         PreferenceHelper.getInstance(app).putString("HOST_HELP", "127.0.0.1:9000");

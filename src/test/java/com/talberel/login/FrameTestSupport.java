@@ -1,0 +1,72 @@
+package com.talberel.login;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.android.business.common.CommonModuleProxy;
+import com.android.business.common.ErrorCodeParser;
+import com.android.business.device.DeviceModuleProxy;
+import com.android.business.group.GroupModuleProxy;
+import com.android.business.push.export.PushInterface;
+import com.android.business.user.UserModuleProxy;
+import com.talberel.configmanagerlibrary.ConfigManager;
+import com.talberel.servicebus.init.ComponentInitializer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What SplashActivity.onResult(true) starts behind the integrity check (its initModules and
+ * initServiceConfig), for tests that open the next screens with the intents the splash sends.
+ */
+public final class FrameTestSupport {
+    private FrameTestSupport() {
+    }
+
+    public static Context start() {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            CommonModuleProxy.getInstance().setPlatformSDKPackageName("com.android.business.adapter.DataAdapteeImpl");
+            List<PushInterface.PushType> types = new ArrayList<>();
+            types.add(PushInterface.PushType.eDSSPush);
+            CommonModuleProxy.getInstance().initPushTypes(types);
+            CommonModuleProxy.getInstance().initEnvironment(app);
+            ErrorCodeParser.init(app);
+            UserModuleProxy.instance().init();
+            DeviceModuleProxy.getInstance().init();
+            GroupModuleProxy.getInstance().init();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return startComponents();
+    }
+
+    /** The components of ConfigFile.json on the service bus (SplashActivity.initServiceConfig). */
+    public static Context startComponents() {
+        Context app = RuntimeEnvironment.getApplication();
+        String[] keys = ConfigManager.getInstance().init(app, "ConfigFile.json");
+        ComponentInitializer.initByMode(app, 3);
+        ComponentInitializer.initComponents(app, keys);
+        shadowOf(Looper.getMainLooper()).idle();
+        return app;
+    }
+
+    /** Lets the business thread pool answer and the main looper run what it posts. */
+    public static void waitUntil(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
