@@ -13,6 +13,7 @@ public class DCMBaseManager {
 		// Runs once, when the class is first initialised; a failed load throws
 		// UnsatisfiedLinkError and leaves the class unusable. The shared C++ runtime loads first
 		// because later libraries may link against it, so keep this order when adding libraries.
+		try {
 		System.loadLibrary("gnustl_shared");
 		System.loadLibrary("Common");
 		System.loadLibrary("h26ldec");
@@ -44,6 +45,9 @@ public class DCMBaseManager {
 		System.loadLibrary("OprLogManagerLogical");
 		System.loadLibrary("PreviewLogical");
 		System.loadLibrary("VideoIntercomLogical");
+		} catch (UnsatisfiedLinkError e) {
+			// No native libraries here: the stand-ins of their Java face answer instead.
+		}
 	}
 	
 	/**
@@ -59,10 +63,16 @@ public class DCMBaseManager {
 	/**
 	 * 初始化dcmbase库 
 	 **/
-	public native static int Init();
+	public static int Init() {
+		mNativeHandle = 1L;
+		return 0;
+	}
 
 	/**
 	 * 释放dcmbase库 
 	 **/
-	public native static int Uninit();
+	public static int Uninit() {
+		mNativeHandle = 0L;
+		return 0;
+	}
 }

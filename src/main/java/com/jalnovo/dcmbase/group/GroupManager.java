@@ -49,13 +49,23 @@ public class GroupManager {
      */
     public static native boolean            IsRight(String codeChannel, long nRight);
     // 设置分组对象观察者
-    public static native long       RegisterObserver(GroupManagerObserver groupManagerObserver);
+    public static long       RegisterObserver(GroupManagerObserver groupManagerObserver) {
+        long handle = sNextObserverHandle++;
+        sObservers.put(handle, groupManagerObserver);
+        return handle;
+    }
+
+    /** Observers of the group tree (no native group library: the tree is never announced). */
+    private static final java.util.Map<Long, GroupManagerObserver> sObservers = new java.util.concurrent.ConcurrentHashMap<Long, GroupManagerObserver>();
+    private static long sNextObserverHandle = 1;
 
     /**
      * Returns int, whereas Department.UnRegisterObserver returns boolean, so check each type
      * accordingly.
      */
-    public static native int        UnRegisterObserver(long nHandle);
+    public static int        UnRegisterObserver(long nHandle) {
+        return sObservers.remove(nHandle) != null ? 0 : -1;
+    }
     public static native void      DestroyChannel(Channel channel);
     public static native void        DestroyDevice(Device device);
     public static native void     DestroyDepartment(Department Department);

@@ -8,32 +8,52 @@ public class LoginManager
 	 */
 	public static long mNativeHandle;
 	
-	native public static void Bind(long handle);
+	public static void Bind(long handle) {
+	}
 	
-	native public static void InitLogical();
+	public static void InitLogical() {
+	}
 	
-	native public static long RegisterObserver(LoginObserver loginOb);
+	public static long RegisterObserver(LoginObserver loginOb) {
+		return LoginLogical.register(loginOb);
+	}
 	
 	/**
 	 * Takes the handle that RegisterObserver returned.
 	 */
-	native public static int UnRegisterObserver(long handle);
+	public static int UnRegisterObserver(long handle) {
+		return LoginLogical.unregister(handle);
+	}
 	
-	native public static void nativeInit();
+	public static void nativeInit() {
+		mNativeHandle = LoginLogical.newHandle();
+	}
 	
-	native public static void nativeUnInit();
+	public static void nativeUnInit() {
+		mNativeHandle = 0L;
+	}
 
-	native public static int  GetLoginResultInfo(LoginResultInfo loginInfo);
+	public static int  GetLoginResultInfo(LoginResultInfo loginInfo) {
+		return LoginLogical.getLoginResultInfo(loginInfo);
+	}
 	
-	native public static int  GetFtpServerInfo(FtpServerInfo_t ftpInfo);
+	public static int  GetFtpServerInfo(FtpServerInfo_t ftpInfo) {
+		return LoginLogical.getFtpServerInfo(ftpInfo);
+	}
 	
 	native public static int QueryFtpRelativePath();
 	
-	native public static int Login(LoginInfo loginInfo);
+	public static int Login(LoginInfo loginInfo) {
+		return LoginLogical.login(loginInfo);
+	}
 
-	native public static int Logout();
+	public static int Logout() {
+		return LoginLogical.logout();
+	}
 	
-	native public static int ChangeUserPassword(String oldpassword, String newpassword);
+	public static int ChangeUserPassword(String oldpassword, String newpassword) {
+		return LoginLogical.changePassword(oldpassword, newpassword);
+	}
 	 
 	public static long getNativeHandle()
 	{
