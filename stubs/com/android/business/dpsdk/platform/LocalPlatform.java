@@ -225,6 +225,14 @@ public final class LocalPlatform {
         }
     }
 
+    /** The platform closes the client's session (for example on restart) and tells it with the given command. */
+    public void closeSession(int cmd) {
+        synchronized (this) {
+            loggedUser = null;
+        }
+        push(cmd, new JsonObject());
+    }
+
     // ---- organisation and devices ----
 
     public JsonObject findDevice(String id) {

@@ -1,0 +1,104 @@
+package com.android.business;
+
+import android.os.Looper;
+import android.os.Message;
+
+import com.android.business.common.PushMessageCode;
+import com.android.business.device.ChannelModuleProxy;
+import com.android.business.dpsdk.platform.LocalPlatform;
+import com.android.business.device.DeviceModuleProxy;
+import com.android.business.entity.ChannelInfo;
+import com.android.business.entity.DataInfo;
+import com.android.business.entity.DeviceInfo;
+import com.android.business.entity.GroupInfo;
+import com.android.business.group.GroupModuleProxy;
+import com.android.business.user.UserModuleProxy;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** After login the organisation tree loads from the platform; the live tree lists groups and channels as the tree screen asks. */
+@RunWith(RobolectricTestRunner.class)
+public class BizCoreTreeTest {
+
+    @After
+    public void tearDown() {
+        UserModuleProxy.instance().logout();
+    }
+
+    private static List<String> names(List<DataInfo> list) {
+        List<String> names = new ArrayList<>();
+        for (DataInfo d : list) {
+            if (d instanceof GroupInfo) {
+                names.add(((GroupInfo) d).getGroupName());
+            } else if (d instanceof DeviceInfo) {
+                names.add(((DeviceInfo) d).getName());
+            } else {
+                names.add(((ChannelInfo) d).getName());
+            }
+        }
+        return names;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<DataInfo> page(String treeKey, String groupId) {
+        AtomicReference<Message> answer = new AtomicReference<>();
+        GroupModuleProxy.getInstance().asynGetGroupTreePageData(treeKey, groupId, null, 20, BizCoreTestSupport.handler(answer));
+        return (List<DataInfo>) BizCoreTestSupport.await(answer).obj;
+    }
+
+    private static void waitUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static void loginAndLoadTree() throws Exception {
+        BizCoreTestSupport.start();
+        assertEquals(1, BizCoreTestSupport.login("127.0.0.1:9000", "system", "Admin123").what);
+        waitUntil(() -> DeviceModuleProxy.getInstance().getBusiness().isAllDevLoadFinished());
+    }
+
+    @Test
+    public void liveTreeLoadsGroupsAndChannels() throws Exception {
+        loginAndLoadTree();
+        GroupInfo root = (GroupInfo) GroupModuleProxy.getInstance().getGroupInfoByUuid(null);
+        assertEquals("Headquarters", root.getGroupName());
+
+        List<String> top = names(page("1", root.getUuid()));
+        assertEquals("Building A", top.get(0));
+        assertTrue(top.contains("Building B"));
+
+        List<String> buildingA = names(page("1", "001001"));
+        assertTrue(buildingA.contains("Parking"));
+        assertTrue(buildingA.contains("Lobby NVR"));
+        assertFalse(buildingA.contains("Warehouse IPC"));
+        assertEquals(2, ChannelModuleProxy.getInstance().getChannelListByCategory("1000001",
+                java.util.Collections.singletonList(ChannelInfo.ChannelCategory.videoInputChannel)).size());
+    }
+
+    @Test
+    public void deviceStatePushedByPlatformReachesTheTree() throws Exception {
+        loginAndLoadTree();
+        waitUntil(() -> GroupModuleProxy.getInstance().getBusiness().isRootGroupLoaded());
+        assertEquals(DeviceInfo.DeviceState.Offline, DeviceModuleProxy.getInstance().getDevice("1000002").getState());
+        Thread.sleep(1500);
+        LocalPlatform.get().setDeviceStatus("1000002", 1, PushMessageCode.DPSDK_CMD_MESSAGE_MODIFY_DEVICE.getValue());
+        waitUntil(() -> DeviceModuleProxy.getInstance().getDevice("1000002").getState() == DeviceInfo.DeviceState.Online);
+        assertEquals(ChannelInfo.ChannelState.Online, ChannelModuleProxy.getInstance().getChannelBySn("1000002$1$0$0").getState());
+        LocalPlatform.get().setDeviceStatus("1000002", 0, PushMessageCode.DPSDK_CMD_MESSAGE_MODIFY_DEVICE.getValue());
+    }
+}
