@@ -1,7 +1,6 @@
 package com.android.business;
 
 import android.content.Context;
-import android.os.Looper;
 import android.os.Message;
 
 import com.android.business.common.BaseHandler;
@@ -18,8 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the business modules as SplashActivity.initModules does, and waits for handler answers. */
 final class BizCoreTestSupport {
@@ -51,31 +48,12 @@ final class BizCoreTestSupport {
         return await(result);
     }
 
-    static BaseHandler handler(final AtomicReference<Message> result) {
-        return new BaseHandler(Looper.getMainLooper()) {
-            @Override
-            public void handleBusiness(Message msg) {
-                Message copy = Message.obtain();
-                copy.copyFrom(msg);
-                result.set(copy);
-            }
-        };
+    static BaseHandler handler(AtomicReference<Message> result) {
+        return BizMsgTestSupport.handler(result);
     }
 
     static Message await(AtomicReference<Message> result) {
-        long end = System.currentTimeMillis() + 15000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        if (result.get() == null) {
-            throw new AssertionError("no answer from the business layer");
-        }
-        return result.get();
+        return BizMsgTestSupport.await(result);
     }
 
     private BizCoreTestSupport() {
