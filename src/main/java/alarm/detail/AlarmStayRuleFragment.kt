@@ -172,7 +172,7 @@ class AlarmStayRuleFragment : BaseFragment(), View.OnClickListener, BaseRecycler
             this.view!!.findViewById<FrameLayout>(R.id.layout_sure)?.getLocationOnScreen(location)
             selectCountView?.text = String.format(getString(R.string.stay_number_alarm_rule_select_counts), countSelected())
             // Show the popup so that its bottom edge sits on top of the confirm bar
-            selectPopup?.showAtLocation(this.view!!.findViewById(R.id.layout_sure), Gravity.TOP, 0, location[1] - selectPopup!!.contentView.getMeasuredHeight())
+            selectPopup?.showAtLocation(this.view!!.findViewById<View>(R.id.layout_sure), Gravity.TOP, 0, location[1] - selectPopup!!.contentView.getMeasuredHeight())
         } else if (v?.id == R.id.tx_sure) {
             submitSelection()
         } else if (v?.id == R.id.tx_clear_all) {
@@ -270,7 +270,7 @@ class AlarmStayRuleFragment : BaseFragment(), View.OnClickListener, BaseRecycler
             })
         }
 
-        inner class SelectRuleHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+        inner class SelectRuleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             var nameView: TextView? = itemView?.findViewById(R.id.tx_rule_name)
             var checkView: ImageView? = itemView?.findViewById(R.id.img_rule_check)
         }

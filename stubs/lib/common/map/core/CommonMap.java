@@ -33,6 +33,8 @@ public class CommonMap extends FrameLayout {
         void onMapStatusChangeFinish(MapStatus mapStatus);
 
         boolean onMarkerClick(Marker marker);
+
+        void onTouch(MotionEvent event);
     }
 
     public interface OnLocationListener {
@@ -196,6 +198,9 @@ public class CommonMap extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (listener != null) {
+            listener.onTouch(event);
+        }
         if (touchListener != null) {
             touchListener.onMapTouch(event);
         }

@@ -19,6 +19,10 @@ public class MarkerOptions {
         return this;
     }
 
+    public MarkerOptions view(View view) {
+        return iconView(view);
+    }
+
     public MarkerOptions iconView(View view) {
         this.iconView = view;
         return this;

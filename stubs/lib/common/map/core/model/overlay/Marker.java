@@ -3,6 +3,7 @@
 package lib.common.map.core.model.overlay;
 
 import android.os.Bundle;
+import android.view.View;
 
 import lib.common.map.core.model.LatLng;
 import lib.common.map.core.model.MarkerOptions;
@@ -12,10 +13,25 @@ public class Marker {
     private LatLng position;
     private Bundle extraInfo = new Bundle();
     private boolean removed;
+    private View iconView;
 
     public Marker(MarkerOptions options) {
         this.options = options;
         this.position = options.position;
+        this.iconView = options.iconView;
+    }
+
+    public View getIconView() {
+        return iconView;
+    }
+
+    public void setIconView(View view) {
+        iconView = view;
+    }
+
+    /** Back to the icon the marker was added with. */
+    public void reset() {
+        iconView = options.iconView;
     }
 
     public LatLng getPosition() {

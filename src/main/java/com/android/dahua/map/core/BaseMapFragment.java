@@ -1,5 +1,7 @@
 package com.android.dahua.map.core;
 
+import android.view.MotionEvent;
+
 import com.android.business.entity.emap.EMapQueryEntity;
 import com.talberel.uicommonlib.base.BaseFragment;
 
@@ -14,6 +16,10 @@ import lib.common.map.core.model.overlay.Marker;
  */
 public abstract class BaseMapFragment extends BaseFragment implements CommonMap.MapListener, CommonMap.OnLocationListener {
     protected CommonMap map;
+    /** The map in use offers no location (the Google map here). */
+    protected boolean locationDisabled;
+    /** A location request runs; its answer moves the map there. */
+    protected boolean locating;
 
     @Override
     public void onMapLoaded() {
@@ -46,8 +52,25 @@ public abstract class BaseMapFragment extends BaseFragment implements CommonMap.
     }
 
     @Override
+    public void onTouch(MotionEvent event) {
+    }
+
+    protected void zoomIn() {
+        if (map != null) {
+            map.animateTo(map.getMapStatus().getTarget(), map.getMapStatus().getZoom() + 1);
+        }
+    }
+
+    protected void zoomOut() {
+        if (map != null) {
+            map.animateTo(map.getMapStatus().getTarget(), Math.max(0, map.getMapStatus().getZoom() - 1));
+        }
+    }
+
+    @Override
     public void onLocationUpdate(LatLng latLng) {
-        if (map != null && latLng != null) {
+        if (map != null && latLng != null && locating) {
+            locating = false;
             map.animateTo(latLng, map.getMapStatus().getZoom());
         }
     }

@@ -685,7 +685,7 @@ public class GisMapFragment extends BaseMapFragment implements View.OnClickListe
                         }
                     }).setStateListener(new DragDialogFragment.DragStateListener() {
                         @Override
-                        public void onCollapsed() {
+                        public void onDismissed() {
                             // Repeats the deselect half of refreshMarkerStatus but always treats
                             // lastMarker as a cluster. It leaves currentMarker set and closes no
                             // panel.
@@ -952,7 +952,7 @@ public class GisMapFragment extends BaseMapFragment implements View.OnClickListe
                 aGPSAlarmInfo.setChannelId(point.getChannelId());
                 aGPSAlarmInfo.setDeviceId(point.getDeviceCode());
                 aGPSAlarmInfo.setDeviceName(device.getName());
-                aGPSAlarmInfo.setDeviceType(device.getType());
+                aGPSAlarmInfo.setDeviceType(DeviceType.getIntValue(device.getType()));
                 aGPSAlarmInfo.setChannelName(channelInfo.getName());
                 aGPSAlarmInfo.setLatidude(point.getGPSX());
                 aGPSAlarmInfo.setLongitude(point.getGPSY());

@@ -805,6 +805,13 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
      * entry.
      */
     @Override
+    public void onTitleClick(int index) {
+        if (index == 0) {
+            isFullScreen();
+        }
+    }
+
+    @Override
     public void onItemClick(int position) {
         dismissDetailFragment();
         isFullScreen();
@@ -1007,7 +1014,6 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
      * The rectangle is kept so later broadcasts can reposition markers. Any pan or zoom drops the
      * selection and the detail dialog.
      */
-    @Override
     public void onMatrixChanged(RectF rectF) {
         visibleRect = rectF;
         clearSelection();

@@ -216,7 +216,7 @@ public class TrajectoryFragment extends BaseMapFragment implements TimePickerPop
     }
 
     @Override
-    public void onItemSelected(String startTime, String endTime) {
+    public void onTimeSelected(String startTime, String endTime) {
         queryHistory(channelPoint.getDeviceCode(), startTime, endTime, calcSampleStep
                 (startTime, endTime));
     }

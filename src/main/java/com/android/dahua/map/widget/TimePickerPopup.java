@@ -14,6 +14,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.view.WheelTime;
@@ -77,6 +78,14 @@ public class TimePickerPopup extends BasePopupWindow implements View.OnClickList
             showToast(R.string.time_select_should_be_same_day);
             return false;
         }
+    }
+
+    private void showToast(int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    private void showToastMessage(String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     public static TimePickerPopup create(Context context, TimeSelectListener listener) {

@@ -1,6 +1,9 @@
-package com.android.dahua.map;
+package com.android.dahua.map.gis;
+
+import com.android.dahua.map.R;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.support.v7.app.AppCompatActivity;
 
 import lib.common.map.core.CommonMap;
@@ -50,5 +53,9 @@ public class MapSignActivity extends AppCompatActivity implements CommonMap.MapL
     @Override
     public boolean onMarkerClick(Marker marker) {
         return false;
+    }
+
+    @Override
+    public void onTouch(MotionEvent event) {
     }
 }
