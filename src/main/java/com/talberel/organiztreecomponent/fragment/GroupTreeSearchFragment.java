@@ -514,7 +514,7 @@ public class GroupTreeSearchFragment extends BaseFragment implements HistorySear
         // Cancelling the previous handler keeps results from an earlier query from landing in the
         // list that is cleared next.
         if (null != searchHandler) {
-            searchHandler.cancle();
+            searchHandler.cancel();
         }
 
         // The old hits are cleared and the adapter notified before the request goes out, so stale
