@@ -830,17 +830,15 @@ public class GroupTreeAdapter extends BaseRecyclerAdapter {
                 // Groups and devices count with the resolved channel type, while the root passes
                 // the raw viewType.
                 CounterManager.get(context)
-                        .load(GroupTreeHelper.resolveChannelType(viewType, null), keyPrefix, dataInfo)
-                        .into(viewHolder.countText);
+                        .createUpdater(GroupTreeHelper.resolveChannelType(viewType, null), keyPrefix, dataInfo).update(viewHolder.countText);
             } else if (dataInfo.getNodeType() == 1) {
                 String key = dataInfo.getUuid();
                 // The group row is tagged with its uuid.
                 viewHolder.statisticsLayout.setTag(key);
-                CounterManager.get(context).load(GroupTreeHelper.resolveChannelType(viewType, null), keyPrefix, dataInfo).into(viewHolder.countText);
+                CounterManager.get(context).createUpdater(GroupTreeHelper.resolveChannelType(viewType, null), keyPrefix, dataInfo).update(viewHolder.countText);
             }else if (dataInfo.getNodeType() == 0) {
                 CounterManager.get(context)
-                        .load(viewType, keyPrefix, dataInfo)
-                        .into(viewHolder.countText);
+                        .createUpdater(viewType, keyPrefix, dataInfo).update(viewHolder.countText);
             }
         }
     }

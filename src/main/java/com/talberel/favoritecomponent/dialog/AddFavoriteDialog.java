@@ -23,7 +23,6 @@ import android.widget.Toast;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.FolderDBO;
 import com.android.business.favorite.FavoriteDBProxy;
-import com.android.dahua.dhcommon.util.DimenUtils;
 import com.velvara.ui.widget.ToastUtil;
 import com.talberel.favoritecomponent.FavoriteNameChecker;
 import com.talberel.favoritecomponent.R;
@@ -263,7 +262,7 @@ public class AddFavoriteDialog extends DialogFragment implements View.OnClickLis
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height=ViewGroup.LayoutParams.WRAP_CONTENT;
-        layoutParams.height = DimenUtils.dp2px(getContext(), 200);
+        layoutParams.height = base.ui.util.screen.DensityUtil.dp2px(getContext(), 200);
         window.setAttributes(layoutParams);
 
     }

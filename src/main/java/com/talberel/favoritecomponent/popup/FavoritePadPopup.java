@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.business.entity.ChannelDBO;
 import com.android.business.entity.ChannelInfo;
@@ -288,5 +289,9 @@ public class FavoritePadPopup extends BasePopupWindow implements View.OnClickLis
 
     public void setChannelInfo(ChannelInfo channelInfo) {
         this.channelInfo = channelInfo;
+    }
+
+    private void showMessage(int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 }

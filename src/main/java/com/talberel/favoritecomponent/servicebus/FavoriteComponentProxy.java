@@ -41,7 +41,7 @@ public class FavoriteComponentProxy {
 
     @ServiceMethodAnno
     public BasePopupWindow getFavoritePadPopWindow(Context ctx, ChannelInfo channelInfo){
-        FavoritePadPopup favoritePadPopup = FavoritePadPopup.create(ctx);
+        FavoritePadPopup favoritePadPopup = FavoritePadPopup.create2(ctx);
         favoritePadPopup.setChannelInfo(channelInfo);
         favoritePadPopup.refresh();
         return favoritePadPopup;

@@ -92,7 +92,7 @@ public class MessageComponentProxy {
         // Keeps both lists aligned by index. Adding the same entity twice adds it twice to each
         // list.
         messageItemEntities.add(entity);
-        itemFragments.add(entity.getFragment());
+        itemFragments.add(entity.getLeft());
     }
 
     public Class getGroupClass(MsgGroupInfo groupInfo) {
@@ -148,7 +148,7 @@ public class MessageComponentProxy {
             e.printStackTrace();
         }
         for (TabInfo itemEntity : messageItemEntities) {
-            String key=loginKey+itemEntity.getTitle();
+            String key=loginKey+itemEntity.getText();
             // Groups with no stored preference default to enabled. Only entities added before this
             // call get an entry.
             boolean enabled = PreferenceHelper.getInstance(context).getBoolean(key, true);
