@@ -12,6 +12,7 @@ import com.android.business.entity.DataInfo;
 import com.android.business.entity.DeviceInfo;
 import com.android.business.entity.GroupInfo;
 import com.android.business.group.GroupModuleProxy;
+import com.android.business.group.PrivilegeModuleProxy;
 import com.android.business.user.UserModuleProxy;
 
 import org.junit.After;
@@ -100,5 +101,19 @@ public class BizCoreTreeTest {
         waitUntil(() -> DeviceModuleProxy.getInstance().getDevice("1000002").getState() == DeviceInfo.DeviceState.Online);
         assertEquals(ChannelInfo.ChannelState.Online, ChannelModuleProxy.getInstance().getChannelBySn("1000002$1$0$0").getState());
         LocalPlatform.get().setDeviceStatus("1000002", 0, PushMessageCode.DPSDK_CMD_MESSAGE_MODIFY_DEVICE.getValue());
+    }
+
+    @Test
+    public void playbackTreeAndRightsFollowChannelRights() throws Exception {
+        loginAndLoadTree();
+        waitUntil(() -> GroupModuleProxy.getInstance().getBusiness().isRootGroupLoaded());
+        GroupInfo root = (GroupInfo) GroupModuleProxy.getInstance().getGroupInfoByUuid(null);
+        List<String> playbackTop = names(page("2", root.getUuid()));
+        assertTrue(playbackTop.contains("Building A"));
+        assertFalse(playbackTop.contains("Building B"));
+        assertTrue(PrivilegeModuleProxy.getInstance().hasMonitorRight("1000002$1$0$0"));
+        assertFalse(PrivilegeModuleProxy.getInstance().hasRecordPlayRight("1000002$1$0$0"));
+        assertTrue(PrivilegeModuleProxy.getInstance().hasPTZControlRight("1000001$1$0$1"));
+        assertFalse(PrivilegeModuleProxy.getInstance().hasPTZControlRight("1000001$1$0$0"));
     }
 }
