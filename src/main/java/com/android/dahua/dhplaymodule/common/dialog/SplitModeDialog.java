@@ -214,7 +214,7 @@ public class SplitModeDialog extends DialogFragment implements View.OnClickListe
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // This overrides the wrap-content height above: 160 dp, e.g. 480 px at density 3.
-        lp.height = DimenUtils.dp2px(getContext(), 160);
+        lp.height = DimenUtils.dpToPx(getContext(), 160);
         window.setAttributes(lp);
     }
 }

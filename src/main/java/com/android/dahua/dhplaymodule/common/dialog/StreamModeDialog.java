@@ -128,7 +128,7 @@ public class StreamModeDialog extends DialogFragment implements View.OnClickList
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		// The fixed 160 dp height replaces the WRAP_CONTENT set just above.
-		lp.height = DimenUtils.dp2px(getContext(), 160);
+		lp.height = DimenUtils.dpToPx(getContext(), 160);
 		window.setAttributes(lp);
 	}
 
