@@ -27,6 +27,12 @@ public class FisheyeController {
         this.portrait = portrait;
     }
 
+    /** The fisheye view's size (height first); the flag limits the wide view and is not used here. */
+    public void setWindowSize(int height, int width, boolean wideViewLimit) {
+        this.width = width;
+        this.height = height;
+    }
+
     public void setMountAndCalibrate(int mountMode, int calibrateMode) {
         this.mountMode = mountMode;
         this.calibrateMode = calibrateMode;
