@@ -2,13 +2,23 @@ package com.jalnovo.dcmbase.group;
 
 /**
  * A channel object of the group tree, made by Department/Device/GroupManager Create* calls and
- * released by the matching Destroy*. All methods are native.
+ * released by the matching Destroy*.
  */
 public class Channel
 {
-    private long mNativeHandle;
-    public native String GetChannelCode();
-    public native ChannelInfo_t GetBaseChannelInfo();
-    public native long RegisterObserver(ChannelObserver obListener);
-    public native boolean UnRegisterObserver(long dwHandle);
+    public String GetChannelCode() {
+        return GroupLogical.channelCode(this);
+    }
+
+    public ChannelInfo_t GetBaseChannelInfo() {
+        return GroupLogical.channelInfo(this);
+    }
+
+    public long RegisterObserver(ChannelObserver obListener) {
+        return GroupLogical.newHandle();
+    }
+
+    public boolean UnRegisterObserver(long dwHandle) {
+        return true;
+    }
 }

@@ -15,14 +15,18 @@ public class Department {
      *
      * @return 编码
      */
-    public native String GetDepCode();
+    public String GetDepCode() {
+        return GroupLogical.depCode(this);
+    }
 
     /**
      * 获取设备分组名称
      *
      * @return 名称
      */
-    public native String GetDepName();
+    public String GetDepName() {
+        return GroupLogical.depName(this);
+    }
 
 
     /**
@@ -55,26 +59,34 @@ public class Department {
      * @param enumChnlType 通道类型
      * @return vector 子节点对象
      */
-    public native Channel[] CreateAllSubChannel(int[] enumChnlType);
+    public Channel[] CreateAllSubChannel(int[] enumChnlType) {
+        return GroupLogical.subChannels(this, enumChnlType);
+    }
 
     /**
      * 获取节点分组下所有设备对象
      * @param vecDevType
      * @return  vector 子节点对象
      */
-    public native Device[] CreateAllSubDevice(int[] vecDevType);
+    public Device[] CreateAllSubDevice(int[] vecDevType) {
+        return GroupLogical.subDevices(this, vecDevType);
+    }
 
     /**
      * 获取节点分组下所有设备对象
      * @return  vector 子节点对象
      */
-    public native Device[] CreateAllSubDevice();
+    public Device[] CreateAllSubDevice() {
+        return GroupLogical.subDevices(this, null);
+    }
 
     /**
      * 获取节点分组下所有子分组对象
      * @return  vector 子节点对象
      */
-    public native Department[] CreateAllSubDepartment();
+    public Department[] CreateAllSubDepartment() {
+        return GroupLogical.subDepartments(this);
+    }
 
     /**
      * 获取一个节点分组下的子分组对象
@@ -101,11 +113,17 @@ public class Department {
      * Counterpart of CreateChannelById and CreateAllSubChannel for the Channel objects they
      * return.
      */
-    public native void DestroyChannel(Channel channel);
+    public void DestroyChannel(Channel channel) {
+        GroupLogical.destroy(channel);
+    }
 
-    public native void DestroyDevice(Device device);
+    public void DestroyDevice(Device device) {
+        GroupLogical.destroy(device);
+    }
 
-    public native  void DestroyDepartment(Department department);
+    public  void DestroyDepartment(Department department) {
+        GroupLogical.destroy(department);
+    }
     ///////////////////////////设置观察者/////////////////////////////
     /**
      * 为节点分组注册一个观察者

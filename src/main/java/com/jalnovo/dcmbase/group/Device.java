@@ -9,15 +9,23 @@ public  class Device
      * Private and never assigned by Java code here.
      */
     private long mNativeHandle;
-    public  native String GetDeviceCode() ;//!< 设备编号
-    public  native String       GetDeviceName() ;//!< 设备名称
+    public  String GetDeviceCode() {//!< 设备编号
+        return GetDevInfo().codeDevice;
+    }
+    public  String       GetDeviceName() {//!< 设备名称
+        return GetDevInfo().strName;
+    }
     public  native int       GetDeviceType() ;//!< 设备类型
     public  native EncChannelInfo_t[] GetEncChannelInfo();
-    public  native Device_Info_t GetDevInfo();
+    public  Device_Info_t GetDevInfo() {
+        return GroupLogical.devInfo(this);
+    }
     public native long  RegisterObserver(DeviceObserver obListener);
     public native boolean UnRegisterObserver(long dwHandle);
     public native Channel CreateChannel( String codeChannel);
     
 
-    public native Channel[] CreateAllSubChannel(int[] enumChnlType);
+    public Channel[] CreateAllSubChannel(int[] enumChnlType) {
+        return GroupLogical.channels(this, enumChnlType);
+    }
 }
