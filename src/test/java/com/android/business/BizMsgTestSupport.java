@@ -11,6 +11,7 @@ import com.android.business.common.ErrorCodeParser;
 import com.android.business.message.MessageModuleProxy;
 import com.android.business.push.export.PushInterface;
 import com.android.business.user.UserModuleProxy;
+import com.android.dahua.dhcommon.util.PreferenceHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +34,7 @@ final class BizMsgTestSupport {
             ErrorCodeParser.init(ctx);
             UserModuleProxy.instance().init();
             MessageModuleProxy.instance().initMsgGroup(ctx);
+            PreferenceHelper.getInstance(ctx).putInt("Protocel", 0); // as SplashActivity does
             CommonModuleImpl.getInstance().setHost("127.0.0.1:9000");
             AtomicReference<Message> login = new AtomicReference<>();
             UserModuleProxy.instance().asynLoginPlaintextPswd("system", "Admin123", handler(login));
