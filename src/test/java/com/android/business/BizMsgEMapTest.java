@@ -2,6 +2,7 @@ package com.android.business;
 
 import android.os.Message;
 
+import com.android.business.adapter.DataAdapterImpl;
 import com.android.business.emap.EMapModuleProxy;
 import com.android.business.entity.emap.EMapPoint;
 import com.android.business.entity.emap.GratingMap;
@@ -33,6 +34,8 @@ public class BizMsgEMapTest {
             // the platform's web port is already served on this machine
         }
         BizMsgTestSupport.startLoggedIn();
+        // what the user module's login init does when the app layer protocol is set: point the map client at the web port
+        DataAdapterImpl.getInstance().getMapServerInfo(true);
 
         AtomicReference<Message> maps = new AtomicReference<>();
         EMapModuleProxy.getInstance().asynQueryGratingMaps(true, handler(maps));
