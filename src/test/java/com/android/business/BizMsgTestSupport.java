@@ -8,6 +8,7 @@ import com.android.business.common.BaseHandler;
 import com.android.business.common.CommonModuleImpl;
 import com.android.business.common.CommonModuleProxy;
 import com.android.business.common.ErrorCodeParser;
+import com.android.business.dpsdk.platform.LocalPlatform;
 import com.android.business.message.MessageModuleProxy;
 import com.android.business.push.export.PushInterface;
 import com.android.business.user.UserModuleProxy;
@@ -34,6 +35,10 @@ final class BizMsgTestSupport {
             ErrorCodeParser.init(ctx);
             UserModuleProxy.instance().init();
             MessageModuleProxy.instance().initMsgGroup(ctx);
+            started = true;
+        }
+        if (!LocalPlatform.get().isLoggedIn()) {
+            // other tests may have logged out: log in again as LoginActivity does
             PreferenceHelper.getInstance(ctx).putInt("Protocel", 0); // as SplashActivity does
             CommonModuleImpl.getInstance().setHost("127.0.0.1:9000");
             AtomicReference<Message> login = new AtomicReference<>();
@@ -41,7 +46,6 @@ final class BizMsgTestSupport {
             if (await(login).what != 1) {
                 throw new AssertionError("login failed");
             }
-            started = true;
         }
         return ctx;
     }
