@@ -7,9 +7,11 @@ public class PtzManager
 	 */
 	public static long mNativeHandle;
 
-	native public static void Bind(long handle);
+	public static void Bind(long handle) {
+	}
 	
-	native public static void InitLogical();
+	public static void InitLogical() {
+	}
  
 	public static long getNativeHandle()
 	{
@@ -21,24 +23,40 @@ public class PtzManager
 		mNativeHandle = 0L;
 	}
 	
-	native public static void nativeInit();
+	public static void nativeInit() {
+		mNativeHandle = 1L;
+	}
 	
-	native public static void nativeUnInit();
+	public static void nativeUnInit() {
+		mNativeHandle = 0L;
+	}
 	
-	native public static boolean hasPtzRight(String codeId);
+	public static boolean hasPtzRight(String codeId) {
+		return PtzLogical.hasRight(codeId);
+	}
 	
 	/**
 	 * The boolean starts the movement or stops it, despite its i prefix. The same applies to zoom,
 	 * focus and aperture.
 	 */
-	native public static int ControlDirection(String strID, int iDirection, boolean iStartOrStop);
+	public static int ControlDirection(String strID, int iDirection, boolean iStartOrStop) {
+		return PtzLogical.command(strID, "direction", iDirection, iStartOrStop);
+	}
 
-	native public static int SetStep(String strID, int iStep);
+	public static int SetStep(String strID, int iStep) {
+		return PtzLogical.setStep(strID, iStep);
+	}
 	
-	native public static int ChangeZoom(String strID, int iSpeed, boolean iStartOrStop);
+	public static int ChangeZoom(String strID, int iSpeed, boolean iStartOrStop) {
+		return PtzLogical.command(strID, "zoom", iSpeed, iStartOrStop);
+	}
 	
-	native public static int ChangeFocus(String strID, int iSpeed, boolean iStartOrStop);
+	public static int ChangeFocus(String strID, int iSpeed, boolean iStartOrStop) {
+		return PtzLogical.command(strID, "focus", iSpeed, iStartOrStop);
+	}
 
-	native public static int ChangeAperture(String strID, int iSpeed, boolean iStartOrStop);
+	public static int ChangeAperture(String strID, int iSpeed, boolean iStartOrStop) {
+		return PtzLogical.command(strID, "aperture", iSpeed, iStartOrStop);
+	}
 
 }
