@@ -11,6 +11,7 @@ import com.android.business.dpsdk.platform.MsgPlatformExtension;
 import com.android.business.entity.AlarmConfirmInfo;
 import com.android.business.entity.AlarmDealwithType;
 import com.android.business.entity.AlarmMessageInfo;
+import com.android.business.entity.AlarmSubscribeStatus;
 import com.android.business.entity.MsgGroupInfo;
 import com.android.business.message.MessageModuleProxy;
 import com.android.business.scheme.SchemeModuleProxy;
@@ -140,6 +141,24 @@ public class BizMsgAlarmTest {
         assertTrue(page(dealt).contains(alarm));
         assertEquals(AlarmDealwithType.ALARM_DEALWITH_RESOLVE, alarm.getDealWith());
         assertEquals("system", MsgPlatformExtension.get().findAlarm(alarm.getAlarmId()).get("handleUser").getAsString());
+    }
+
+    @Test
+    public void subscribingSomeGroupsIsReportedAsPartial() {
+        AtomicReference<Message> groups = new AtomicReference<>();
+        MessageModuleProxy.instance().getAllBaseMsgGroups(handler(groups));
+        await(groups);
+        AtomicReference<Message> set = new AtomicReference<>();
+        MessageModuleProxy.instance().setAlarmSubscribeStatus("1", "2", "2,3", handler(set));
+        assertEquals(1, await(set).what);
+        AtomicReference<Message> got = new AtomicReference<>();
+        MessageModuleProxy.instance().getAlarmSubscribeStatus("1", handler(got));
+        AlarmSubscribeStatus status = (AlarmSubscribeStatus) await(got).obj;
+        assertEquals("2", status.getStatus());
+        assertEquals("2,3", status.getMsgData());
+        AtomicReference<Message> all = new AtomicReference<>();
+        MessageModuleProxy.instance().setAlarmSubscribeStatus("1", "1", null, handler(all));
+        assertEquals(1, await(all).what);
     }
 
     private void deal(AlarmMessageInfo alarm, AlarmDealwithType type) {
