@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.android.business.device.ChannelModuleProxy;
 import com.android.business.favorite.FavoriteDBProxy;
 import com.mm.android.commonlib.base.BasePopupWindow;
-import com.talberel.favoritecomponent.servicebus.FavoriteComponentServiceImpl;
 import com.talberel.organiztreecomponent.TreeTestSupport;
 
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +36,6 @@ public class TreeFavoriteTest {
     @Before
     public void openFolders() throws Exception {
         TreeTestSupport.loginAsSystem();
-        FavoriteComponentServiceImpl.getInstance().initComponent(RuntimeEnvironment.getApplication());
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         app.component.proxy.FavoriteComponentProxy.startFavoritesFolderActivity(home);
         Intent open = shadowOf(home).getNextStartedActivity();
