@@ -7,24 +7,36 @@ public class QueryManager
 	 */
 	public static long mNativeHandle;
 	 
-	native public static void Bind(long handle);
+	public static void Bind(long handle) {
+	}
 	
-	native public static void InitLogical();
+	public static void InitLogical() {
+	}
 	
 	/**
 	 * The returned handle is what DeleteQuerySubsriber expects.
 	 */
-	native public static long AddQuerySubsriber(QuerySubscriber querySub);
+	public static long AddQuerySubsriber(QuerySubscriber querySub) {
+		return QueryLogical.add(querySub);
+	}
 	
-	native public static int DeleteQuerySubsriber(long handle);
+	public static int DeleteQuerySubsriber(long handle) {
+		return QueryLogical.delete(handle);
+	}
 	
-	native public static int QueryRecord(QueryRecParam recParam);
+	public static int QueryRecord(QueryRecParam recParam) {
+		return QueryLogical.query(recParam);
+	}
 	
 	native public static int CanncelQueryRequest();
 	
-	native public static void nativeInit();
+	public static void nativeInit() {
+		mNativeHandle = 1L;
+	}
 	
-	native public static void nativeUnInit();
+	public static void nativeUnInit() {
+		mNativeHandle = 0L;
+	}
 	
 	public static long getNativeHandle()
 	{
