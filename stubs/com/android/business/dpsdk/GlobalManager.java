@@ -31,8 +31,4 @@ public class GlobalManager {
         deviceCompressType = type;
         return 0;
     }
-
-    public static int getDeviceCompressType() {
-        return deviceCompressType;
-    }
 }

@@ -42,11 +42,6 @@ public final class LocalPlatform {
         return instance;
     }
 
-    /** Forgets the session and message callbacks and reads the data files again (a fresh platform). */
-    public static synchronized void reset() {
-        instance = null;
-    }
-
     private LocalPlatform() {
         data = new JsonObject();
         JsonObject core = read(CORE_FILE);
@@ -154,10 +149,6 @@ public final class LocalPlatform {
 
     public synchronized boolean isLoggedIn() {
         return loggedUser != null;
-    }
-
-    synchronized void setLoggedUser(JsonObject user) {
-        loggedUser = user;
     }
 
     public JsonObject findUser(String loginName) {
