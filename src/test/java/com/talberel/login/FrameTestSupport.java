@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.Message;
 
+import com.android.business.common.BaseHandler;
+import com.android.business.common.CommonModuleImpl;
 import com.android.business.common.CommonModuleProxy;
 import com.android.business.common.ErrorCodeParser;
 import com.android.business.device.DeviceModuleProxy;
@@ -29,9 +32,16 @@ public final class FrameTestSupport {
     private FrameTestSupport() {
     }
 
+    private static boolean modulesStarted;
+
     public static Context start() {
         Context app = RuntimeEnvironment.getApplication();
         try {
+            if (modulesStarted) {
+                CommonModuleProxy.getInstance().initEnvironment(app);
+                return startComponents();
+            }
+            modulesStarted = true;
             CommonModuleProxy.getInstance().setPlatformSDKPackageName("com.android.business.adapter.DataAdapteeImpl");
             List<PushInterface.PushType> types = new ArrayList<>();
             types.add(PushInterface.PushType.eDSSPush);
@@ -55,6 +65,20 @@ public final class FrameTestSupport {
         ComponentInitializer.initComponents(app, keys);
         shadowOf(Looper.getMainLooper()).idle();
         return app;
+    }
+
+    /** Logs in through the user module as the login screen does (server "ip:port", plain password). */
+    public static void logIn(String user, String password) {
+        CommonModuleImpl.getInstance().setHost("127.0.0.1:9000");
+        final Message[] answer = new Message[1];
+        UserModuleProxy.instance().asynLoginPlaintextPswd(user, password, new BaseHandler(Looper.getMainLooper()) {
+            @Override
+            public void handleBusiness(Message msg) {
+                answer[0] = Message.obtain(msg);
+            }
+        });
+        waitUntil(() -> answer[0] != null);
+        assertTrue("login answered " + answer[0].what, answer[0].what == 1);
     }
 
     /** Lets the business thread pool answer and the main looper run what it posts. */

@@ -37,7 +37,7 @@ public class FrameGestureTest {
 
     @Before
     public void startBehindIntegrityCheck() {
-        app = FrameTestSupport.startComponents();
+        app = FrameTestSupport.start();
         // the account a login leaves behind, which keys the stored pattern
         PreferenceHelper.getInstance(app).putString("USER_NAME_HELP", "system");
         PreferenceHelper.getInstance(app).putString("HOST_HELP", "127.0.0.1:9000");
