@@ -54,7 +54,7 @@ public class CommonMap extends FrameLayout {
     private final List<Polyline> polylines = new ArrayList<>();
     private LatLng center = new LatLng(0, 0);
     /** The map opens on the whole world. */
-    private float zoom = 1;
+    private float zoom = 0;
     private boolean myLocationEnabled;
     private boolean trafficEnabled;
 
@@ -73,12 +73,15 @@ public class CommonMap extends FrameLayout {
             @Override
             public void run() {
                 listener.onMapLoaded();
+                // The first camera position counts as a finished move, as with the map SDKs.
+                listener.onMapStatusChangeFinish(getMapStatus());
             }
         });
     }
 
+    /** Whether the map service answers (true once initialised; false means no map service). */
     public boolean isLoading() {
-        return false;
+        return listener != null;
     }
 
     public Marker addMarker(MarkerOptions options) {
