@@ -38,7 +38,12 @@ public final class PlatformFtpServer {
         if (running == null) {
             String[] hostPort = url.split("\\|");
             int port = hostPort.length > 1 ? Integer.parseInt(hostPort[1].trim()) : 21;
-            running = new PlatformFtpServer(port, user, password);
+            try {
+                running = new PlatformFtpServer(port, user, password);
+            } catch (java.net.BindException e) {
+                // Already served by the stand-in started in another class loader of this process.
+                return null;
+            }
         }
         return running;
     }

@@ -40,7 +40,12 @@ public final class PlatformMapWebServer {
         if (running == null) {
             JsonObject core = read("platform-core.json");
             int port = core.getAsJsonObject("server").get("webPort").getAsInt();
-            running = new PlatformMapWebServer(port);
+            try {
+                running = new PlatformMapWebServer(port);
+            } catch (java.net.BindException e) {
+                // Already served by the stand-in started in another class loader of this process.
+                return null;
+            }
         }
         return running;
     }

@@ -1,0 +1,126 @@
+package alarmmap;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.business.common.BaseHandler;
+import com.android.business.common.CommonModuleImpl;
+import com.android.business.common.CommonModuleProxy;
+import com.android.business.common.ErrorCodeParser;
+import com.android.business.device.DeviceModuleProxy;
+import com.android.business.dpsdk.platform.LocalPlatform;
+import com.android.business.group.GroupModuleProxy;
+import com.android.business.message.MessageModuleProxy;
+import com.android.business.push.export.PushInterface;
+import com.android.business.user.UserModuleProxy;
+import com.android.dahua.dhcommon.util.PreferenceHelper;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import platformserver.PlatformFtpServer;
+import platformserver.PlatformMapWebServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the business modules as SplashActivity does, logs in to the platform stand-in and starts
+ * the platform's FTP and web servers (stand-ins on this machine, at the ports of the platform data).
+ */
+public final class AlarmMapSupport {
+
+    public static Context login() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        LocalPlatform.reset();
+        PreferenceHelper.getInstance(ctx).putInt("Protocel", 0);
+        CommonModuleProxy.getInstance().setPlatformSDKPackageName("com.android.business.adapter.DataAdapteeImpl");
+        List<PushInterface.PushType> types = new ArrayList<>();
+        types.add(PushInterface.PushType.eDSSPush);
+        CommonModuleProxy.getInstance().initPushTypes(types);
+        CommonModuleProxy.getInstance().initEnvironment(ctx);
+        ErrorCodeParser.init(ctx);
+        if (!CommonModuleProxy.getInstance().hasGroupTreeShowDevNodeConfig()) {
+            CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(false, true);
+        }
+        UserModuleProxy.instance().init();
+        DeviceModuleProxy.getInstance().init();
+        GroupModuleProxy.getInstance().init();
+        GroupModuleProxy.getInstance().setLoadByGroupId(false);
+        MessageModuleProxy.instance().initMsgGroup(ctx);
+        MessageModuleProxy.instance().setMaxAlarmMsgCount(200);
+
+        JsonObject ftp = LocalPlatform.get().object("ftp");
+        PlatformFtpServer.start(ftp.get("url").getAsString(), ftp.get("userName").getAsString(), ftp.get("password").getAsString());
+        PlatformMapWebServer.start();
+
+        CommonModuleImpl.getInstance().setHost("127.0.0.1:" + LocalPlatform.get().object("server").get("port").getAsInt());
+        AtomicReference<Message> result = new AtomicReference<>();
+        UserModuleProxy.instance().asynLoginPlaintextPswd("system", "Admin123", handler(result));
+        Message msg = await(result);
+        if (msg.what != 1) {
+            throw new AssertionError("login failed: " + msg.arg1);
+        }
+        return ctx;
+    }
+
+    public static BaseHandler handler(final AtomicReference<Message> result) {
+        return new BaseHandler(Looper.getMainLooper()) {
+            @Override
+            public void handleBusiness(Message msg) {
+                Message copy = Message.obtain();
+                copy.copyFrom(msg);
+                result.set(copy);
+            }
+        };
+    }
+
+    public static Message await(AtomicReference<Message> result) {
+        waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Runs the main looper until the condition holds (background answers arrive meanwhile). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add((T) root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(find(g.getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    private AlarmMapSupport() {
+    }
+}
