@@ -39,7 +39,6 @@ public final class AlarmMapSupport {
 
     public static Context login() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        LocalPlatform.reset();
         PreferenceHelper.getInstance(ctx).putInt("Protocel", 0);
         CommonModuleProxy.getInstance().setPlatformSDKPackageName("com.android.business.adapter.DataAdapteeImpl");
         List<PushInterface.PushType> types = new ArrayList<>();
