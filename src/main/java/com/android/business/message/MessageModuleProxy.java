@@ -18,6 +18,7 @@ import com.android.business.entity.MsgGroupInfo;
 import com.android.business.entity.passenger.PassengerRuleInfo;
 import com.android.business.exception.BusinessException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -370,7 +371,91 @@ public class MessageModuleProxy {
      * Passed straight through; no range check is applied to maxCount here.
      */
     public void setMaxAlarmMsgCount(int maxCount) {
+        mMaxAlarmMsgCount = maxCount;
         _MessageInterface.setMaxAlarmMsgCount(maxCount);
+    }
+
+    private int mMaxAlarmMsgCount;
+
+    public int getMaxAlarmMsgCount() {
+        return mMaxAlarmMsgCount;
+    }
+
+    /** Undealt and dealt alarms of the subscribed base groups, from the local lists. */
+    public int getAlarmMsgCount() {
+        return getUndealMsgCount() + collectMsgs(false).size();
+    }
+
+    public int getUndealMsgCount() {
+        return collectMsgs(true).size();
+    }
+
+    public int getLevelFirstMsgCount() {
+        int count = 0;
+        for (boolean undeal : new boolean[]{true, false}) {
+            for (AlarmMessageInfo info : collectMsgs(undeal)) {
+                if (info.getLevel() == 1) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    private List<AlarmMessageInfo> collectMsgs(boolean undeal) {
+        List<AlarmMessageInfo> result = new ArrayList<>();
+        List<MsgGroupInfo> groups = _MessageInterface.getSubscribeBaseMsgGroups();
+        if (groups == null) {
+            return result;
+        }
+        for (MsgGroupInfo group : groups) {
+            try {
+                List<AlarmMessageInfo> msgs = undeal
+                        ? _MessageInterface.getGroupUndealMsgs(group.getId(), false)
+                        : _MessageInterface.getGroupDealedMsgs(group.getId(), false);
+                if (msgs != null) {
+                    result.addAll(msgs);
+                }
+            } catch (BusinessException e) {
+                // a group that can't answer adds nothing
+            }
+        }
+        return result;
+    }
+
+    /** Replies what 1 with the undealt alarms of the subscribed base groups. */
+    public void getAlarmMessages(BaseHandler handler) {
+        new BaseRunnable(handler) {
+            @Override
+            public void doBusiness() {
+                handler.obtainMessage(1, collectMsgs(true)).sendToTarget();
+            }
+        };
+    }
+
+    public void getAlarmMessageByUuID(final String alarmId, BaseHandler baseHandler) {
+        new BaseRunnable(baseHandler) {
+            @Override
+            public void doBusiness() {
+                AlarmMessageInfo result = _MessageInterface.getAlarmDetail(alarmId);
+                baseHandler.obtainMessage(1, result).sendToTarget();
+            }
+        };
+    }
+
+    /** Subscribes (or unsubscribes) every base message group. */
+    public void setSubscribeAlarm(boolean isSubscribe) {
+        List<MsgGroupInfo> groups = _MessageInterface.getAllBaseMsgGroups();
+        if (groups == null) {
+            return;
+        }
+        for (MsgGroupInfo group : groups) {
+            try {
+                _MessageInterface.setSubscribeGroupMsg(group.getId(), isSubscribe);
+            } catch (BusinessException e) {
+                // leave that group as it was
+            }
+        }
     }
 
     public void setWhiteAlarmTypes(int[] types) {
