@@ -433,14 +433,8 @@ public class MessageModuleProxy {
         };
     }
 
-    public void getAlarmMessageByUuID(final String alarmId, BaseHandler baseHandler) {
-        new BaseRunnable(baseHandler) {
-            @Override
-            public void doBusiness() {
-                AlarmMessageInfo result = _MessageInterface.getAlarmDetail(alarmId);
-                baseHandler.obtainMessage(1, result).sendToTarget();
-            }
-        };
+    public void getAlarmMessageByUuID(String alarmId, BaseHandler baseHandler) {
+        asynQueryAlarmDetail(alarmId, baseHandler);
     }
 
     /** Subscribes (or unsubscribes) every base message group. */
