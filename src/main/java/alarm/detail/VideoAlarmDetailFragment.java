@@ -113,9 +113,9 @@ public class VideoAlarmDetailFragment extends AlarmDetailBaseFragment implements
             LinkRecordAdapter.LinkItem linkItem = linkMediaAdapter.getItem(position);
             // A media item holds either a record, which is played back, or a picture path, which
             // is shown full screen.
-            if (linkItem.recordInfo != null) {
+            if (linkItem.record != null) {
                 List<RecordInfo> records = new ArrayList<>();
-                records.add(linkItem.recordInfo);
+                records.add(linkItem.record);
                 try {
                     PlayModuleProxy.startPlayback(getActivity(), records);
                 } catch (Exception e) {
@@ -130,7 +130,7 @@ public class VideoAlarmDetailFragment extends AlarmDetailBaseFragment implements
                     if (ftpServerInfo == null){
                         return;
                     }
-                    bitmaps.add(ImageLoader.getInstance().getScaledBitmap(AlarmResourceUtils.buildFtpPath(ftpServerInfo.url, mediaUrl),false, feedbackHelper.getScreenWidth(), feedbackHelper.getScreenHeight()));
+                    bitmaps.add(ImageLoader.getInstance().getScaledBitmap(AlarmResourceUtils.buildAlarmUrl(ftpServerInfo.url, mediaUrl),false, feedbackHelper.getScreenWidth(), feedbackHelper.getScreenHeight()));
                     // The bitmap is scaled to the screen size before the full-screen browser is
                     // opened at index 0.
                     PhotoBrowserDialog dialog = new PhotoBrowserDialog(getActivity(), R.style.photo_full_alpha_dialog, bitmaps, 0);
@@ -242,7 +242,7 @@ public class VideoAlarmDetailFragment extends AlarmDetailBaseFragment implements
 
     private void claimAlarm() {
         feedbackHelper.showProgressDialog();
-        MessageModuleProxy.instance().dealMsg(alarmTypeCode, alarmInfo, AlarmResourceUtils.buildClaimDealInfo(alarmInfo), new BaseHandler() {
+        MessageModuleProxy.instance().dealMsg(alarmTypeCode, alarmInfo, AlarmResourceUtils.buildConfirmInfo(alarmInfo), new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 // The reply can arrive after the fragment is detached. This check stops
@@ -453,7 +453,7 @@ public class VideoAlarmDetailFragment extends AlarmDetailBaseFragment implements
                 }
                 // Thumbnails are sized from screen density. At density 2.0 this asks for 200 x 150
                 // px; at 3.0 for 300 x 225 px.
-                ImageLoader.getInstance().loadAsync(AlarmResourceUtils.buildFtpPath(ftpServerInfo.url,picUrls.get(picIndex)),true,(int)(feedbackHelper.getDensity()*100), (int)(feedbackHelper.getDensity()*75));
+                ImageLoader.getInstance().loadAsync(AlarmResourceUtils.buildAlarmUrl(ftpServerInfo.url,picUrls.get(picIndex)),true,(int)(feedbackHelper.getDensity()*100), (int)(feedbackHelper.getDensity()*75));
             }
         });
     }
@@ -543,10 +543,10 @@ public class VideoAlarmDetailFragment extends AlarmDetailBaseFragment implements
 
         alarmTypeCode = AlarmHelper.getInstance().getAlarmName(alarmInfo.getAlarmType());
 
-        alarmIcon.setImageResource(AlarmResourceUtils.getLevelIconRes(alarmInfo.getLevel()));
+        alarmIcon.setImageResource(AlarmResourceUtils.getAlarmLevelIconResId(alarmInfo.getLevel()));
         channelNameText.setText(alarmInfo.getName());
-        alarmTypeText.setText(String.format("%s[%s]", AlarmNameCache.getTypeName(getActivity(), alarmInfo.getAlarmType()), getString(AlarmResourceUtils.getEventTypeNameRes(AlarmEventType.parseToInt(alarmInfo.getEventType())))));
-        String alarmLevel = String.format(getString(R.string.alarm_detail_level), getString(AlarmResourceUtils.getLevelNameRes(alarmInfo.getLevel())));
+        alarmTypeText.setText(String.format("%s[%s]", AlarmNameCache.getTypeName(getActivity(), alarmInfo.getAlarmType()), getString(AlarmResourceUtils.getAlarmStateResId(AlarmEventType.parseToInt(alarmInfo.getEventType())))));
+        String alarmLevel = String.format(getString(R.string.alarm_detail_level), getString(AlarmResourceUtils.getAlarmLevelTextResId(alarmInfo.getLevel())));
         alarmLevelText.setText(alarmLevel);
         // Alarm time is in seconds and the formatter takes milliseconds: 1,500 s becomes 1,500,000
         // ms. The L suffix makes the product long, so it does not overflow int.
@@ -580,7 +580,7 @@ public class VideoAlarmDetailFragment extends AlarmDetailBaseFragment implements
         }
         // Only reached after ImageLoader.init in loadPicUrls, which happens only when picUrls is
         // non-empty, so index 0 exists. This starts the chain that onLoaded continues.
-        ImageLoader.getInstance().loadAsync(AlarmResourceUtils.buildFtpPath(ftpServerInfo.url,picUrls.get(0)),true,(int)(feedbackHelper.getDensity()*100), (int)(feedbackHelper.getDensity()*75));
+        ImageLoader.getInstance().loadAsync(AlarmResourceUtils.buildAlarmUrl(ftpServerInfo.url,picUrls.get(0)),true,(int)(feedbackHelper.getDensity()*100), (int)(feedbackHelper.getDensity()*75));
     }
 
     @Override
@@ -599,7 +599,7 @@ public class VideoAlarmDetailFragment extends AlarmDetailBaseFragment implements
     @Override
     public void refreshMessageViews(){
         // The status text is set before the base class refreshes its message views.
-        handleStatusText.setText(AlarmResourceUtils.getDealWithText(alarmInfo.getDealWith()));
+        handleStatusText.setText(AlarmResourceUtils.getDealWithStatusTextResId(alarmInfo.getDealWith()));
         super.refreshMessageViews();
         // The bottom bar is hidden only when both the claim and handle buttons are gone.
         if(claimButton.getVisibility() == View.GONE && handleButton.getVisibility() == View.GONE){
