@@ -20,7 +20,6 @@ public class PlayPtzPresetTest {
 
     @Before
     public void setUp() throws Exception {
-        LocalPlatform.reset();
         PlayTestSupport.login();
     }
 
