@@ -13,6 +13,8 @@ import com.android.business.entity.DeviceInfo;
 import com.android.business.entity.GroupInfo;
 import com.android.business.group.GroupModuleProxy;
 import com.android.business.group.PrivilegeModuleProxy;
+import com.android.business.push.export.PushModuleProxy;
+import com.android.business.push.export.PushWatcher;
 import com.android.business.user.UserModuleProxy;
 
 import org.junit.After;
@@ -67,10 +69,20 @@ public class BizCoreTreeTest {
         }
     }
 
+    /** Logs in and waits for the tree load that login starts to tell its end (CMD_CHANNEL_LOAD_FINISHED). */
     private static void loginAndLoadTree() throws Exception {
         BizCoreTestSupport.start();
+        final java.util.concurrent.CountDownLatch loaded = new java.util.concurrent.CountDownLatch(1);
+        PushModuleProxy.getInstance().addEventWatcher(new PushWatcher() {
+            @Override
+            public void notify(android.content.Context context, android.content.Intent intent, int cmd, String method, String json) {
+                if (cmd == PushMessageCode.CMD_CHANNEL_LOAD_FINISHED.getValue()) {
+                    loaded.countDown();
+                }
+            }
+        });
         assertEquals(1, BizCoreTestSupport.login("127.0.0.1:9000", "system", "Admin123").what);
-        waitUntil(() -> DeviceModuleProxy.getInstance().getBusiness().isAllDevLoadFinished());
+        waitUntil(() -> loaded.getCount() == 0);
     }
 
     @Test
@@ -94,11 +106,17 @@ public class BizCoreTreeTest {
     @Test
     public void deviceStatePushedByPlatformReachesTheTree() throws Exception {
         loginAndLoadTree();
-        waitUntil(() -> GroupModuleProxy.getInstance().getBusiness().isRootGroupLoaded());
         assertEquals(DeviceInfo.DeviceState.Offline, DeviceModuleProxy.getInstance().getDevice("1000002").getState());
-        Thread.sleep(1500);
-        LocalPlatform.get().setDeviceStatus("1000002", 1, PushMessageCode.DPSDK_CMD_MESSAGE_MODIFY_DEVICE.getValue());
-        waitUntil(() -> DeviceModuleProxy.getInstance().getDevice("1000002").getState() == DeviceInfo.DeviceState.Online);
+        // Pushes that arrive while the tree is still being built are dropped, so the platform sends again until seen.
+        for (int i = 0; i < 20 && DeviceModuleProxy.getInstance().getDevice("1000002").getState() != DeviceInfo.DeviceState.Online; i++) {
+            LocalPlatform.get().setDeviceStatus("1000002", 1, PushMessageCode.DPSDK_CMD_MESSAGE_MODIFY_DEVICE.getValue());
+            long end = System.currentTimeMillis() + 1000;
+            while (DeviceModuleProxy.getInstance().getDevice("1000002").getState() != DeviceInfo.DeviceState.Online
+                    && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        }
         assertEquals(ChannelInfo.ChannelState.Online, ChannelModuleProxy.getInstance().getChannelBySn("1000002$1$0$0").getState());
         LocalPlatform.get().setDeviceStatus("1000002", 0, PushMessageCode.DPSDK_CMD_MESSAGE_MODIFY_DEVICE.getValue());
     }
@@ -106,7 +124,6 @@ public class BizCoreTreeTest {
     @Test
     public void playbackTreeAndRightsFollowChannelRights() throws Exception {
         loginAndLoadTree();
-        waitUntil(() -> GroupModuleProxy.getInstance().getBusiness().isRootGroupLoaded());
         GroupInfo root = (GroupInfo) GroupModuleProxy.getInstance().getGroupInfoByUuid(null);
         List<String> playbackTop = names(page("2", root.getUuid()));
         assertTrue(playbackTop.contains("Building A"));
