@@ -41,4 +41,17 @@ public class DataInfo implements Serializable, Cloneable {
     public Map<String, Object> getExtandAttributeTable() {
         return extandAttributeTable;
     }
+
+    @Override
+    public Object clone() {
+        try {
+            DataInfo copy = (DataInfo) super.clone();
+            if (extandAttributeTable != null) {
+                copy.extandAttributeTable = new HashMap<>(extandAttributeTable);
+            }
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -79,7 +79,7 @@ public class OrganizTreeContainerFragment extends BaseFragment implements Positi
         treeFragment.setActionCallback(callback);
         treeFragment.setKeyPrefix(instanceId);
         /**对讲模式设置**/
-        treeFragment.setVideoTalkMode(checkable);
+        treeFragment.setVideoTalkVts(checkable);
 
         ExtraKeys.initTreeTypes();
         // A type outside the known set is handed over as group key; the tree then uses the face tree type

@@ -1833,14 +1833,14 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
             showPreviewPopup(selectedChannels, selectChannelIcon);
         } else if (view == clearAllButton) {
             if (previewAdapter != null) {
-                List<DataInfo> selectedSet = previewAdapter.getAllItems();
+                List<DataInfo> selectedSet = previewAdapter.getItems();
                 for (DataInfo info : selectedSet) {
                     setItemSelected(info, false);
                 }
             }
             dismissPopup(previewPopup);
         } else if (view == confirmButton) {
-            List<DataInfo> infos = previewAdapter.getUncheckedItems();
+            List<DataInfo> infos = previewAdapter.getUnselectedItems();
             for (DataInfo info : infos) {
                 DataInfo adapterInfo = null;
                 for (DataInfo adapterItem : treeAdapter.getSelectedItems()) {
