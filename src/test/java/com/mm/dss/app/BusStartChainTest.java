@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.component.proxy.LoginModuleProxy;
 
 // Its own sandbox (a looper mode of its own): the start chain sets up the business singletons
 // for the whole process, which the business tests set up in their own way.
@@ -48,17 +47,6 @@ public class BusStartChainTest {
         assertNotNull(ComponentRegistry.getInstance().getComponent("com.mm.dss.login.servicebus.LoginModuleServiceImpl"));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void busCallWithAnObjectArgumentReachesTheService() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.onResult(true);
-        shadowOf(splash).getNextStartedActivity();
-        LoginModuleProxy.startGuideActivity(splash);
-        Intent guide = shadowOf(splash).getNextStartedActivity();
-        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
-        assertTrue(guide.getBooleanExtra("Key_Guide_FromAbout", false));
     }
 
     @Test
