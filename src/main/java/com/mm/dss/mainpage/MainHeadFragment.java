@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.example.dhcommonlib.util.LanguageUtils;
+import com.android.dahua.dhcommon.util.LanguageUtils;
 import com.mm.android.commonlib.base.BaseFragment;
 import com.mm.dss.R;
 
