@@ -34,13 +34,19 @@ public class FrameLoginTest {
     }
 
     @Test
-    public void newUserIsSentToGestureSetupAfterLogin() {
+    public void newUserLogsInThroughGestureSetupIntoTheMainFrame() {
         fill("127.0.0.1", "9000", "system", "Admin123");
         login.findViewById(R.id.txt_login).performClick();
         FrameTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent gesture = shadowOf(login).getNextStartedActivity();
         assertEquals(GestureSettingActivity.class.getName(), gesture.getComponent().getClassName());
         assertTrue(gesture.getBooleanExtra("IS_SHOW_SKIP_TITLE", false));
+
+        // the user skips the gesture: the login screen goes on into the main frame
+        shadowOf(login).receiveResult(gesture, 0, null);
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals("com.talberel.framecomponent.MainActivity", main.getComponent().getClassName());
+        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+
+
 import com.mm.dss.R;
 import com.talberel.agreement.AgreementActivity;
 import com.talberel.agreement.AgreementConfig;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class FrameMineTest {
