@@ -375,11 +375,13 @@ public class GroupTreeAdapter extends BaseRecyclerAdapter {
         }
 
         // position is captured at bind time.
-        if(clickListener!=null){
+        // The tree fragment registers as title button listener: a row click opens/selects that row.
+        if(clickListener!=null || titleButtonListener!=null){
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.onItemClick(position, dataItems);
+                    if (clickListener != null) clickListener.onItemClick(position, dataItems);
+                    if (titleButtonListener != null) titleButtonListener.onItemButtonClick(position, titleButtonGroupIndex);
                 }
             });
         }
@@ -853,7 +855,8 @@ public class GroupTreeAdapter extends BaseRecyclerAdapter {
     @Override
     public long getItemId(int position) {
         // The id is the uuid's hash, so items with the same uuid get the same id.
-        return items.get(position).getUuid().hashCode();
+        String uuid = items.get(position).getUuid();
+        return uuid != null ? uuid.hashCode() : position;
     }
 
     @Override

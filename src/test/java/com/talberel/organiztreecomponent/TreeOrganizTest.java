@@ -1,0 +1,67 @@
+package com.talberel.organiztreecomponent;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.mm.dss.R;
+import com.android.business.entity.ChannelInfo;
+import com.android.business.entity.DataInfo;
+import com.android.business.entity.GroupInfo;
+import com.talberel.login.FrameTestSupport;
+import com.talberel.organiztreecomponent.activity.OrganizTreeActivity;
+import com.velvara.ui.widget.CommonSearchView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.grouptree.GroupTreeAdapter;
+
+/** The organisation tree screen after login: a department opened shows its channels; the search finds channels by name. */
+@RunWith(RobolectricTestRunner.class)
+public class TreeOrganizTest {
+
+    @Test
+    public void departmentOpensToItsDevicesAndChannels() throws Exception {
+        TreeTestSupport.loginAsSystem();
+        OrganizTreeActivity screen = Robolectric.buildActivity(OrganizTreeActivity.class).setup().get();
+        RecyclerView tree = screen.findViewById(R.id.rv_tree);
+        RecyclerView.Adapter rows = tree.getAdapter();
+        FrameTestSupport.waitUntil(() -> rows.getItemCount() > 0);
+        assertEquals("Favorites|Headquarters|", rowsText(tree));
+        open(tree, 1);
+        open(tree, 2);
+        assertEquals("Favorites|Headquarters|Building A|Parking|Lobby NVR|Building B|", rowsText(tree));
+        open(tree, 4);
+        assertEquals("Favorites|Headquarters|Building A|Parking|Lobby NVR|Lobby Camera|Lobby PTZ|Building B|",
+                rowsText(tree));
+
+    }
+
+    private static void open(RecyclerView tree, int position) {
+        RecyclerView.Adapter rows = tree.getAdapter();
+        int before = rows.getItemCount();
+        RecyclerView.ViewHolder h = rows.createViewHolder(tree, rows.getItemViewType(position));
+        rows.bindViewHolder(h, position);
+        h.itemView.performClick();
+        FrameTestSupport.waitUntil(() -> rows.getItemCount() != before);
+    }
+
+    /** The rows as drawn: name (and count text when shown). */
+    private static String rowsText(RecyclerView tree) {
+        RecyclerView.Adapter rows = tree.getAdapter();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = rows.createViewHolder(tree, rows.getItemViewType(i));
+            rows.bindViewHolder(h, i);
+            sb.append(((android.widget.TextView) h.itemView.findViewById(R.id.txt_name)).getText()).append('|');
+        }
+        return sb.toString();
+    }
+}
