@@ -94,7 +94,8 @@ public final class AlarmMapSupport {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("timed out");
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                // Main-thread clock runs with the wall clock, so delayed posts come due.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 Thread.sleep(20);
             }
         } catch (AssertionError e) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import alarmmap.AlarmMapSupport;
 import lib.common.map.core.CommonMap;
@@ -44,6 +47,23 @@ public class AlarmMapMapTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    @Test
+    public void mapTabShowsTheChannelsOfThePlatformsMap() {
+        MapModuleProxy.getInstance().getMapTypeAsync();
+        Fragment tab = MapModuleProxy.getInstance().getMapFragment(null);
+        AppCompatActivity activity = host(tab);
+        tab.setUserVisibleHint(true);
+        AlarmMapSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AlarmMapSupport.waitFor(() -> !AlarmMapSupport.find(activity.getWindow().getDecorView(), CommonMap.class).isEmpty()
+                && !AlarmMapSupport.find(activity.getWindow().getDecorView(), CommonMap.class).get(0).getMarkers().isEmpty());
+        CommonMap map = AlarmMapSupport.find(activity.getWindow().getDecorView(), CommonMap.class).get(0);
+        // The platform's map has one GIS channel (the others sit on raster maps).
+        assertEquals(1, map.getMarkers().size());
+        assertEquals(120.1551, map.getMarkers().get(0).getPosition().longitude, 1e-6);
     }
 
     @Test
