@@ -5,13 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.mm.dss.R;
-import com.android.business.entity.ChannelInfo;
-import com.android.business.entity.DataInfo;
-import com.android.business.entity.GroupInfo;
 import com.talberel.login.FrameTestSupport;
 import com.talberel.organiztreecomponent.activity.OrganizTreeActivity;
 import com.velvara.ui.widget.CommonSearchView;
@@ -21,14 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.grouptree.GroupTreeAdapter;
 
 /** The organisation tree screen after login: a department opened shows its channels; the search finds channels by name. */
 @RunWith(RobolectricTestRunner.class)
 public class TreeOrganizTest {
 
     @Test
-    public void departmentOpensToItsDevicesAndChannels() throws Exception {
+    public void departmentOpensToItsChannelsAndSearchFindsByName() throws Exception {
         TreeTestSupport.loginAsSystem();
         OrganizTreeActivity screen = Robolectric.buildActivity(OrganizTreeActivity.class).setup().get();
         RecyclerView tree = screen.findViewById(R.id.rv_tree);
@@ -42,6 +37,21 @@ public class TreeOrganizTest {
         assertEquals("Favorites|Headquarters|Building A|Parking|Lobby NVR|Lobby Camera|Lobby PTZ|Building B|",
                 rowsText(tree));
 
+        screen.findViewById(R.id.rly_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView found = screen.findViewById(R.id.recycler_search);
+        search(screen, "Camera");
+        FrameTestSupport.waitUntil(() -> found.getAdapter().getItemCount() > 2);
+        assertEquals("Lobby Camera|Warehouse Camera|", rowsText(found));
+        search(screen, "Garage");
+        FrameTestSupport.waitUntil(() -> rowsText(found).isEmpty());
+        assertEquals(1, found.getAdapter().getItemCount()); // only the "nothing found" page
+    }
+
+    private static void search(android.app.Activity screen, String name) {
+        CommonSearchView box = screen.findViewById(R.id.edit_search_input);
+        box.getInnerEditText().setText(name);
+        box.getInnerEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     private static void open(RecyclerView tree, int position) {
@@ -58,9 +68,18 @@ public class TreeOrganizTest {
         RecyclerView.Adapter rows = tree.getAdapter();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < rows.getItemCount(); i++) {
-            RecyclerView.ViewHolder h = rows.createViewHolder(tree, rows.getItemViewType(i));
+            RecyclerView.ViewHolder h;
+            try {
+                h = rows.createViewHolder(tree, rows.getItemViewType(i));
+            } catch (IllegalStateException sharedEmptyView) {
+                continue; // the search list's empty view is one view, already attached
+            }
             rows.bindViewHolder(h, i);
-            sb.append(((android.widget.TextView) h.itemView.findViewById(R.id.txt_name)).getText()).append('|');
+            android.widget.TextView name = h.itemView.findViewById(R.id.txt_name);
+            name = name != null ? name : (android.widget.TextView) h.itemView.findViewById(R.id.organiz_title);
+            if (name != null) {
+                sb.append(name.getText()).append('|');
+            }
         }
         return sb.toString();
     }
