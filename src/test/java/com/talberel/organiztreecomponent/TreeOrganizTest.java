@@ -36,6 +36,10 @@ public class TreeOrganizTest {
         open(tree, 4);
         assertEquals("Favorites|Headquarters|Building A|Parking|Lobby NVR|Lobby Camera|Lobby PTZ|Building B|",
                 rowsText(tree));
+        tick(tree, 5);
+        tick(tree, 6);
+        screen.findViewById(R.id.txt_play).performClick();
+        org.junit.Assert.assertTrue(screen.isFinishing()); // the two channels went to the caller
 
         screen.findViewById(R.id.rly_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,6 +56,12 @@ public class TreeOrganizTest {
         CommonSearchView box = screen.findViewById(R.id.edit_search_input);
         box.getInnerEditText().setText(name);
         box.getInnerEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static void tick(RecyclerView tree, int position) {
+        RecyclerView.ViewHolder h = tree.getAdapter().createViewHolder(tree, tree.getAdapter().getItemViewType(position));
+        tree.getAdapter().bindViewHolder(h, position);
+        h.itemView.findViewById(R.id.iv_right).performClick();
     }
 
     private static void open(RecyclerView tree, int position) {
