@@ -1,12 +1,19 @@
 package com.talberel.settingcomponet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.widget.TextView;
+
+import com.talberel.framecomponent.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 
@@ -56,5 +63,16 @@ public class FrameMineTest {
         assertEquals(AgreementConfig.getInstance().privacyUrl, shadowOf(about).getNextStartedActivity().getStringExtra("url"));
         about.findViewById(R.id.tx_open_source_license).performClick();
         assertEquals(OpenSourceLicenseActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainFrameShowsTheTabsOfTheRegisteredComponents() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_radio_btn)).getText().toString());
+        }
+        assertTrue(titles.toString(), titles.contains(app.getString(R.string.my_txt)));
     }
 }
