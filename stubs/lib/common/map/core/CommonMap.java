@@ -24,17 +24,24 @@ public class CommonMap extends FrameLayout {
     public interface MapListener {
         void onMapLoaded();
 
-        void onMapClick(LatLng latLng);
+        default void onMapClick(LatLng latLng) {
+        }
 
-        void onMapStatusChangeStart(MapStatus mapStatus);
+        default void onMapStatusChangeStart(MapStatus mapStatus) {
+        }
 
-        void onMapStatusChange(MapStatus mapStatus);
+        default void onMapStatusChange(MapStatus mapStatus) {
+        }
 
-        void onMapStatusChangeFinish(MapStatus mapStatus);
+        default void onMapStatusChangeFinish(MapStatus mapStatus) {
+        }
 
-        boolean onMarkerClick(Marker marker);
+        default boolean onMarkerClick(Marker marker) {
+            return false;
+        }
 
-        void onTouch(MotionEvent event);
+        default void onTouch(MotionEvent event) {
+        }
     }
 
     public interface OnLocationListener {

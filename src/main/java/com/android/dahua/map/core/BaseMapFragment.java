@@ -1,14 +1,11 @@
 package com.android.dahua.map.core;
 
-import android.view.MotionEvent;
 
 import com.android.business.entity.emap.EMapQueryEntity;
 import com.talberel.uicommonlib.base.BaseFragment;
 
 import lib.common.map.core.CommonMap;
 import lib.common.map.core.model.LatLng;
-import lib.common.map.core.model.overlay.MapStatus;
-import lib.common.map.core.model.overlay.Marker;
 
 /**
  * Base of the map screens: holds the map view the subclass inflates and hears its events. The
@@ -28,31 +25,6 @@ public abstract class BaseMapFragment extends BaseFragment implements CommonMap.
 
     /** The map can draw now. */
     protected void onMapReady() {
-    }
-
-    @Override
-    public void onMapClick(LatLng latLng) {
-    }
-
-    @Override
-    public void onMapStatusChangeStart(MapStatus mapStatus) {
-    }
-
-    @Override
-    public void onMapStatusChange(MapStatus mapStatus) {
-    }
-
-    @Override
-    public void onMapStatusChangeFinish(MapStatus mapStatus) {
-    }
-
-    @Override
-    public boolean onMarkerClick(Marker marker) {
-        return false;
-    }
-
-    @Override
-    public void onTouch(MotionEvent event) {
     }
 
     protected void zoomIn() {

@@ -3,14 +3,11 @@ package com.android.dahua.map.gis;
 import com.android.dahua.map.R;
 
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.support.v7.app.AppCompatActivity;
 
 import lib.common.map.core.CommonMap;
 import lib.common.map.core.model.LatLng;
 import lib.common.map.core.model.MarkerOptions;
-import lib.common.map.core.model.overlay.MapStatus;
-import lib.common.map.core.model.overlay.Marker;
 
 /**
  * Shows one place (extras "longtitude" and "latitude") on the GIS map with a marker.
@@ -32,30 +29,5 @@ public class MapSignActivity extends AppCompatActivity implements CommonMap.MapL
     public void onMapLoaded() {
         map.moveCamera(target, 15.0F);
         map.addMarker(new MarkerOptions().position(target).icon(R.drawable.map_device_normal_online));
-    }
-
-    @Override
-    public void onMapClick(LatLng latLng) {
-    }
-
-    @Override
-    public void onMapStatusChangeStart(MapStatus mapStatus) {
-    }
-
-    @Override
-    public void onMapStatusChange(MapStatus mapStatus) {
-    }
-
-    @Override
-    public void onMapStatusChangeFinish(MapStatus mapStatus) {
-    }
-
-    @Override
-    public boolean onMarkerClick(Marker marker) {
-        return false;
-    }
-
-    @Override
-    public void onTouch(MotionEvent event) {
     }
 }
