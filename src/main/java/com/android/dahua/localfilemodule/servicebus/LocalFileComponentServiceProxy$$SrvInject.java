@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.servicebus.inject.ServiceInjector;
 
-import com.talberel.dssdecouplelibrary.LocalFileLoadCallback;
+import com.talberel.dssdecouplelibrary.FileDataCallback;
 import com.talberel.servicebus.BusResponse;
 import com.talberel.servicebus.TypedValue;
 import com.talberel.servicebus.client.ServiceRegistrar;
@@ -58,7 +58,7 @@ public class LocalFileComponentServiceProxy$$SrvInject implements ServiceInjecto
     public BusResponse invoke_getLocalFiles(List<TypedValue> args) {
         BusResponse result = new BusResponse();
         mMtdProvider.getLocalFiles(
-                (LocalFileLoadCallback) args.get(0).getValue()
+                (FileDataCallback) args.get(0).getValue()
                 , (Context) args.get(1).getValue()
         );
         // Code 200 only means getLocalFiles returned without throwing.
@@ -139,7 +139,7 @@ public class LocalFileComponentServiceProxy$$SrvInject implements ServiceInjecto
         TypedValue tv = null;
         tv = new TypedValue();
         tv.setType("DT_Object");
-        tv.setClassName("com.talberel.dssdecouplelibrary.LocalFileLoadCallback");
+        tv.setClassName("com.talberel.dssdecouplelibrary.FileDataCallback");
         typList.add(tv);
         tv = new TypedValue();
         tv.setType("DT_Object");

@@ -8,7 +8,7 @@ import com.android.dahua.localfilemodule.main.FileBrowserPresenter;
 import com.android.dahua.localfilemodule.main.LocalFileActivity;
 import com.android.dahua.localfilemodule.main.PhotoBrowserActivity;
 import com.velvara.srvanno.ServiceMethodAnno;
-import com.talberel.dssdecouplelibrary.LocalFileLoadCallback;
+import com.talberel.dssdecouplelibrary.FileDataCallback;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class LocalFileComponentServiceProxy {
     }
 
     @ServiceMethodAnno
-    public void getLocalFiles(final LocalFileLoadCallback callback, Context context) {
+    public void getLocalFiles(final FileDataCallback callback, Context context) {
         FileBrowserPresenter fileBrowserPresenter = new FileBrowserPresenter();
         fileBrowserPresenter.setFileLoadListener(new FileBrowserPresenter.FileLoadListener() {
             @Override
