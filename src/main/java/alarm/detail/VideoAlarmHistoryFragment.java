@@ -141,8 +141,8 @@ public class VideoAlarmHistoryFragment extends BaseFragment implements View.OnCl
         alarmLevelDivider.setVisibility(View.GONE);
         startTimeItem.setRightTextSize(12);
         endTimeItem.setRightTextSize(12);
-        startTimeItem.a();
-        endTimeItem.a();
+        startTimeItem.setRightSingleLine();
+        endTimeItem.setRightSingleLine();
 
         channelItem.setLeftText(getString(R.string.alarm_history_device));
         alarmTypeItem.setLeftText(getString(R.string.alarm_history_alarm_video_type));

@@ -421,7 +421,7 @@ public class VideoAlarmPushFragment extends BaseFragment
             // unhandled.
             fragments.get(dealed ? 1 : 0).refreshAdapter();
         } else {
-            ToastUtils.show(ErrorCodeParser.getErrorDesc(msg.arg1));
+            feedbackHelper.showToast(ErrorCodeParser.getErrorDesc(msg.arg1));
         }
     }
 

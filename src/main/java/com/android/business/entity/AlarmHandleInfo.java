@@ -13,6 +13,8 @@ public class AlarmHandleInfo extends DataInfo {
     private String alarmPic;
     private int handleStatus;
     private String handleUser;
+    /** The user who did this step (claimed, dispatched or dealt); handleUser is the one it went to. */
+    private String dispatchUser;
     private String handleDate;
     private String handleMessage;
     private String comment;
@@ -103,6 +105,14 @@ public class AlarmHandleInfo extends DataInfo {
 
     public void setHandleUser(String handleUser) {
         this.handleUser = handleUser;
+    }
+
+    public String getDispatchUser() {
+        return dispatchUser;
+    }
+
+    public void setDispatchUser(String dispatchUser) {
+        this.dispatchUser = dispatchUser;
     }
 
     public String getHandleDate() {

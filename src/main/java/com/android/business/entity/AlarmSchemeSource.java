@@ -13,5 +13,7 @@ public class AlarmSchemeSource implements Serializable {
     public String strAlarmDeviceName;
     public boolean bChannelSrc;
     public int iAlarmType;
+    /** The alarm type's display name, for lists of sources. */
+    public String strAlarmTypeName;
     public List<AlarmSchemeLinkVideo> listLinkVideo;
 }

@@ -289,6 +289,15 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     }
   }
   /**
+   * 设置右部文本
+   * @param text String
+   */
+  public void setRightText(String text){
+    if (rightText != null) {
+      rightText.setText(text);
+    }
+  }
+  /**
    * 设置右边字体颜色
    * @param color int
    */

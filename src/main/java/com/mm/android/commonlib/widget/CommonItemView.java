@@ -50,6 +50,12 @@ public class CommonItemView extends LinearLayout {
         rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
     }
 
+    /** Keeps the value on one line (long values such as date-times end in an ellipsis). */
+    public void setRightSingleLine() {
+        rightText.setSingleLine(true);
+        rightText.setEllipsize(android.text.TextUtils.TruncateAt.END);
+    }
+
     public void setRightTextColor(int color) {
         rightText.setTextColor(color);
     }

@@ -8,6 +8,9 @@ import java.util.List;
 public class WheelDialog extends PickerDialogFragment {
     public interface OnSelectListener {
         void onSelected(int index);
+
+        default void onScrolled(int index) {
+        }
     }
 
     private OnSelectListener listener;
