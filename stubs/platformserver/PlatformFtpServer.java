@@ -35,16 +35,21 @@ public final class PlatformFtpServer {
 
     /** Starts the server once, on the port and account of the platform's FTP settings. */
     public static synchronized PlatformFtpServer start(String url, String user, String password) throws IOException {
-        if (running == null) {
-            String[] hostPort = url.split("\\|");
+        String[] hostPort = url.split("\\|");
+        String served = System.getProperty("dpsdk.platform.ftpPort");
+        if (running == null && served == null) {
             int port = hostPort.length > 1 ? Integer.parseInt(hostPort[1].trim()) : 21;
             try {
                 running = new PlatformFtpServer(port, user, password);
             } catch (java.net.BindException e) {
-                // Already served by the stand-in started in another class loader of this process.
-                return null;
+                // The port is held by another process (a second test run on this machine): serve on a free one.
+                running = new PlatformFtpServer(0, user, password);
             }
+            served = String.valueOf(running.getPort());
+            System.setProperty("dpsdk.platform.ftpPort", served);
         }
+        // The platform hands out the port really served (by this or another class loader of this process).
+        com.android.business.dpsdk.platform.LocalPlatform.get().object("ftp").addProperty("url", hostPort[0] + "|" + served);
         return running;
     }
 

@@ -35,18 +35,25 @@ public final class PlatformMapWebServer {
         server.start();
     }
 
-    /** Starts the server once, on the web port of the local platform data. */
+    /**
+     * Starts the server once per process, on the web port of the local platform data, or on a free port when
+     * another process (a second test run on this machine) holds that one; the platform then hands out the port
+     * really served (system property "dpsdk.platform.webPort", read by every class loader of this process).
+     */
     public static synchronized PlatformMapWebServer start() throws IOException {
-        if (running == null) {
+        String served = System.getProperty("dpsdk.platform.webPort");
+        if (running == null && served == null) {
             JsonObject core = read("platform-core.json");
             int port = core.getAsJsonObject("server").get("webPort").getAsInt();
             try {
                 running = new PlatformMapWebServer(port);
             } catch (java.net.BindException e) {
-                // Already served by the stand-in started in another class loader of this process.
-                return null;
+                running = new PlatformMapWebServer(0);
             }
+            served = String.valueOf(running.server.getAddress().getPort());
+            System.setProperty("dpsdk.platform.webPort", served);
         }
+        com.android.business.dpsdk.platform.LocalPlatform.get().object("server").addProperty("webPort", Integer.parseInt(served));
         return running;
     }
 

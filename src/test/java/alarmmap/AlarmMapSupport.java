@@ -88,7 +88,7 @@ public final class AlarmMapSupport {
 
     /** Runs the main looper until the condition holds (background answers arrive meanwhile). */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {

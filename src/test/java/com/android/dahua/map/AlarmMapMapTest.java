@@ -13,6 +13,15 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.android.business.entity.emap.EMapChannelPoint;
 import com.android.dahua.map.servicebus.MapModuleProxy;
+import org.robolectric.RuntimeEnvironment;
+import com.android.dahua.map.grating.GratingMapSearchActivity;
+import com.android.dahua.dhcommon.util.PreferenceHelper;
+import com.android.business.user.UserModuleProxy;
+import com.android.business.entity.LoginInfo;
+import android.widget.TextView;
+import android.widget.EditText;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import com.android.dahua.map.trajectory.MapTrajectoryActivity;
 import com.android.dahua.map.trajectory.TrajectoryFragment;
 
@@ -55,6 +64,34 @@ public class AlarmMapMapTest {
         // The platform's map has one GIS channel (the others sit on raster maps).
         assertEquals(1, map.getMarkers().size());
         assertEquals(120.1551, map.getMarkers().get(0).getPosition().longitude, 1e-6);
+    }
+
+    @Test
+    public void gratingMapListsItsPointsAndFindsOneByName() throws Exception {
+        // The user chose the raster (grating) maps last time.
+        LoginInfo login = UserModuleProxy.instance().getLoginInfo();
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
+                .putBoolean(login.getIp() + login.getUserName() + "Key_Default_Map_Type_Gis", false);
+        Fragment tab = MapModuleProxy.getInstance().getMapFragment(null);
+        AppCompatActivity activity = host(tab);
+        tab.setUserVisibleHint(true);
+        AlarmMapSupport.waitFor(() -> activity.findViewById(R.id.container_map) != null);
+        ViewGroup container = activity.findViewById(R.id.container_map);
+        // The base picture, the spot of its child map and one marker per channel point.
+        AlarmMapSupport.waitFor(() -> container.getChildCount() == 4);
+
+        activity.findViewById(R.id.layout_group_search).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GratingMapSearchActivity.class.getName(), search.getComponent().getClassName());
+
+        GratingMapSearchActivity searchScreen = Robolectric.buildActivity(GratingMapSearchActivity.class, search).setup().get();
+        RecyclerView list = searchScreen.findViewById(R.id.recycler_channels);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ((EditText) searchScreen.findViewById(R.id.edit_search_input)).setText("PTZ");
+        AlarmMapSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("Lobby PTZ", ((TextView) list.getChildAt(0).findViewById(R.id.tx_channel_name)).getText().toString());
     }
 
     @Test
