@@ -15,6 +15,7 @@ import com.android.business.device.DeviceModuleProxy;
 import com.android.business.group.GroupModuleProxy;
 import com.android.business.push.export.PushInterface;
 import com.android.business.user.UserModuleProxy;
+import com.android.dahua.dhcommon.util.PreferenceHelper;
 import com.talberel.configmanagerlibrary.ConfigManager;
 import com.talberel.servicebus.init.ComponentInitializer;
 
@@ -36,6 +37,8 @@ public final class FrameTestSupport {
 
     public static Context start() {
         Context app = RuntimeEnvironment.getApplication();
+        // onResult(true): the agreement accepted (the home tab then holds the home page, not the guest page)
+        PreferenceHelper.getInstance(app).putBoolean("Key_User_Agreement_New1", true);
         try {
             if (modulesStarted) {
                 CommonModuleProxy.getInstance().initEnvironment(app);

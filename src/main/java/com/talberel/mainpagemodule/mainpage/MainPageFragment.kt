@@ -59,7 +59,9 @@ import com.mm.android.commonlib.base.BaseRecyclerAdapter
 class MainPageFragment : BaseFragment(), HistoryChannelAdapter.OnChannelClickListener, View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener {
 
     private lateinit var userSpKey: String
-    private fun requireView(): View = view!!
+    // BaseFragment runs initView/initData before onCreateView returns: the view from createView
+    private var rootView: View? = null
+    private fun requireView(): View = rootView ?: view!!
     private val moduleItems: MutableList<ModuleItem> = mutableListOf()
     private val favoriteFolders: ArrayList<FavoriteInfo> = ArrayList()
     private val historyChannels: ArrayList<ChannelInfo> = ArrayList()
@@ -70,7 +72,7 @@ class MainPageFragment : BaseFragment(), HistoryChannelAdapter.OnChannelClickLis
     private var historyAdapter: HistoryChannelAdapter? = null
 
     override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View {
-        return inflater!!.inflate(R.layout.fragment_main_page, null, false)
+        return inflater!!.inflate(R.layout.fragment_main_page, null, false).also { rootView = it }
     }
 
 
@@ -93,7 +95,7 @@ class MainPageFragment : BaseFragment(), HistoryChannelAdapter.OnChannelClickLis
         //初始化收藏夹
         val toolLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(R.id.recycler_main_favorite).layoutManager = toolLayoutManager
-        favoriteAdapter = MainFavoriteAdapter(context, false, favoriteFolders)
+        favoriteAdapter = MainFavoriteAdapter(requireContext(), false, favoriteFolders)
         val emptyView = LayoutInflater.from(context).inflate(R.layout.main_empty_layout, requireView().findViewById<RecyclerView>(R.id.recycler_main_favorite), false)
         emptyView.findViewById<TextView>(R.id.tx_empty_title).apply {
             setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_common_collect_empty, 0, 0)

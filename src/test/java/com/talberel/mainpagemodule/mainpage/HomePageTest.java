@@ -1,0 +1,77 @@
+package com.talberel.mainpagemodule.mainpage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.business.device.ChannelModuleProxy;
+import com.android.business.entity.ChannelInfo;
+import com.android.business.entity.RecentChannel;
+import com.android.business.favorite.FavoriteDBProxy;
+import com.android.dahua.recentplaymodule.api.RecentChannelManager;
+import com.mm.dss.R;
+import com.talberel.framecomponent.MainActivity;
+import com.talberel.login.FrameTestSupport;
+import com.talberel.organiztreecomponent.TreeTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home tab of the main frame (logged in behind the integrity check). */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+    private ChannelInfo channel;
+
+    @Before
+    public void logIn() throws Exception {
+        TreeTestSupport.loginAsSystem();
+        channel = ChannelModuleProxy.getInstance().getChannelBySn("1000001$1$0$0");
+    }
+
+    private View homePage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainPageFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** Row {@code row} of a list once the page's loaders have filled it with {@code rows} rows. */
+    private View row(View page, int listId, int rows, int row) {
+        RecyclerView list = page.findViewById(listId);
+        FrameTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
+        return list.getChildAt(row);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeTabShowsTheRecentlyPlayedChannel() {
+        RecentChannelManager.getInstance(RuntimeEnvironment.getApplication())
+                .addRecentChannel(new RecentChannel(channel.getChnSncode(), channel.getName(), "", System.currentTimeMillis()));
+        assertEquals(channel.getName(), text(row(homePage(), R.id.recycler_main_history, 2, 1), R.id.tx_channel_name));
+    }
+
+    @Test
+    public void homeTabShowsTheFavouriteFolder() throws Exception {
+        FavoriteDBProxy favorites = FavoriteDBProxy.getInstance();
+        favorites.addFolder("Lobby");
+        favorites.addChannel(favorites.getFolderDBO("Lobby"), channel.getChnSncode(), channel.getName(), "", "", 0);
+        ChannelInfo second = ChannelModuleProxy.getInstance().getChannelBySn("1000001$1$0$1");
+        favorites.addChannel(favorites.getFolderDBO("Lobby"), second.getChnSncode(), second.getName(), "", "", 0);
+        View folder = row(homePage(), R.id.recycler_main_favorite, 3, 0);
+        assertEquals("Lobby", text(folder, R.id.tx_favorite_name));
+        assertEquals("2", text(folder, R.id.tx_favorite_counts));
+    }
+}
