@@ -74,5 +74,6 @@ public class FrameMineTest {
             titles.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_radio_btn)).getText().toString());
         }
         assertTrue(titles.toString(), titles.contains(app.getString(R.string.my_txt)));
+        assertTrue(titles.toString(), titles.contains(app.getString(R.string.main_page)));
     }
 }
