@@ -1,6 +1,7 @@
 package com.talberel.mainpagemodule.mainpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.business.device.ChannelModuleProxy;
 import com.android.business.entity.ChannelInfo;
+import com.android.business.entity.FolderDBO;
 import com.android.business.entity.RecentChannel;
 import com.android.business.favorite.FavoriteDBProxy;
 import com.android.dahua.recentplaymodule.api.RecentChannelManager;
@@ -23,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The home tab of the main frame (logged in behind the integrity check). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +50,11 @@ public class HomePageTest {
         throw new AssertionError("no home tab");
     }
 
-    /** Row {@code row} of a list once the page's loaders have filled it with {@code rows} rows. */
-    private View row(View page, int listId, int rows, int row) {
+    /** The rows of a list once the page's loaders have filled it with at least {@code rows} rows. */
+    private static RecyclerView rows(View page, int listId, int rows) {
         RecyclerView list = page.findViewById(listId);
-        FrameTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
-        return list.getChildAt(row);
+        FrameTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= rows && list.getChildCount() == list.getAdapter().getItemCount());
+        return list;
     }
 
     private static String text(View row, int id) {
@@ -60,18 +65,27 @@ public class HomePageTest {
     public void homeTabShowsTheRecentlyPlayedChannel() {
         RecentChannelManager.getInstance(RuntimeEnvironment.getApplication())
                 .addRecentChannel(new RecentChannel(channel.getChnSncode(), channel.getName(), "", System.currentTimeMillis()));
-        assertEquals(channel.getName(), text(row(homePage(), R.id.recycler_main_history, 2, 1), R.id.tx_channel_name));
+        // row 0 is the (hidden) empty row, then the newest first
+        assertEquals(channel.getName(), text(rows(homePage(), R.id.recycler_main_history, 2).getChildAt(1), R.id.tx_channel_name));
     }
 
     @Test
     public void homeTabShowsTheFavouriteFolder() throws Exception {
         FavoriteDBProxy favorites = FavoriteDBProxy.getInstance();
-        favorites.addFolder("Lobby");
-        favorites.addChannel(favorites.getFolderDBO("Lobby"), channel.getChnSncode(), channel.getName(), "", "", 0);
-        ChannelInfo second = ChannelModuleProxy.getInstance().getChannelBySn("1000001$1$0$1");
-        favorites.addChannel(favorites.getFolderDBO("Lobby"), second.getChnSncode(), second.getName(), "", "", 0);
-        View folder = row(homePage(), R.id.recycler_main_favorite, 3, 0);
-        assertEquals("Lobby", text(folder, R.id.tx_favorite_name));
-        assertEquals("2", text(folder, R.id.tx_favorite_counts));
+        favorites.addFolder("Gate");
+        FolderDBO gate = favorites.getFolderDBO("Gate");
+        try {
+            favorites.addChannel(gate, channel.getChnSncode(), channel.getName(), "", "", 0);
+            ChannelInfo second = ChannelModuleProxy.getInstance().getChannelBySn("1000001$1$0$1");
+            favorites.addChannel(gate, second.getChnSncode(), second.getName(), "", "", 0);
+            RecyclerView folders = rows(homePage(), R.id.recycler_main_favorite, 2);
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < folders.getAdapter().getItemCount() - 2; i++) {
+                shown.add(text(folders.getChildAt(i), R.id.tx_favorite_name) + ":" + text(folders.getChildAt(i), R.id.tx_favorite_counts));
+            }
+            assertTrue(shown.toString(), shown.contains("Gate:2"));
+        } finally {
+            favorites.deleteFolder(gate);
+        }
     }
 }
