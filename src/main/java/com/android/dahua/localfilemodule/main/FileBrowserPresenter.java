@@ -1,6 +1,8 @@
 package com.android.dahua.localfilemodule.main;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.business.entity.FileDataInfo;
 import com.android.dahua.localfilemodule.application.LocalConstant;
@@ -73,7 +75,8 @@ public class FileBrowserPresenter implements FileLoadManager.OnLoadLocalFileList
         FileLoadListener listener = fileLoadListener;
         if (listener != null) {
             // A one-off request is answered once.
-            FileLoadManager.getInstance().removeLoadListener(this);
+            fileLoadListener = null;
+            stopListening();
             if (files.isEmpty()) {
                 listener.onEmpty();
             } else {
@@ -87,9 +90,21 @@ public class FileBrowserPresenter implements FileLoadManager.OnLoadLocalFileList
         for (ViewCallback callback : new ArrayList<>(callbacks)) {
             callback.onLoadFailed();
         }
-        if (fileLoadListener != null) {
-            FileLoadManager.getInstance().removeLoadListener(this);
-            fileLoadListener.onEmpty();
+        FileLoadListener listener = fileLoadListener;
+        if (listener != null) {
+            fileLoadListener = null;
+            stopListening();
+            listener.onEmpty();
         }
+    }
+
+    /** Leaves the loader's listeners after its answer (not while it walks them). */
+    private void stopListening() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                FileLoadManager.getInstance().removeLoadListener(FileBrowserPresenter.this);
+            }
+        });
     }
 }

@@ -20,7 +20,8 @@ import java.util.List;
  */
 public class StickyGridHeadersGridView extends GridView {
     private boolean areHeadersSticky = true;
-    private int columns = 1;
+    /** Set by setNumColumns, which the layout's numColumns reaches during the super constructor (no initializer here: it would run after that and undo it). */
+    private int columns;
     private SectionedAdapter sectioned;
 
     public StickyGridHeadersGridView(Context context) {
@@ -58,6 +59,8 @@ public class StickyGridHeadersGridView extends GridView {
     public void setAdapter(ListAdapter adapter) {
         if (getNumColumns() > 0) {
             columns = getNumColumns();
+        } else if (columns < 1) {
+            columns = 1;
         }
         if (adapter instanceof HeaderIdAdapter) {
             sectioned = new SectionedAdapter(new StickyGridAdapter((HeaderIdAdapter) adapter), adapter);

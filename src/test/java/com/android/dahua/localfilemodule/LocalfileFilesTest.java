@@ -1,0 +1,161 @@
+package com.android.dahua.localfilemodule;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import app.component.proxy.LocalFileComponentProxy;
+
+import com.android.dahua.localfilemodule.application.LocalConstant;
+import com.android.dahua.localfilemodule.main.LocalFileActivity;
+import com.android.dahua.localfilemodule.main.PhotoBrowserActivity;
+import com.android.dahua.localfilemodule.stickygridheaders.StickyGridHeadersGridView;
+import com.talberel.framecomponent.MainActivity;
+import com.talberel.login.FrameTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Local snapshots and recordings, reached as the mine tab reaches them (through the bus). */
+@RunWith(RobolectricTestRunner.class)
+public class LocalfileFilesTest {
+    private File snapshot;
+    private File recording;
+    private File olderSnapshot;
+
+    @Before
+    public void setUp() throws Exception {
+        // what the live view's snapshot and record buttons leave: 2026-12-15 10:10:20 and 10:10:10, 2026-12-10 10:10:10
+        snapshot = write(LocalConstant.Photo_File_Path + "20261215101020.jpg", 15, 20);
+        recording = write(LocalConstant.Video_File_Path + "20261215101010.dav", 15, 10);
+        olderSnapshot = write(LocalConstant.Photo_File_Path + "20261210101010.jpg", 10, 10);
+        FrameTestSupport.start();
+    }
+
+    private static File write(String path, int day, int seconds) throws Exception {
+        File f = new File(path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(1);
+        }
+        Calendar c = Calendar.getInstance();
+        c.set(2026, Calendar.DECEMBER, day, 10, 10, seconds);
+        f.setLastModified(c.getTimeInMillis());
+        return f;
+    }
+
+    /** The mine tab shows the newest files and its last cell opens the local file screen (through the bus). */
+    private LocalFileActivity openFromMineTab() {
+        FrameTestSupport.logIn("system", "Admin123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(com.mm.dss.R.id.tablayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = tabs.getTabAt(i).getCustomView().findViewById(com.mm.dss.R.id.tab_radio_btn);
+            if (title.getText().toString().equals(main.getString(com.mm.dss.R.string.my_txt))) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        final RecyclerView mineFiles = main.findViewById(com.mm.dss.R.id.file_grid);
+        FrameTestSupport.waitUntil(() -> mineFiles.getAdapter().getItemCount() == 3 + 1);
+        mineFiles.measure(0, 0);
+        mineFiles.layout(0, 0, 1000, 1000);
+        mineFiles.getChildAt(3).performClick();
+        return open(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The local file screen as the bus service starts it. */
+    private static LocalFileActivity open(Intent intent) {
+        LocalFileActivity files = Robolectric.buildActivity(LocalFileActivity.class, intent).setup().get();
+        final StickyGridHeadersGridView grid = files.findViewById(R.id.id_scrollview);
+        FrameTestSupport.waitUntil(() -> grid.getAdapter().getCount() > 0);
+        return files;
+    }
+
+    private static LocalFileActivity openThroughBus() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LocalFileComponentProxy.startLocalFileActivity(host);
+        return open(shadowOf(host).getNextStartedActivity());
+    }
+
+    private static View cell(LocalFileActivity files, int position) {
+        StickyGridHeadersGridView grid = files.findViewById(R.id.id_scrollview);
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    /** What the grid shows, in order: date headers, "photo" and "video" cells. */
+    private static String grid(LocalFileActivity files) {
+        StickyGridHeadersGridView grid = files.findViewById(R.id.id_scrollview);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View v = cell(files, i);
+            TextView header = v.findViewById(R.id.tx_header_time);
+            if (header != null) {
+                shown.add(header.getText().toString());
+            } else if (v.findViewById(R.id.img_nail) != null) {
+                shown.add(v.findViewById(R.id.layout_video).getVisibility() == View.VISIBLE ? "video" : "photo");
+            }
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void mineTabOpensTheFilesGroupedByDate() {
+        LocalFileActivity files = openFromMineTab();
+        assertEquals("[2026.12.15, photo, video, 2026.12.10, photo]", grid(files));
+        assertEquals(View.GONE, files.findViewById(R.id.layout_empty).getVisibility());
+    }
+
+    @Test
+    public void deletingASelectedFileRemovesItFromDiskAndList() throws Exception {
+        LocalFileActivity files = openThroughBus();
+        files.findViewById(R.id.tx_cancel).performClick();
+        cell(files, 4).findViewById(R.id.img_nail).performClick();
+        files.findViewById(R.id.img_delete).performClick();
+        FrameTestSupport.waitUntil(() -> files.getSupportFragmentManager().findFragmentByTag("deleteDialogFragment") != null);
+        DialogFragment dialog = (DialogFragment) files.getSupportFragmentManager().findFragmentByTag("deleteDialogFragment");
+        dialog.getDialog().findViewById(R.id.btn_delete).performClick();
+        // the screen leaves select mode when the deletion is done
+        FrameTestSupport.waitUntil(() -> files.findViewById(R.id.layout_bottom).getVisibility() == View.GONE);
+        assertEquals("[2026.12.15, video, 2026.12.10, photo]", grid(files));
+        assertTrue(!snapshot.exists() && recording.exists() && olderSnapshot.exists());
+    }
+
+    @Test
+    public void photoOpensInTheBrowserAndARecordingInLocalPlayback() throws Exception {
+        LocalFileActivity files = openThroughBus();
+        cell(files, 4).findViewById(R.id.img_nail).performClick();
+        Intent started = shadowOf(files).getNextStartedActivity();
+        PhotoBrowserActivity browser = Robolectric.buildActivity(PhotoBrowserActivity.class, started).setup().get();
+        TextView count = browser.findViewById(R.id.tx_browser_counts);
+        FrameTestSupport.waitUntil(() -> count.getText().length() > 0);
+        assertEquals("1/3", count.getText().toString());
+        assertEquals(View.VISIBLE, browser.findViewById(R.id.btn_share).getVisibility());
+
+        ViewPager pager = browser.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false);
+        assertEquals("2/3", count.getText().toString());
+        assertEquals(View.INVISIBLE, browser.findViewById(R.id.btn_share).getVisibility());
+        pager.findViewById(R.id.btn_play_video).performClick();
+        Intent play = shadowOf(browser).getNextStartedActivity();
+        assertEquals("com.android.dahua.dhplaymodule.playback.PlayBackLocalActivity", play.getComponent().getClassName());
+        assertEquals(recording.getAbsolutePath(), play.getStringExtra("Key_Local_Video_Path"));
+    }
+}
