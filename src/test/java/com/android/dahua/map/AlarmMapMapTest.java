@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.android.business.entity.emap.EMapChannelPoint;
 import com.android.dahua.map.servicebus.MapModuleProxy;
 import org.robolectric.RuntimeEnvironment;
+import com.android.dahua.map.gis.MapSignActivity;
 import com.android.dahua.map.grating.GratingMapSearchActivity;
 import com.android.dahua.dhcommon.util.PreferenceHelper;
 import com.android.business.user.UserModuleProxy;
@@ -92,6 +93,21 @@ public class AlarmMapMapTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         assertEquals("Lobby PTZ", ((TextView) list.getChildAt(0).findViewById(R.id.tx_channel_name)).getText().toString());
+    }
+
+    @Test
+    public void aPlaceOpensOnTheMapWithOneMarker() {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MapModuleProxy.getInstance().startMapSignActivity(from, 120.1551, 30.2741, "");
+        Intent sign = shadowOf(from).getNextStartedActivity();
+        AppCompatActivity place = Robolectric.buildActivity(MapSignActivity.class, sign).setup().get();
+        AlarmMapSupport.waitFor(() -> !AlarmMapSupport.find(place.getWindow().getDecorView(), CommonMap.class).isEmpty()
+                && !AlarmMapSupport.find(place.getWindow().getDecorView(), CommonMap.class).get(0).getMarkers().isEmpty());
+        CommonMap map = AlarmMapSupport.find(place.getWindow().getDecorView(), CommonMap.class).get(0);
+        assertEquals(1, map.getMarkers().size());
+        assertEquals(30.2741, map.getMarkers().get(0).getPosition().latitude, 1e-6);
+        assertEquals(120.1551, map.getMapStatus().getTarget().longitude, 1e-6);
+        assertEquals(15f, map.getMapStatus().getZoom(), 0f);
     }
 
     @Test

@@ -39,6 +39,20 @@ public abstract class BaseMapFragment extends BaseFragment implements CommonMap.
         }
     }
 
+    /** The map stops showing the device's location while paused. */
+    protected void pauseMap() {
+        if (map != null) {
+            map.setMyLocationEnabled(false);
+        }
+    }
+
+    /** The map lets go of its markers and lines. */
+    protected void destroyMap() {
+        if (map != null) {
+            map.clear();
+        }
+    }
+
     @Override
     public void onLocationUpdate(LatLng latLng) {
         if (map != null && latLng != null && locating) {

@@ -8,12 +8,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import lib.core.map.adapter.model.CaptureHelper;
-import lib.core.map.adapter.model.LatLng;
-import lib.core.map.adapter.model.overlay.MapMarker;
-import lib.core.map.adapter.model.overlay.MapStatus;
-import lib.core.permission.PermissionRequest;
-import lib.core.permission.config.PermissionConstants;
+import lib.common.map.core.CommonMap;
+import lib.common.map.core.model.LatLng;
+import lib.common.map.core.model.MarkerOptions;
+import lib.common.map.core.model.overlay.Marker;
+import lib.common.map.core.model.overlay.MapStatus;
+import app.permission.PermissionRequest;
 
 import com.android.business.entity.LoginInfo;
 import com.android.business.user.UserModuleProxy;
@@ -22,7 +22,6 @@ import com.android.dahua.dhcommon.util.PreferenceHelper;
 import com.android.dahua.map.MapIconCache;
 import com.android.dahua.map.R;
 import com.android.dahua.map.core.BaseMapFragment;
-import com.velvara.android.mapadapter.CommonMap;
 
 /**
  * Shows one marker at the latitude and longitude passed in the arguments, with the camera at zoom
@@ -103,22 +102,22 @@ public class MapDetailFragment extends BaseMapFragment implements View.OnClickLi
         if (v.getId() == R.id.btn_location) {
             new PermissionRequest(new PermissionRequest.PermissionCallback() {
                 @Override
-                public void onResult(boolean grantAll) {
+                public void onPermissionNeverAsk(boolean grantAll) {
 
                 }
 
                 @Override
-                public void onGranted() {
+                public void onPermissionGranted() {
                     locating = true;
-                    map.locate();
+                    map.startLocation();
                 }
 
                 @Override
-                public void onDenied() {
+                public void onPermissionDenied() {
 
                 }
-            }).request(getActivity(), DhCommonUtils.getRequiredPermissions(),
-                    PermissionConstants.LOCATION_REQUEST,
+            }).requestPermissions(getActivity(), DhCommonUtils.getAppName(),
+                    new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                     getString(R.string.function_location));
         }else if(v.getId() == R.id.btn_larger){
             pauseMap();
@@ -137,8 +136,8 @@ public class MapDetailFragment extends BaseMapFragment implements View.OnClickLi
         View view = vi.inflate(R.layout.common_marker_merge_view, null, false);
         RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.img_merge_marker);
         layout.setBackgroundResource(R.drawable.map_device_normal_online);
-        CaptureHelper captureHelper = new CaptureHelper().setPosition(target);
-        captureHelper.setIconView(view);
+        MarkerOptions captureHelper = new MarkerOptions().position(target);
+        captureHelper.iconView(view);
         map.addMarker(captureHelper);
     }
 
@@ -148,7 +147,7 @@ public class MapDetailFragment extends BaseMapFragment implements View.OnClickLi
     }
 
     @Override
-    public boolean onMarkerClick(MapMarker marker) {
+    public boolean onMarkerClick(Marker marker) {
         return false;
     }
 

@@ -1,5 +1,6 @@
 package com.mm.dss.groupTree.entity;
 
+import com.jalnovo.dcmbase.group.ChannelInfo_t;
 import com.mm.dss.favorites.data.FavoritesChannel;
 import com.mm.dss.favorites.data.FavoritesFolder;
 import com.mm.dss.util.Utils;
@@ -26,7 +27,7 @@ public class GroupListItem {
     private boolean isExpanded = false;
     private FavoritesFolder favoritesFolder = null;
     private FavoritesChannel favoritesChannel = null;
-    private ChannelInfoExt channelInfoExt = null;
+    private ChannelInfo_t channelInfoExt = null;
     /**
      * Both default to empty. The folder, type and name constructors leave id empty.
      */
@@ -69,7 +70,7 @@ public class GroupListItem {
         // Only channel items get channel info from their node. The cast needs every TYPE_CHANNEL
         // node to be a ChannelNode.
         if (treeNode.getType() == TYPE_CHANNEL) {
-            this.channelInfoExt = ((ChannelNode) treeNode).getChannelInfo();
+            this.channelInfoExt = ((ChannelNode) treeNode).getBaseChannelInfo();
         }
     }
 
@@ -98,7 +99,7 @@ public class GroupListItem {
         children.clear();
     }
 
-    public ChannelInfoExt getChannelInfo() {
+    public ChannelInfo_t getChannelInfo() {
         return channelInfoExt;
     }
 
@@ -145,7 +146,7 @@ public class GroupListItem {
      * An item without channel info has no rights.
      */
     public boolean hasRight(long dwRight) {
-        return channelInfoExt != null && Utils.getChannelRight(channelInfoExt.getRight(), dwRight);
+        return channelInfoExt != null && Utils.getChannelRight(channelInfoExt.uRight, dwRight);
     }
 
     public boolean isExpanded() {
@@ -164,19 +165,19 @@ public class GroupListItem {
         if (this.type == TYPE_DEVICE) {
             DeviceNode deviceNode = (DeviceNode) treeNode;
             if (deviceNode != null) {
-                return (deviceNode.getDeviceInfo().getStatus() != 1);
+                return (deviceNode.getDeviceInfo().enumStatus != 1);
             }
 
         } else if (this.type == TYPE_CHANNEL) {
             ChannelNode channelNode = (ChannelNode) treeNode;
             if (channelNode != null) {
-                return (channelNode.getChannelInfo().getState() != 1);
+                return (channelNode.getBaseChannelInfo().enumStatus != 1);
             }
         } else if (this.type == TYPE_FAVORITES_CHANNEL) {
             if (this.channelInfoExt == null) {
                 return true;
             } else {
-                return this.channelInfoExt.getState() != 1;
+                return this.channelInfoExt.enumStatus != 1;
             }
 
         }
@@ -225,7 +226,7 @@ public class GroupListItem {
         children.removeAll(objects);
     }
 
-    public void setChannelInfo(ChannelInfoExt channelInfoExt) {
+    public void setChannelInfo(ChannelInfo_t channelInfoExt) {
         this.channelInfoExt = channelInfoExt;
     }
 
