@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.component.proxy.LocalFileComponentProxy;
+import app.permission.constant.PermissionConstants;
 
+import com.android.dahua.dhcommon.utils.FileUtils;
 import com.android.dahua.localfilemodule.application.LocalConstant;
 import com.android.dahua.localfilemodule.main.LocalFileActivity;
 import com.android.dahua.localfilemodule.main.PhotoBrowserActivity;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,19 +127,32 @@ public class LocalfileFilesTest {
         assertEquals(View.GONE, files.findViewById(R.id.layout_empty).getVisibility());
     }
 
-    @Test
-    public void deletingASelectedFileRemovesItFromDiskAndList() throws Exception {
-        LocalFileActivity files = openThroughBus();
+    /** Select mode, tick the newest snapshot, press the button and confirm; the screen leaves select mode when done. */
+    private static void selectNewestAnd(LocalFileActivity files, int button) {
         files.findViewById(R.id.tx_cancel).performClick();
         cell(files, 4).findViewById(R.id.img_nail).performClick();
-        files.findViewById(R.id.img_delete).performClick();
+        files.findViewById(button).performClick();
         FrameTestSupport.waitUntil(() -> files.getSupportFragmentManager().findFragmentByTag("deleteDialogFragment") != null);
         DialogFragment dialog = (DialogFragment) files.getSupportFragmentManager().findFragmentByTag("deleteDialogFragment");
         dialog.getDialog().findViewById(R.id.btn_delete).performClick();
-        // the screen leaves select mode when the deletion is done
         FrameTestSupport.waitUntil(() -> files.findViewById(R.id.layout_bottom).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void deletingASelectedFileRemovesItFromDiskAndList() throws Exception {
+        LocalFileActivity files = openThroughBus();
+        selectNewestAnd(files, R.id.img_delete);
         assertEquals("[2026.12.15, video, 2026.12.10, photo]", grid(files));
         assertTrue(!snapshot.exists() && recording.exists() && olderSnapshot.exists());
+    }
+
+    @Test
+    public void exportCopiesTheSelectedFileToTheGalleryFolder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.STORAGE);
+        LocalFileActivity files = openThroughBus();
+        selectNewestAnd(files, R.id.img_export);
+        assertTrue(new File(FileUtils.PHOTO_DIR + snapshot.getName()).exists() && snapshot.exists());
+        assertEquals(files.getString(R.string.local_export_finish), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

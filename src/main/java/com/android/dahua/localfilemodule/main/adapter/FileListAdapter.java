@@ -68,7 +68,7 @@ public class FileListAdapter extends LocalFileGridAdapter {
 
     /**
      * 16: export the selected files to the gallery folders; 17: delete them (a recording with its
-     * ".jpg" picture). Runs off the main thread; the caller refreshes the grid.
+     * ".jpg" picture). Runs off the main thread (touches no view); the caller refreshes the grid and leaves select mode.
      */
     public void processSelected(int operation) {
         if (operation == 17) {
@@ -91,7 +91,6 @@ public class FileListAdapter extends LocalFileGridAdapter {
                     }
                 });
             }
-            setAllChoice(false);
         }
     }
 }
