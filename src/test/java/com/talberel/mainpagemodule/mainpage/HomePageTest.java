@@ -2,10 +2,13 @@ package com.talberel.mainpagemodule.mainpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.business.device.ChannelModuleProxy;
@@ -15,9 +18,11 @@ import com.android.business.entity.RecentChannel;
 import com.android.business.favorite.FavoriteDBProxy;
 import com.android.dahua.recentplaymodule.api.RecentChannelManager;
 import com.mm.dss.R;
+import com.talberel.favoritecomponent.FavoriteFolderActivity;
 import com.talberel.framecomponent.MainActivity;
 import com.talberel.login.FrameTestSupport;
 import com.talberel.organiztreecomponent.TreeTestSupport;
+import com.velvara.ui.widget.CommonSearchView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +39,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     private ChannelInfo channel;
+    private MainActivity main;
 
     @Before
     public void logIn() throws Exception {
@@ -41,7 +48,7 @@ public class HomePageTest {
     }
 
     private View homePage() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainPageFragment) {
                 return f.getView();
@@ -87,5 +94,24 @@ public class HomePageTest {
         } finally {
             favorites.deleteFolder(gate);
         }
+    }
+
+    @Test
+    public void moduleSearchFindsAModuleByTitleAndOpensIt() {
+        ((CommonSearchView) homePage().findViewById(R.id.tx_main_search)).getInnerEditText().performClick();
+        ModuleSearchActivity search = Robolectric.buildActivity(ModuleSearchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText box = ((CommonSearchView) search.findViewById(R.id.edit_search_input)).getInnerEditText();
+        box.setText("Gate");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(search.getString(R.string.module_search_is_null), ShadowToast.getTextOfLatestToast());
+
+        box.setText("Fav");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = rows(search.getWindow().getDecorView(), R.id.module_search_list, 1);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals(search.getString(R.string.MODULE_FAVORITE), ((TextView) results.getChildAt(0)).getText().toString());
+        results.getChildAt(0).performClick();
+        assertEquals(FavoriteFolderActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 }
