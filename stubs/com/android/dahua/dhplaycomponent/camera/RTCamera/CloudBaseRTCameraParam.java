@@ -13,4 +13,6 @@ public class CloudBaseRTCameraParam extends StreamParam {
     private String userId;
     private String domainId;
     private String regionId;
+    private String XOperateCode;
+    private String XOperateName;
 }

@@ -11,4 +11,5 @@ public class DPSRTCameraParam {
     private String cameraID;
     private String dpHandle;
     private RealInfo realInfo;
+    private String psk;
 }

@@ -487,7 +487,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean usesEventBus() {
         return true;
     }
 
@@ -639,7 +639,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
         msg.obj = playManager.getSelectedChannel();
         uiHandler.sendMessage(msg);
         // The colour changes to red while recording, and clearRecordState restores R.color.C9.
-        playManager.setChannelSpeed(Color.RED);
+        playManager.setSelectedBorderColor(Color.RED);
     }
 
     protected void clearRecordState(int channel) {
@@ -648,7 +648,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
         if (recordViews.containsKey(Integer.valueOf(channel))) {
             recordViews.remove(Integer.valueOf(channel));
         }
-        playManager.setChannelSpeed(getResources().getColor(R.color.C9));
+        playManager.setSelectedBorderColor(getResources().getColor(R.color.C9));
     }
 
     protected void stopRecord() {
@@ -831,14 +831,14 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
         // login info is unavailable.
         isMultiPlayMode = PreferenceHelper.getInstance(getActivity()).getBoolean(getUserKey("KEY_MULTI_PLAY_MODE"), true);
 
-        if (PreferenceHelper.getInstance(getActivity()).containsKey("Protocel")) {
+        if (PreferenceHelper.getInstance(getActivity()).contains("Protocel")) {
             int p = PreferenceHelper.getInstance(getActivity()).getInt("Protocel");
             // Only a stored value of 1001 changes protocolType, setting it to 0.
             if (p == 1001) {
                 protocolType = 0;
             }
         }
-        if (PreferenceHelper.getInstance(getActivity()).containsKey(getUserKey("PLAY_TLS"))) {
+        if (PreferenceHelper.getInstance(getActivity()).contains(getUserKey("PLAY_TLS"))) {
             isTlsEnabled = PreferenceHelper.getInstance(getActivity()).getBoolean(getUserKey("PLAY_TLS"), false);
         }
 
@@ -1341,7 +1341,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
             updateSoundButtons(true);
         } else {
             // While isPlaying is true the sound state stays unchanged and a notice is shown.
-            if (playManager.isPlaying()) {
+            if (playManager.isTalking()) {
                 UiUtils.showToast(R.string.play_module_video_talk_ing);
             } else if (canPlayAudio(playManager.getSelectedChannel())) {
                 isAudioOn = false;

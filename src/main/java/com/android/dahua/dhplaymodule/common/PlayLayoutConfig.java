@@ -64,4 +64,18 @@ public class PlayLayoutConfig {
     public void setCloudPanelShown(boolean cloudPanelShown) {
         this.cloudPanelShown = cloudPanelShown;
     }
+
+    /** Pad playback: windows per page. */
+    public void setSplitMode(int splitMode) {
+        setSplitCount(splitMode);
+    }
+
+    /** Pad playback: windows shown at once. */
+    public void setDisplayMode(int displayMode) {
+        setSplitCount(displayMode);
+    }
+
+    public int getChannelCount() {
+        return maxChannel;
+    }
 }

@@ -31,6 +31,7 @@ import com.android.business.exception.BusinessException;
 import com.android.business.group.GroupModuleProxy;
 import com.android.dahua.dhcommon.utils.DimenUtils;
 import com.android.dahua.dhplaymodule.R;
+import com.android.dahua.dhplaymodule.common.UiUtils;
 import com.android.dahua.dhplaymodule.common.popup.ChannelSelectPopup;
 import com.android.dahua.dhplaymodule.common.popup.RecordSelectPopup;
 import com.android.dahua.dhplaymodule.utils.ControlUtils;
@@ -83,6 +84,7 @@ public class PadPlaybackFragment extends PlaybackFragment {
     private BaseFragment multiPlaybackFragment;
 
     private FrameLayout flyContainer;
+    private DataStore playerView;
     private static final boolean USES_EVENTBUS = true;
 
     private void showSeekUpControls() {
@@ -119,7 +121,7 @@ public class PadPlaybackFragment extends PlaybackFragment {
                 ? channelSpeedLevels.get(keySet)
                 : normalSpeedLevel;
 
-        speedPopup.setLevel(currentSpeedLevel);
+        speedPopup.setSelected(currentSpeedLevel);
 
         // popupX and popupY are zero unless something outside these methods sets them.
         speedPopup.showAtLocation(horMultipleButton, Gravity.NO_GRAVITY, popupX, popupY);
@@ -194,7 +196,7 @@ public class PadPlaybackFragment extends PlaybackFragment {
             playWindow.forceLayout(screenWidth,screenHeight);
         }
 
-        ControlUtils.hideNavigationBar(getActivity());
+        ControlUtils.enterFullScreen(getActivity());
     }
 
     @Override
@@ -208,7 +210,7 @@ public class PadPlaybackFragment extends PlaybackFragment {
         titleBack = (ImageView) top.findViewById(R.id.pad_play_back_title_back);
         titleName = (TextView) top.findViewById(R.id.pad_play_back_title_text);
         titleTree = (ImageView) top.findViewById(R.id.pad_play_back_title_tree);
-        titleName.setText(recordConfig.getTitle());
+        titleName.setText(playLayoutConfig.getTitle());
         // The tree button appears only in multi-play mode. It toggles the multi-channel panel.
         titleTree.setVisibility(isMultiPlayMode?View.VISIBLE:View.GONE);
     }
@@ -262,13 +264,13 @@ public class PadPlaybackFragment extends PlaybackFragment {
         // The default is 4 for both split and display mode. It drops to 1 when a device record
         // list was passed in, when not in multi-play mode, or when started from the map.
         // getArguments() must be non-null here, which newInstance2 provides.
-        recordConfig.setSplitMode(4);
-        recordConfig.setDisplayMode(4);
+        playLayoutConfig.setSplitMode(4);
+        playLayoutConfig.setDisplayMode(4);
         if (getActivity().getIntent().hasExtra("Key_device_record_list")
                 || !isMultiPlayMode
                 || playFromMap){
-            recordConfig.setSplitMode(1);
-            recordConfig.setDisplayMode(1);
+            playLayoutConfig.setSplitMode(1);
+            playLayoutConfig.setDisplayMode(1);
         }
         hideTitleAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.pad_play_online_top_menu_hiden_animation);
         showTitleAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.pad_play_online_top_menu_visible_animation);
@@ -277,7 +279,7 @@ public class PadPlaybackFragment extends PlaybackFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        initViews(rootView);
+        initPadViews(rootView);
 
         return rootView;
     }
@@ -302,12 +304,12 @@ public class PadPlaybackFragment extends PlaybackFragment {
     private boolean isGroupLoaded() {
         GroupInfo group = null;
         try {
-            group = GroupModuleProxy.getInstance().getGroupInfoByUuid(null);
+            group = (GroupInfo) GroupModuleProxy.getInstance().getGroupInfoByUuid(null);
         } catch (BusinessException e) {
             e.printStackTrace();
         }
         if (group == null) {
-            ViewUtils.showToast(R.string.play_module_root_loading);
+            UiUtils.showToast(R.string.play_module_root_loading);
             return false;
         }
         return true;
@@ -386,7 +388,7 @@ public class PadPlaybackFragment extends PlaybackFragment {
             }
             focusChannels.put(playManager.getFocusedIndex(),channelByIndex.get(playManager.getFocusedIndex()));
         }else{
-            for(int index = 0 ;index<recordConfig.getChannelCount();index++){
+            for(int index = 0 ;index<playLayoutConfig.getChannelCount();index++){
                 if(channelByIndex.containsKey(index)){
                     focusChannels.put(index,channelByIndex.get(index));
                 }
@@ -398,7 +400,7 @@ public class PadPlaybackFragment extends PlaybackFragment {
         recordPopup.showAtLocation(verPlayLayout, Gravity.BOTTOM | Gravity.LEFT, offsetX, offsetY);
     }
 
-    private void initViews(View root) {
+    private void initPadViews(View root) {
         verBackPlayButton = (ImageView) root.findViewById(R.id.play_back_ver_control_back_play);
 
         horBackPlayButton = (ImageView) root.findViewById(R.id.play_back_hor_control_back_play);
@@ -423,8 +425,8 @@ public class PadPlaybackFragment extends PlaybackFragment {
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         orientationChanging = true;
         isNavigationHidden = true;
-        if (playFromMap && titleLayout!=null){
-            titleLayout.setVisibility(View.INVISIBLE);
+        if (playFromMap && title!=null){
+            title.setVisibility(View.INVISIBLE);
         }
         if(playFromMap){
             fullScreenButton.setVisibility(View.INVISIBLE);
@@ -438,7 +440,7 @@ public class PadPlaybackFragment extends PlaybackFragment {
         captureLayout.setLayoutParams(params);
 
         ViewGroup.LayoutParams params1 = flyContainer.getLayoutParams();
-        params1.width = ViewUtils.getScreenWidth()/3;
+        params1.width = DimenUtils.getScreenWidth(getActivity())/3;
         flyContainer.setLayoutParams(params1);
     }
 
@@ -472,7 +474,7 @@ public class PadPlaybackFragment extends PlaybackFragment {
         // handleBack, because both dereference playbackFragment and multiPlaybackFragment without
         // a null check.
         this.initPlaybackFragments();
-        bindClickListeners();
+        bindPadListeners();
         // From the map the fragment starts in full screen; otherwise it starts in the normal
         // layout.
         if(playFromMap){
@@ -482,7 +484,7 @@ public class PadPlaybackFragment extends PlaybackFragment {
         }
     }
 
-    private void bindClickListeners() {
+    private void bindPadListeners() {
         // A touch on the overlay closes whichever tree panel is open. It returns false so the
         // touch is not consumed and still reaches the views underneath.
         padClickLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -498,7 +500,7 @@ public class PadPlaybackFragment extends PlaybackFragment {
             }
         });
 
-        ViewUtils.setOnClickListeners(this, titleBack, titleTree, fullScreenButton, reduceScreenButton, verBackPlayButton, horBackPlayButton, deviceListButton, horDeviceListButton, seekUpButton, seekDownButton, closeButton);
+        UiUtils.setClickListeners(this, titleBack, titleTree, fullScreenButton, reduceScreenButton, verBackPlayButton, horBackPlayButton, deviceListButton, horDeviceListButton, seekUpButton, seekDownButton, closeButton);
     }
 
     @Override
@@ -508,7 +510,7 @@ public class PadPlaybackFragment extends PlaybackFragment {
             // The loop covers indices 0 up to channelCount / windowCount - 1. For example, 16
             // channels and 4 windows gives indices 0 to 3. Only indices that currently hold a
             // channel are reset.
-            for(int i =0;i<recordConfig.getChannelCount()/recordConfig.getWindowCount();i++){
+            for(int i =0;i<playLayoutConfig.getChannelCount()/playLayoutConfig.getWindowCount();i++){
                 if(channelByIndex.containsKey(i)) resetChannelPlayback(i, true);
             }
         } else {
@@ -566,7 +568,7 @@ public class PadPlaybackFragment extends PlaybackFragment {
     protected boolean initRecordPopup() {
         // The popup's layout mode and window count come from the state at creation time. Later
         // changes do not reach an existing popup. This always reports success.
-        recordPopup = RecordSelectPopup.create(getActivity(), isLandscape, recordConfig.getWindowCount(), new RecordSelectPopup.RecordSelectListener() {
+        recordPopup = RecordSelectPopup.create(getActivity(), isLandscape, playLayoutConfig.getWindowCount(), new RecordSelectPopup.RecordSelectListener() {
             @Override
             public void onRecordSelected(List<Integer> focusIndexList, Calendar calendar, RecordInfo.RecordResource recordType) {
                 for (Integer focusIndex : focusIndexList){

@@ -909,7 +909,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
             // isPlaybackDisabled carries the reverse-play flag here, the same flag setSpeedLevel
             // uses to negate the speed.
             cameraParam.setBackPlay(isPlaybackDisabled);
-            cameraParam.setUseHttps(protocolType);
+            cameraParam.setUseHttps(protocolType == 1);
             cameraParam.setUseTls(isTlsEnabled);
 
             ExpressPbCamera expressPbCamera = new ExpressPbCamera(cameraParam);
@@ -959,7 +959,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
             cloudPBParam.setXOperateCode("002002");
             cloudPBParam.setXOperateName("menu.client.basic.playback");
             cloudPBParam.setBackPlay(isPlaybackDisabled);
-            cloudPBParam.setUseHttps(protocolType);
+            cloudPBParam.setUseHttps(protocolType == 1);
 
             CloudBasePBCamera cloudPBCamera = new CloudBasePBCamera(cloudPBParam);
             cloudPBCamera.setEnableLargePicAdjustment(true);
@@ -1189,14 +1189,14 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                     if (channelByIndex.containsKey(winIndex) && channelByIndex.get(winIndex) != null) {
                         // A snapshot is taken only when no file exists yet at the channel's
                         // recent-snapshot path; an existing file is kept.
-                        String url = RecentChannelManager.getInstance(getActivity()).getSnapshotPath(getActivity(), channelByIndex.get(winIndex).getChnSncode());
+                        String url = RecentChannelManager.getInstance(getActivity()).getCoverPath(getActivity(), channelByIndex.get(winIndex).getChnSncode());
                         if (!(new File(url).exists())) {
                             playManager.snapshot(winIndex, url, false);
                         }
                     }
                     // Audio opens only for the selected window, and only when not muted and the
                     // stream has audio.
-                    if (!isMuted && winIndex == playManager.getSelectedWinIndex()
+                    if (isAudioOn && winIndex == playManager.getSelectedWinIndex()
                             && playManager.hasAudio(winIndex)) {
                         canPlayAudio(winIndex);
                     }
@@ -1515,7 +1515,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
             resetSeekTimes();
             refreshControls();
             // A red border marks a window that is recording.
-            if (playManager.isRecording(playManager.getWindowIndex(index))) {
+            if (playManager.isChannelRecording(playManager.getWindowIndex(index))) {
                 playManager.setSelectBorderColor(Color.RED);
             } else {
                 playManager.setSelectBorderColor(getResources().getColor(R.color.C9));
@@ -2017,7 +2017,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
             if (getRecordResource(winIndex) == RecordInfo.RecordResource.Device) {
                 ChannelInfo channelInfo;
                 if (channelByIndex.size() == 0) {
-                    channelInfo = this.channelInfo;
+                    channelInfo = this.currentChannel;
                 } else {
                     channelInfo = channelByIndex.get(winIndex);
                 }
@@ -2032,7 +2032,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                                 if (victoryKey != null) {
                                     String id = victoryKey.getVkId();
                                     String value = victoryKey.getVkValue();
-                                    secret = EncodeUtils.buildPsk(id, value);
+                                    secret = EncodeUtils.combineToBase64(id, value);
                                 }
                                 if (playManager != null) {
                                     playManager.addCamera(winIndex, createCamera(winIndex, secret));
@@ -2064,7 +2064,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
 
                 ChannelInfo channelInfo;
                 if (channelByIndex.size() == 0) {
-                    channelInfo = this.channelInfo;
+                    channelInfo = this.currentChannel;
                     // With no channel open, records handed in by intent replace the day range with
                     // the span from the first record's start to the last record's end.
                     if (recordsByChannel.containsKey(winIndex)) {
@@ -2094,7 +2094,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                                         temp.add(vk);
                                     }
                                 }
-                                String vkPsk = EncodeUtils.buildPskFromList(temp);
+                                String vkPsk = EncodeUtils.encodeVictoryKeys(temp);
                                 if (playManager != null) {
                                     playManager.addCamera(winIndex, createCamera(winIndex, vkPsk));
                                     playManager.playAsync(winIndex);
@@ -3088,7 +3088,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                         playManager.getSelectedWinIndex()).get(0) != null) {
                     try {
                         String cameraId = recordsByChannel.get(playManager.getSelectedWinIndex()).get(0).getCameraId();
-                        channelInfo = ChannelModuleProxy.getInstance().getChannelBySn(cameraId);
+                        currentChannel = ChannelModuleProxy.getInstance().getChannelBySn(cameraId);
                     } catch (BusinessException e) {
                         e.printStackTrace();
                     }
@@ -3116,7 +3116,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
     @Override
     protected void initView() {
         bindClickListeners();
-        feedbackHelper.setOnClickListeners(this, verDateText, verBackButton, verTimelinePrev, verTimelineNext, verCloseButton,
+        feedbackHelper.setOnClickListeners(this, verDateText, horBackButton, verTimelinePrev, verTimelineNext, verCloseButton,
                 verPlayButton, verBackPlayButton, verMultipleButton, verTimeText, deviceRecordTypeText, centerRecordTypeText,
                 primaryTalkButton, verShareCancelButton, verShareOkButton);
         feedbackHelper.setOnClickListeners(this, horPlayButton, horBackPlayButton, horMultipleButton,

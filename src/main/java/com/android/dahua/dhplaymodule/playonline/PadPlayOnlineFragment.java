@@ -36,7 +36,7 @@ import com.android.business.exception.BusinessException;
 import com.android.business.group.GroupModuleProxy;
 import com.android.business.user.UserModuleProxy;
 import com.android.dahua.dhplaymodule.R;
-import com.android.dahua.dhplaymodule.common.popup.SplitPopupWindow;
+import com.android.dahua.dhplaymodule.common.popup.SplitPopup;
 import com.android.dahua.dhplaymodule.common.popup.StreamTypePopup;
 import com.android.dahua.dhplaymodule.utils.ControlUtils;
 import com.mm.android.commonlib.base.BasePopupWindow;
@@ -79,8 +79,9 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
     private LinearLayout playBackClickView;
     private int ptzStep;
     private String serverUserKey;
-    private SplitPopupWindow splitPopup;
+    private SplitPopup splitPopup;
     private boolean wasFullScreenBeforePause = false;
+    private boolean hiddenInTransaction = false;
     /**
      * Runs on the main thread. It drops any message that arrives after the fragment is detached,
      * and it hides the progress indicator before looking at the message.
@@ -98,7 +99,7 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
                         List<PtzPrePointInfo> prePointList = (List) msg.obj;
                         if (prePointList == null || prePointList.size() == 0) {
                             PadPlayOnlineFragment.this.feedbackHelper.showToast(R.string.play_module_ptz_preset_get_failed);
-                            PadPlayOnlineFragment.this.presetButton.setSelected(false);
+                            PadPlayOnlineFragment.this.horPtzPresetView.setSelected(false);
                             return;
                         }
                         if (PadPlayOnlineFragment.this.presetAdapter != null) {
@@ -162,7 +163,7 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
         super.onActivityCreated(savedInstanceState);
         initPtzAdapter();
         bindListeners();
-        if (this.isPadMode) {
+        if (this.isPad) {
             setFullScreenOn();
         } else {
             setFullScreenOff();
@@ -173,9 +174,9 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            pauseForHidden();
+            onPauseHide(isSmallWindow);
         } else {
-            resumeFromHidden();
+            resumeAfterPause();
         }
     }
 
@@ -184,14 +185,14 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
         super.refreshControls();
         // Shows the selected channel's name when the index has an entry, and the default title
         // otherwise.
-        if (this.channelByIndex != null && this.channelByIndex.containsKey(Integer.valueOf(this.playerProxy.getSelectedChannel()))) {
-            ChannelInfo channelInfo = this.channelByIndex.get(Integer.valueOf(this.playerProxy.getSelectedChannel()));
+        if (this.channelByIndex != null && this.channelByIndex.containsKey(Integer.valueOf(this.playManager.getSelectedChannel()))) {
+            ChannelInfo channelInfo = this.channelByIndex.get(Integer.valueOf(this.playManager.getSelectedChannel()));
             this.titleText.setText(channelInfo.getName());
         } else {
             this.titleText.setText(R.string.play_online_title);
         }
         // The remove button's image follows isSoundOn.
-        if (this.playerProxy.isSoundOn()) {
+        if (this.playManager.isAllStopped()) {
             this.horControlRemoveButton.setImageResource(R.drawable.play_online_pad_full_all_play_selector);
         } else {
             this.horControlRemoveButton.setImageResource(R.drawable.play_online_pad_full_remove_selector);
@@ -250,7 +251,7 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
         // Must run after the three panels are found. Any minus/plus button that is missing is left
         // without a touch listener.
         bindPtzControls(this.apertureLayout, this.zoomLayout, this.focusLayout);
-        if (this.isPadMode) {
+        if (this.isPad) {
             if (this.title != null) {
                 this.title.setVisibility(4);
             }
@@ -264,7 +265,7 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
         // gives 640.
         params.width = this.feedbackHelper.getScreenWidth() / 3;
         this.flyContainer.setLayoutParams(params);
-        initBaseViews(rootView);
+        initViews(rootView);
     }
 
     // Each PTZ panel reuses the same minus/plus button ids; the panel id tells them apart
@@ -311,20 +312,20 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
                 setFullScreenOn();
             }
         } else if (v.getId() == R.id.play_online_ver_control_remove || v.getId() == R.id.play_online_hor_control_remove) {
-            if (this.playerProxy != null) {
-                if (!this.playerProxy.isSoundOn()) {
-                    this.playerProxy.stopAudio();
-                    if (!this.playerProxy.isChannelReady(this.playerProxy.getSelectedChannel())) {
+            if (this.playManager != null) {
+                if (!this.playManager.isAllStopped()) {
+                    this.playManager.stopAll();
+                    if (!this.playManager.isChannelReady(this.playManager.getSelectedChannel())) {
                         resumeAfterPause();
                     }
                 } else {
-                    this.playerProxy.clearAll();
+                    this.playManager.clearAll();
                 }
-                refreshTagsAndDots(true);
+                updateTalkAndTags(true);
                 refreshControls();
             }
         } else if (v.getId() == R.id.play_online_nor_control_stream_mode) {
-            toggleStreamMode(true);
+            switchStreamMode(true);
         } else if (v.getId() == R.id.play_online_hor_control_ptz_step) {
             togglePtzStep();
         } else if (v.getId() == R.id.play_online_hor_control_split) {
@@ -366,7 +367,7 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
         refreshControls();
         // Only outside pad mode is the main menu hidden and the hide timer restarted.
         // setFullScreenOff always posts the matching show event.
-        if (!this.isPadMode) {
+        if (!this.isPad) {
             DataStore dataStore = new DataStore();
             dataStore.putBoolean("Key_Event_Bus_Main_Menu_Hide", true);
             postBusEvent(dataStore);
@@ -379,8 +380,8 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
         this.reduceButton.setImageResource(R.drawable.play_online_pad_nor_full_selector);
         // && short-circuits, so setChannelFlag is never called for a channel that is not ready.
         // Unmuting happens only when setChannelFlag returns 0.
-        if (this.playerProxy.isChannelReady(this.playerProxy.getSelectedChannel()) && this.playerProxy.setChannelFlag(this.playerProxy.getSelectedChannel(), false) == 0) {
-            this.playerProxy.setChannelMute(this.playerProxy.getSelectedChannel(), false);
+        if (this.playManager.isChannelReady(this.playManager.getSelectedChannel()) && this.playManager.setWindowAccept(this.playManager.getSelectedChannel(), false) == 0) {
+            this.playManager.setWindowActive(this.playManager.getSelectedChannel(), false);
         }
         updateScreenLayout();
         applyOrientationLayout();
@@ -473,14 +474,14 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
     }
 
     @Override
-    public void addChannel() {
+    public void openControlPanel() {
         // At most 16 channels. The limit is checked before the pad-mode check, so the toast also
         // appears in pad mode.
         if (this.channelList != null && this.channelList.size() >= 16) {
             this.feedbackHelper.showToast(R.string.play_online_channel_size_full);
             return;
         }
-        if (this.isPadMode) {
+        if (this.isPad) {
             return;
         }
         try {
@@ -523,10 +524,10 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
     }
 
     @Override
-    protected void createPlayerSurface(boolean showStatus) {
+    protected void showFavorite(boolean showStatus) {
         // Nothing is created when the selected index has no channel entry. A failure from the
         // proxy is only logged, and the previous surface stays.
-        ChannelInfo channelInfo = this.channelByIndex.get(Integer.valueOf(this.playerProxy.getSelectedChannel()));
+        ChannelInfo channelInfo = this.channelByIndex.get(Integer.valueOf(this.playManager.getSelectedChannel()));
         if (channelInfo == null) {
             return;
         }
@@ -544,14 +545,14 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
         // 1 is ACTION_UP and restores the normal image; every other action, including move, shows
         // the pressed image.
         if (v.getId() == R.id.play_online_ptz_small) {
-            if (this.zoomButton != null && this.zoomButton.isSelected()) {
+            if (this.horPtzZoomView != null && this.horPtzZoomView.isSelected()) {
                 this.ptzZoomSmallButton.setImageResource(event.getAction() == 1 ? R.mipmap.play_online_pad_ptz_control_minus_normal : R.mipmap.play_online_pad_ptz_control_minus_press);
                 return;
-            } else if (this.focusButton != null && this.focusButton.isSelected()) {
+            } else if (this.horPtzFocusView != null && this.horPtzFocusView.isSelected()) {
                 this.ptzFocusSmallButton.setImageResource(event.getAction() == 1 ? R.mipmap.play_online_pad_ptz_control_minus_normal : R.mipmap.play_online_pad_ptz_control_minus_press);
                 return;
             } else {
-                if (this.apertureButton != null && this.apertureButton.isSelected()) {
+                if (this.horPtzApertureView != null && this.horPtzApertureView.isSelected()) {
                     this.ptzApertureSmallButton.setImageResource(event.getAction() == 1 ? R.mipmap.play_online_pad_ptz_control_minus_normal : R.mipmap.play_online_pad_ptz_control_minus_press);
                     return;
                 }
@@ -559,11 +560,11 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
             }
         }
         // Any id other than the minus id is treated as the plus button.
-        if (this.zoomButton != null && this.zoomButton.isSelected()) {
+        if (this.horPtzZoomView != null && this.horPtzZoomView.isSelected()) {
             this.ptzZoomLargerButton.setImageResource(event.getAction() == 1 ? R.mipmap.play_online_pad_ptz_control_plus_normal : R.mipmap.play_online_pad_ptz_control_plus_press);
-        } else if (this.focusButton != null && this.focusButton.isSelected()) {
+        } else if (this.horPtzFocusView != null && this.horPtzFocusView.isSelected()) {
             this.ptzFocusLargerButton.setImageResource(event.getAction() == 1 ? R.mipmap.play_online_pad_ptz_control_plus_normal : R.mipmap.play_online_pad_ptz_control_plus_press);
-        } else if (this.apertureButton != null && this.apertureButton.isSelected()) {
+        } else if (this.horPtzApertureView != null && this.horPtzApertureView.isSelected()) {
             this.ptzApertureLargerButton.setImageResource(event.getAction() == 1 ? R.mipmap.play_online_pad_ptz_control_plus_normal : R.mipmap.play_online_pad_ptz_control_plus_press);
         }
     }
@@ -607,31 +608,31 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
     }
 
     private void showSplitPopup() {
-        if (this.playerProxy == null) {
+        if (this.playManager == null) {
             return;
         }
         if (this.splitPopup == null) {
             // Created once and reused. The selected split is refreshed on every show.
-            this.splitPopup = SplitPopupWindow.create(getActivity(), new SplitPopupWindow.SplitSelectListener() {
+            this.splitPopup = SplitPopup.create(getActivity(), new SplitPopup.OnSplitSelectedListener() {
                 @Override
                 public void onSplitSelected(int newType) {
-                    PadPlayOnlineFragment.this.applySplitMode(newType);
+                    PadPlayOnlineFragment.this.changeSplitMode(newType);
                 }
             });
         }
         if (this.splitPopup != null) {
-            this.splitPopup.setSelectedSplit(this.currentSplitMode);
+            this.splitPopup.setSelectedMode(this.splitMode);
             // Gravity 0 with a zero offset places the popup at the window's top-left.
             this.splitPopup.showAtLocation(this.horSplitView, 0, 0, 0);
         }
     }
 
     private void showStreamPopup() {
-        if (this.playerProxy == null) {
+        if (this.playManager == null) {
             return;
         }
-        if (this.channelByIndex.containsKey(Integer.valueOf(this.playerProxy.getSelectedChannel()))) {
-            int currentStream = this.playerProxy.getChannelRotation(this.playerProxy.getSelectedChannel());
+        if (this.channelByIndex.containsKey(Integer.valueOf(this.playManager.getSelectedChannel()))) {
+            int currentStream = this.playManager.getChannelRotation(this.playManager.getSelectedChannel());
             // When platformOneFlag is 1 the value is shifted up by one, so 0 becomes 1. A value of
             // -1 becomes 0 and is then used as it is instead of falling back.
             if (this.platformOneFlag == 1) {
@@ -639,29 +640,29 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
             }
             // A negative index falls back to stream 2
             int selectedStream = currentStream < 0 ? 2 : currentStream;
-            StreamTypePopup.create(getActivity(), ChannelInfo.ChannelStreamType.getValue(this.channelByIndex.get(Integer.valueOf(this.playerProxy.getSelectedChannel())).getStreamType()), selectedStream, new StreamTypePopup.StreamSelectListener() {
+            StreamTypePopup.create(getActivity(), ChannelInfo.ChannelStreamType.getValue(this.channelByIndex.get(Integer.valueOf(this.playManager.getSelectedChannel())).getStreamType()), selectedStream, new StreamTypePopup.StreamSelectListener() {
                 @Override
                 public void onMainSelected() {
                     // The values 1, 2 and 3 passed here are the same stream types that
                     // updateStreamIcons maps to main, assist and third icons.
-                    PadPlayOnlineFragment.this.applyStreamType(1);
+                    PadPlayOnlineFragment.this.onStreamTypeSelected(1);
                 }
 
                 @Override
                 public void onAssistSelected() {
-                    PadPlayOnlineFragment.this.applyStreamType(2);
+                    PadPlayOnlineFragment.this.onStreamTypeSelected(2);
                 }
 
                 @Override
                 public void onThirdSelected() {
-                    PadPlayOnlineFragment.this.applyStreamType(3);
+                    PadPlayOnlineFragment.this.onStreamTypeSelected(3);
                 }
-            }).showAtLocation(this.fullStreamButton, 0, 0, 0);
+            }).showAtLocation(this.horStreamModeView, 0, 0, 0);
         }
     }
 
     @Override
-    protected void toggleStreamMode(boolean useStreamPopup) {
+    protected void switchStreamMode(boolean useStreamPopup) {
         showStreamPopup();
     }
 
@@ -675,28 +676,28 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
     }
 
     @Override
-    protected void showPresetPanel(boolean flag) {
+    protected void showPresetOrLocate(boolean flag) {
         if (this.presetListView != null) {
             // Uses the button's selected state, not the list's visibility. The list becomes
             // visible only after the asynchronous query returns, so a second press while the query
             // is running still counts as a close.
-            boolean currentStatus = this.presetButton.isSelected();
+            boolean currentStatus = this.horPtzPresetView.isSelected();
             hideAllPtzPanels();
             if (!currentStatus) {
-                this.presetButton.setSelected(true);
+                this.horPtzPresetView.setSelected(true);
                 queryPresetPoints();
             }
         }
     }
 
     @Override
-    protected void showZoomPanel2() {
+    protected void selectZoom() {
         if (this.zoomLayout != null) {
             int currentStatus = this.zoomLayout.getVisibility();
             hideAllPtzPanels();
             if (currentStatus == 8) {
                 this.zoomLayout.setVisibility(0);
-                this.zoomButton.setSelected(true);
+                this.horPtzZoomView.setSelected(true);
                 TextView textView = (TextView) this.zoomLayout.findViewById(R.id.play_online_ptz_type_text);
                 if (textView != null) {
                     textView.setText(R.string.play_module_ptz_zoom);
@@ -706,13 +707,13 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
     }
 
     @Override
-    protected void showFocusPanel2() {
+    protected void selectFocus() {
         if (this.focusLayout != null) {
             int currentStatus = this.focusLayout.getVisibility();
             hideAllPtzPanels();
             if (currentStatus == 8) {
                 this.focusLayout.setVisibility(0);
-                this.focusButton.setSelected(true);
+                this.horPtzFocusView.setSelected(true);
                 TextView textView = (TextView) this.focusLayout.findViewById(R.id.play_online_ptz_type_text);
                 if (textView != null) {
                     textView.setText(R.string.play_module_ptz_focus);
@@ -722,13 +723,13 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
     }
 
     @Override
-    protected void showApertureAdjustPanel() {
+    protected void selectAperture() {
         if (this.apertureLayout != null) {
             int currentStatus = this.apertureLayout.getVisibility();
             hideAllPtzPanels();
             if (currentStatus == 8) {
                 this.apertureLayout.setVisibility(0);
-                this.apertureButton.setSelected(true);
+                this.horPtzApertureView.setSelected(true);
                 TextView textView = (TextView) this.apertureLayout.findViewById(R.id.play_online_ptz_type_text);
                 if (textView != null) {
                     textView.setText(R.string.play_module_ptz_aperture);
@@ -755,14 +756,14 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
         if (this.stepLayout != null) {
             this.stepLayout.setVisibility(8);
         }
-        this.presetButton.setSelected(false);
-        this.apertureButton.setSelected(false);
-        this.zoomButton.setSelected(false);
-        this.focusButton.setSelected(false);
+        this.horPtzPresetView.setSelected(false);
+        this.horPtzApertureView.setSelected(false);
+        this.horPtzZoomView.setSelected(false);
+        this.horPtzFocusView.setSelected(false);
     }
 
     private void queryPresetPoints() {
-        ChannelInfo channelSelected = this.channelByIndex.get(Integer.valueOf(this.playerProxy.getSelectedChannel()));
+        ChannelInfo channelSelected = this.channelByIndex.get(Integer.valueOf(this.playManager.getSelectedChannel()));
         if (channelSelected == null) {
             return;
         }
@@ -791,7 +792,7 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
         this.feedbackHelper.showProgress();
         // The selected channel must have an entry in channelByIndex. Only a result of 1 with a
         // true obj counts as success; anything else shows the failure toast.
-        ChannelModuleProxy.getInstance().asynOperatePrePoint(this.channelByIndex.get(Integer.valueOf(this.playerProxy.getSelectedChannel())).getUuid(), PtzPrePointInfo.PtzPrePointOperation.locate, prePoint.getCode(), prePoint.getName(), new BaseHandler() {
+        ChannelModuleProxy.getInstance().asynOperatePrePoint(this.channelByIndex.get(Integer.valueOf(this.playManager.getSelectedChannel())).getUuid(), PtzPrePointInfo.PtzPrePointOperation.locate, prePoint.getCode(), prePoint.getName(), new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 PadPlayOnlineFragment.this.feedbackHelper.hideProgress();
@@ -808,8 +809,8 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
         if (this.streamModeButton != null) {
             this.streamModeButton.setTag(Integer.valueOf(streamType));
         }
-        if (this.fullStreamButton != null) {
-            this.fullStreamButton.setTag(Integer.valueOf(streamType));
+        if (this.horStreamModeView != null) {
+            this.horStreamModeView.setTag(Integer.valueOf(streamType));
         }
         // Tags are set for any type, but icons change only for types 1 to 3.
         switch (streamType) {
@@ -817,8 +818,8 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
                 if (this.streamModeButton != null) {
                     this.streamModeButton.setImageResource(R.drawable.play_online_pad_nor_stream_main_selector);
                 }
-                if (this.fullStreamButton != null) {
-                    this.fullStreamButton.setImageResource(R.drawable.play_online_pad_full_stream_main_selector);
+                if (this.horStreamModeView != null) {
+                    this.horStreamModeView.setImageResource(R.drawable.play_online_pad_full_stream_main_selector);
                     return;
                 }
                 return;
@@ -826,8 +827,8 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
                 if (this.streamModeButton != null) {
                     this.streamModeButton.setImageResource(R.drawable.play_online_pad_nor_stream_assist_selector);
                 }
-                if (this.fullStreamButton != null) {
-                    this.fullStreamButton.setImageResource(R.drawable.play_online_pad_full_stream_assist_selector);
+                if (this.horStreamModeView != null) {
+                    this.horStreamModeView.setImageResource(R.drawable.play_online_pad_full_stream_assist_selector);
                     return;
                 }
                 return;
@@ -835,8 +836,8 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
                 if (this.streamModeButton != null) {
                     this.streamModeButton.setImageResource(R.drawable.play_online_pad_nor_stream_third_selector);
                 }
-                if (this.fullStreamButton != null) {
-                    this.fullStreamButton.setImageResource(R.drawable.play_online_pad_full_stream_third_selector);
+                if (this.horStreamModeView != null) {
+                    this.horStreamModeView.setImageResource(R.drawable.play_online_pad_full_stream_third_selector);
                     return;
                 }
                 return;
@@ -848,7 +849,7 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
     private boolean checkRootGroupLoaded() {
         GroupInfo rootGroup = null;
         try {
-            rootGroup = GroupModuleProxy.getInstance().getGroupInfoByUuid(null);
+            rootGroup = (GroupInfo) GroupModuleProxy.getInstance().getGroupInfoByUuid(null);
         } catch (BusinessException e) {
             e.printStackTrace();
         }

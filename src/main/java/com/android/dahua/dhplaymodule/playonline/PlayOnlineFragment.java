@@ -209,6 +209,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     private ImageView verFisheyeView;
     private TextView verFisheyeText;
     private TextView verVideoShareText;
+    private ImageView verVideoShareView;
     private RelativeLayout verAlarmLayout;
     private LinearLayout verLocationLayout;
     private LinearLayout verDeviceInfoLayout;
@@ -274,6 +275,12 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     private double gpsX;
     private double gpsY;
     protected boolean fromMap;
+    protected boolean isPad;
+    protected int splitCount = 4;
+    private boolean soundDisabled = false;
+    private boolean shareHidden = false;
+    private boolean videoShareSupported = true;
+    private boolean videoShareRestricted = false;
     private int playType;
     private String ptzConfigKey;
     protected boolean paused;
@@ -349,7 +356,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                         return;
                     }
                     final String channelLabel = RecentChannelManager.getInstance(getActivity())
-                            .getChannelLabel(getActivity(), channelByIndex.get(winIdx).getChnSncode());
+                            .getCoverPath(getActivity(), channelByIndex.get(winIdx).getChnSncode());
                     // The label is fetched here but applied in a later pass of uiHandler.
                     uiHandler.post(new Runnable() {
                         @Override
@@ -444,8 +451,8 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     feedbackHelper.dismissProgress();
                     if (talkPromptDialog != null && talkPromptDialog.isAdded()) {
                         try {
-                            talkPromptDialog.setPromptState(1);
-                            talkPromptDialog.refresh();
+                            talkPromptDialog.setState(1);
+                            talkPromptDialog.updateView();
                         } catch (Exception e) {
                         }
                     }
@@ -465,8 +472,8 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     feedbackHelper.dismissProgress();
                     if (talkPromptDialog != null && talkPromptDialog.isAdded()) {
                         try {
-                            talkPromptDialog.setPromptState(1);
-                            talkPromptDialog.refresh();
+                            talkPromptDialog.setState(1);
+                            talkPromptDialog.updateView();
                         } catch (Exception e) {
                         }
                     }
@@ -504,7 +511,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                         }
                         // The talk timer re-posts itself every second while the window is still
                         // talking. Once talk ends, the chain stops by itself.
-                        if (playManager.isTalking(playIndex)) {
+                        if (playManager.isChannelTalking(playIndex)) {
                             Message msg1 = new Message();
                             msg1.what = MSG_TALK_TIME;
                             msg1.obj = playIndex;
@@ -608,7 +615,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         public void onControlClick(int winIndex, ControlType ct) {
             LogUtils.log(LOG_TAG, "onControlClick" + ct);
             if (ct == ControlType.Control_Open) {
-                if (controlOpenEnabled) {
+                if (isChannelSelectEnabled) {
                     openControlPanel();
                 }
             } else if (ct == ControlType.Control_Reflash) {
@@ -799,9 +806,9 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         public void onWindowSelected(int winIndex) {
             LogUtils.log(LOG_TAG, "onWindowSelected" + winIndex);
             refreshControls();
-            onPlayerStateChanged(-1);
+            refreshControls(-1);
             // A red border marks a selected window that is recording.
-            if (playManager.isRecording(playManager.getWinIndex(winIndex))) {
+            if (playManager.isChannelRecording(playManager.getWinIndex(winIndex))) {
                 playManager.setSelectedBorderColor(Color.RED);
             } else {
                 playManager.setSelectedBorderColor(getResources().getColor(R.color.C9));
@@ -866,7 +873,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             Message msg = Message.obtain();
             // While a talk prompt exists, success is reported for the window stored in that dialog
             // rather than the callback's window, because that is where the talk view must appear.
-            msg.obj = talkPromptDialog != null ? talkPromptDialog.getWinIndex() : winIndex;
+            msg.obj = talkPromptDialog != null ? talkPromptDialog.getMode() : winIndex;
             if (status == TalkStatus.eTalkSuccess) {
                 if (uiHandler2 != null) {
                     msg.what = MSG_TALK_SUCCESS;
@@ -892,10 +899,10 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         @Override
         public void onTalkStopped(int winIndex) {
             if (talkPromptDialog != null) {
-                talkPromptDialog.setPromptState(1);
+                talkPromptDialog.setState(1);
                 // A dialog that is not attached is dismissed instead of refreshed.
                 if (talkPromptDialog.isAdded()) {
-                    talkPromptDialog.refresh();
+                    talkPromptDialog.updateView();
                 } else {
                     talkPromptDialog.dismiss();
                 }
@@ -1002,7 +1009,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         horFishCeilView = (ImageView) view.findViewById(R.id.play_online_hor_control_fish_ceil);
         horFishWallView = (ImageView) view.findViewById(R.id.play_online_hor_control_fish_wall);
         horFishFloorView = (ImageView) view.findViewById(R.id.play_online_hor_control_fish_floor);
-        if (windowChangeEnabled) {
+        if (isWindowChangeEnabled) {
             horWindowChangeView.setVisibility(View.VISIBLE);
         }
         horDeviceTalkLayout = (RelativeLayout) view.findViewById(R.id.play_online_hor_device_talk_layout);
@@ -1073,7 +1080,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             // Share is offered only when it is not hidden, is supported and is not restricted.
             horMorePopup.setItemsEnabled(fisheyeEnabled, !shareHidden && videoShareSupported && !videoShareRestricted);
             horMorePopup.setAnimationStyle(R.style.dialog_anim_horizontal_translate);
-            horMorePopup.showAtLocation(rootView, Gravity.TOP | Gravity.RIGHT, 0, 0);
+            horMorePopup.showAtLocation(getView(), Gravity.TOP | Gravity.RIGHT, 0, 0);
             refreshControls(View.INVISIBLE);
         }
     }
@@ -1109,7 +1116,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             limitAudioUpload = false;
         }
         if (verTalkView != null) {
-            verTalkView.setSelected(enabled && playManager.isTalking(playManager.getSelectedChannel()));
+            verTalkView.setSelected(enabled && playManager.isChannelTalking(playManager.getSelectedChannel()));
             // Devices whose manufacturer code is "2" get the talk button disabled and unclickable.
             // A lookup failure or missing device leaves talk allowed.
             verTalkView.setClickable(enabled && !limitAudioUpload);
@@ -1120,7 +1127,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             }
         }
         if (horTalkView != null) {
-            horTalkView.setSelected(enabled && playManager.isTalking(playManager.getSelectedChannel()));
+            horTalkView.setSelected(enabled && playManager.isChannelTalking(playManager.getSelectedChannel()));
             horTalkView.setClickable(enabled && !limitAudioUpload);
             if (!enabled) {
                 horTalkView.setEnabled(enabled);
@@ -1164,7 +1171,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             @Override
             public void onStreamSelected(int streamType) {
                 onStreamTypeSelected(streamType);
-                onPlayerStateChanged(-1);
+                refreshControls(-1);
             }
         });
     }
@@ -1247,8 +1254,8 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             horSplitView.setImageResource(isPad ? R.drawable.play_online_pad_full_splite_one_selector
                     : R.drawable.play_online_full_win_frame1_bg);
             splitMode = 1;
-            verSplitView.setEnabled(isMainPage);
-            horSplitView.setEnabled(isMainPage);
+            verSplitView.setEnabled(isMultiPlayMode);
+            horSplitView.setEnabled(isMultiPlayMode);
         }
     }
 
@@ -1279,7 +1286,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         verPlaybackLayout = (LinearLayout) view.findViewById(R.id.play_online_ver_control_playback_layout);
         verPlaybackText = (TextView) view.findViewById(R.id.play_online_ver_control_playback_text);
         verShareText = (TextView) view.findViewById(R.id.play_online_ver_control_share);
-        if (windowChangeEnabled) {
+        if (isWindowChangeEnabled) {
             verWindowChangeView.setVisibility(View.VISIBLE);
         }
         verFavoriteView.setVisibility(playType == 1 ? View.GONE : View.VISIBLE);
@@ -1348,8 +1355,8 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         fisheyeDialog.setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT,
                 DimenUtils.getScreenHeight(getActivity()) + DimenUtils.getStatusBarHeight(getActivity())
                         - location[1] - playWindow.getMeasuredHeight());
-        fisheyeDialog.setSoundState(!soundDisabled, playManager.isAudioEnabled(playManager.getSelectedChannel()));
-        fisheyeDialog.setRecording(playManager.isRecording(playManager.getSelectedChannel()));
+        fisheyeDialog.setSoundEnabled(!soundDisabled, playManager.isAudioEnabled(playManager.getSelectedChannel()));
+        fisheyeDialog.setRecording(playManager.isChannelRecording(playManager.getSelectedChannel()));
         fisheyeDialog.setModes(fisheyeMountMode, fisheyeCalibrateMode);
         fisheyeDialog.setCallback(new FisheyeDialog.FisheyeCallback() {
             @Override
@@ -1358,22 +1365,22 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             }
 
             @Override
-            public void onFisheyeChanged(int newMountMode, int newCorrectMode) {
+            public void onModeChanged(int newMountMode, int newCorrectMode) {
                 PlayOnlineFragment.this.onFisheyeChanged(newMountMode, newCorrectMode);
             }
 
             @Override
-            public void onSoundToggle(boolean enabled) {
+            public void onSoundChanged(boolean enabled) {
                 onClick(verSoundButton);
             }
 
             @Override
-            public void onRecordToggle() {
+            public void onRecordToggled() {
                 toggleRecord();
             }
 
             @Override
-            public void onFisheyeExit() {
+            public void onDismissed() {
                 if (playManager.isFisheyeOpen(playManager.getSelectedChannel())) {
                     stopFisheye(playManager.getSelectedChannel());
                 }
@@ -1408,7 +1415,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             }
         });
         // Off the main page, only the single-window mode is offered.
-        splitModeDialog.setAvailableMode(isMainPage ? 5 : 1);
+        splitModeDialog.setAvailableMode(isMultiPlayMode ? 5 : 1);
         splitModeDialog.setSelectedMode(splitMode);
         splitModeDialog.show(getFragmentManager(), getClass().getName());
     }
@@ -1416,10 +1423,10 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     private void showNoRightMessages() {
         // Collected names are shown in one toast with the no-right text appended, then the buffer
         // is cleared.
-        if (noRightMessage.length() > 0) {
-            noRightMessage.append(getString(R.string.play_online_monitor_no_right));
-            feedbackHelper.showToastText(noRightMessage.toString());
-            noRightMessage.setLength(0);
+        if (noRightChannelNames.length() > 0) {
+            noRightChannelNames.append(getString(R.string.play_online_monitor_no_right));
+            feedbackHelper.showToastText(noRightChannelNames.toString());
+            noRightChannelNames.setLength(0);
         }
     }
 
@@ -1456,48 +1463,48 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 DimenUtils.getScreenHeight(getActivity()) + DimenUtils.getStatusBarHeight(getActivity())
                         - location[1] - playWindow.getMeasuredHeight());
         ptzControlDialog.setSoundState(!soundDisabled, playManager.isAudioEnabled(playManager.getSelectedChannel()));
-        ptzControlDialog.setRecording(playManager.isRecording(playManager.getSelectedChannel()));
-        ptzControlDialog.setChannel(channelByIndex.get(playManager.getSelectedChannel()));
-        ptzControlDialog.setCallback(new PtzControlDialog.PtzCallback() {
+        ptzControlDialog.setRecordState(playManager.isChannelRecording(playManager.getSelectedChannel()));
+        ptzControlDialog.setChannelInfo(channelByIndex.get(playManager.getSelectedChannel()));
+        ptzControlDialog.setListener(new PtzControlDialog.PtzListener() {
             @Override
-            public void onAperture(int direction, boolean stop) {
+            public void changeAperture(int direction, boolean stop) {
                 sendPtzOperation(direction == 0 ? ChannelInfo.PtzOperation.apertureReduce : ChannelInfo.PtzOperation.apertureAdd, stop);
             }
 
             @Override
-            public void onSoundToggle(boolean enabled) {
+            public void setSoundEnabled(boolean enabled) {
                 onClick(verSoundButton);
             }
 
             @Override
-            public void onSitPosition(boolean enabled) {
+            public void setPanelVisible(boolean enabled) {
                 toggleSmooth();
             }
 
             @Override
-            public void onFocus(int direction, boolean stop) {
+            public void changeFocus(int direction, boolean stop) {
                 sendPtzOperation(direction == 0 ? ChannelInfo.PtzOperation.focusReduce : ChannelInfo.PtzOperation.focusAdd, stop);
             }
 
             @Override
-            public void onRecordToggle() {
-                toggleRecord();
+            public void toggleRecord() {
+                PlayOnlineFragment.this.toggleRecord();
             }
 
             @Override
-            public void onCapture() {
+            public void capture() {
                 capturePicture();
             }
 
             @Override
-            public void onPtzExit() {
+            public void onDialogDismissed() {
                 if (playManager.isPtzOpen(playManager.getSelectedChannel())) {
                     stopCloudControl(playManager.getSelectedChannel());
                 }
             }
 
             @Override
-            public void onZoom(int direction, boolean stop) {
+            public void changeZoom(int direction, boolean stop) {
                 sendPtzOperation(direction == 0 ? ChannelInfo.PtzOperation.zoomReduce : ChannelInfo.PtzOperation.zoomAdd, stop);
             }
         });
@@ -1526,22 +1533,22 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             return;
         }
         alarmPopup.setChannel(info);
-        alarmPopup.showAtLocation(rootView, Gravity.TOP | Gravity.RIGHT, 0, 0);
-        System.out.println("\u663e\u793a\u9884\u7f6e\u70b9\u4f4d = " + rootView.getWidth() + "  " + rootView.getHeight() + "  "
+        alarmPopup.showAtLocation(getView(), Gravity.TOP | Gravity.RIGHT, 0, 0);
+        System.out.println("\u663e\u793a\u9884\u7f6e\u70b9\u4f4d = " + getView().getWidth() + "  " + getView().getHeight() + "  "
                 + alarmPopup.getWidth());
     }
 
     private void showSplitPopup() {
-        if (playManager != null && isMainPage) {
+        if (playManager != null && isMultiPlayMode) {
             if (splitPopup == null) {
                 initSplitPopup();
             }
             if (splitPopup != null) {
                 splitPopup.setAnimationStyle(R.style.dialog_anim_horizontal_translate);
-                splitPopup.setMaxMode(isMainPage ? 5 : 1);
+                splitPopup.setMaxMode(isMultiPlayMode ? 5 : 1);
                 splitPopup.setSelectedMode(splitMode);
-                splitPopup.showAtLocation(rootView, Gravity.TOP | Gravity.RIGHT, 0, 0);
-                System.out.println("\u663e\u793a\u7a97\u53e3 = " + rootView.getWidth() + "  " + rootView.getHeight() + " "
+                splitPopup.showAtLocation(getView(), Gravity.TOP | Gravity.RIGHT, 0, 0);
+                System.out.println("\u663e\u793a\u7a97\u53e3 = " + getView().getWidth() + "  " + getView().getHeight() + " "
                         + splitPopup.getWidth());
                 refreshControls(View.INVISIBLE);
             }
@@ -1619,7 +1626,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         streamPopup.setStreamType(ChannelInfo.ChannelStreamType.getValue(channelByIndex.get(playManager.getSelectedChannel()).getStreamType()));
         streamPopup.setSelectedStream(streamType);
         streamPopup.setAnimationStyle(R.style.dialog_anim_horizontal_translate);
-        streamPopup.showAtLocation(rootView, Gravity.TOP | Gravity.RIGHT, 0, 0);
+        streamPopup.showAtLocation(getView(), Gravity.TOP | Gravity.RIGHT, 0, 0);
     }
 
     private void showStreamModeDialog() {
@@ -1652,7 +1659,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         }
         if (streamModePopup != null) {
             streamModePopup.setAnimationStyle(R.style.dialog_anim_horizontal_translate);
-            streamModePopup.showAtLocation(rootView, Gravity.TOP | Gravity.RIGHT, 0, 0);
+            streamModePopup.showAtLocation(getView(), Gravity.TOP | Gravity.RIGHT, 0, 0);
             refreshControls(View.INVISIBLE);
         }
     }
@@ -1685,7 +1692,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             if (windowChangePopup == null) {
                 initWindowChangePopup();
             }
-            windowChangePopup.showAtLocation(rootView, Gravity.TOP | Gravity.RIGHT, 0, 0);
+            windowChangePopup.showAtLocation(getView(), Gravity.TOP | Gravity.RIGHT, 0, 0);
         }
     }
 
@@ -1765,7 +1772,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             param.setSampleRate(8000);
             param.setSampleDepth(16);
             param.setEncodeType(14);
-            param.setUseHttps(useHttps);
+            param.setUseHttps(protocolType == 1);
             param.setRoute(false);
             param.setUserId("");
             param.setDomainId("");
@@ -1797,7 +1804,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // stored window index at the moment they fire.
         if (talkPromptDialog == null) {
             talkPromptDialog = new TalkPromptDialog();
-            talkPromptDialog.setOnPromptActionListener(new TalkPromptDialog.OnPromptActionListener() {
+            talkPromptDialog.setCallback(new TalkPromptDialog.OnPromptActionListener() {
                 @Override
                 public void onAction(int action) {
                     // Retry repeats the last chosen talk mode.
@@ -1806,20 +1813,20 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     }
                 }
             });
-            talkPromptDialog.setOnBackListener(new TalkPromptDialog.OnBackListener() {
+            talkPromptDialog.setBackListener(new TalkPromptDialog.OnBackListener() {
                 @Override
                 public void onBack() {
-                    stopTalk(talkPromptDialog.getWinIndex());
+                    stopTalk(talkPromptDialog.getMode());
                 }
             });
         }
-        talkPromptDialog.setPromptState(0);
-        talkPromptDialog.setName(name);
+        talkPromptDialog.setState(0);
+        talkPromptDialog.setTitle(name);
         // The talk callback uses this index to place the talk view, so it must be set before talk
         // can report success.
-        talkPromptDialog.setWinIndex(playManager.getSelectedChannel());
+        talkPromptDialog.setMode(playManager.getSelectedChannel());
         if (talkPromptDialog.isAdded()) {
-            talkPromptDialog.refresh();
+            talkPromptDialog.updateView();
         } else {
             talkPromptDialog.show(getFragmentManager(), getClass().getName());
         }
@@ -1875,7 +1882,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         if (!playManager.isPlaying(winIndex)) {
             return;
         }
-        if (playManager.isTalking(winIndex)) {
+        if (playManager.isChannelTalking(winIndex)) {
             stopTalk(winIndex);
         } else {
             if (!playManager.isAudioLocked() && !PermissionUtil.hasRecordAudioPermission()) {
@@ -1919,7 +1926,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     }
 
     private void onSplitClick() {
-        if (playManager != null && isMainPage) {
+        if (playManager != null && isMultiPlayMode) {
             showSplitModeDialog();
         }
     }
@@ -2247,8 +2254,8 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 param.setPsk(validCode);
             }
             param.setLocation("");
-            param.setUseHttps(useHttps);
-            param.setUseTls(useTls);
+            param.setUseHttps(protocolType == 1);
+            param.setUseTls(isTlsEnabled);
             return new ExpressRTCamera(param);
         }
         if (platformOneFlag == 1) {
@@ -2269,7 +2276,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             param.setDomainId("");
             param.setRegionId("");
             param.setLocation("");
-            param.setUseHttps(useHttps);
+            param.setUseHttps(protocolType == 1);
             return new CloudBaseRTCamera(param);
         }
         DPSRTCameraParam param = new DPSRTCameraParam();
@@ -2469,7 +2476,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         } else if (mode == FisheyeMountMode.toValue(FisheyeMountMode.FISHEYEMOUNT_MODE_FLOOR)) {
             horFishFloorView.setSelected(true);
         }
-        animateView(horFisheyeLayout, menuInAnim, menuOutAnim, 0);
+        animateView(horFisheyeLayout, rightShowAnim, rightHideAnim, 0);
         resetHideTimer();
     }
 
@@ -3018,7 +3025,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 try {
                     favoritePopup = FavoriteComponentProxy.getFavoriteHorPopWindow(getActivity(), channelByIndex.get(playManager.getSelectedChannel()));
                     favoritePopup.setAnimationStyle(R.style.dialog_anim_horizontal_translate);
-                    favoritePopup.showAtLocation(rootView, Gravity.TOP | Gravity.RIGHT, 0, 0);
+                    favoritePopup.showAtLocation(getView(), Gravity.TOP | Gravity.RIGHT, 0, 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3150,10 +3157,10 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         bindClickListeners();
         feedbackHelper.setOnClickListeners(this, verTalkView, verCloudView, verVideoShareView, verFisheyeView, verReplayView,
-                verStreamModeView, verSplitView, verFavoriteView, verCaptureView, verPtzZoomView, verPtzFocusView,
+                verStreamModeView, verSplitView, verFavoriteView, verCaptureButton, verPtzZoomView, verPtzFocusView,
                 verPtzApertureView, verPtzLocateView, verPtzSitPositionView, verPlaybackLayout, verShareText,
                 verWindowChangeView, verAlarmLayout, verLocationLayout);
         feedbackHelper.setOnClickListeners(this, horReplayView, horStreamModeView, horSplitView, horTalkView, horCloudView,
@@ -3194,7 +3201,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        if (!fromMap && isMainPage) {
+        if (!fromMap && isMultiPlayMode) {
             String maxValue = PreferenceHelper.getInstance(getActivity()).getString(buildUserKey("Key_ChannelMax"));
             // Maximum channel count is stored per login (see buildUserKey), default 16. Opening
             // from the map or off the main page forces a single window.
@@ -3675,7 +3682,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 public void onPermissionNeverAsk(boolean allGranted) {
                     isUserTriggered = false;
                 }
-            }).requestPermissions(getActivity(), DhCommonUtils.getAudioPermissions(), PermissionConstants.RECORD_AUDIO,
+            }).requestPermissions(getActivity(), DhCommonUtils.getPermissionOption(), PermissionConstants.RECORD_AUDIO,
                     getString(R.string.function_microphone));
         } else if (view.getId() == R.id.play_online_ver_control_stream_mode) {
             switchStreamMode(true);
@@ -3809,6 +3816,20 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         startAllChannels();
     }
 
+    /** Hidden (pad tab switch): stops talk, PTZ and every window as a pause does. */
+    protected void onPauseHide(boolean isSmallWin) {
+        if (!paused && !isUserTriggered) {
+            stopTalkAndAudio();
+        }
+    }
+
+    /** Shown again after onPauseHide: restarts the windows as a resume does. */
+    protected void resumeAfterPause() {
+        if (!paused) {
+            startAllChannels();
+        }
+    }
+
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         onPtzTouchHook(v, event);
@@ -3924,9 +3945,9 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onMenuVisibilityChanged(int visibility) {
+    protected void onPlayerStateChanged(int visibility) {
         if (visibility == View.INVISIBLE) {
-            animateView(horFisheyeLayout, menuInAnim, menuOutAnim, visibility);
+            animateView(horFisheyeLayout, rightShowAnim, rightHideAnim, visibility);
         }
     }
 

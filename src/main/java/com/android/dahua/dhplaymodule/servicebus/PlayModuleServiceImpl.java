@@ -61,7 +61,12 @@ public class PlayModuleServiceImpl implements ServiceProvider {
 
         // Must run after CommonModuleProxy can report the platform type, because the library set
         // depends on it.
-        loadNativeLibraries();
+        try {
+            loadNativeLibraries();
+        } catch (UnsatisfiedLinkError e) {
+            // No native stream libraries here: the player SDK stand-in plays instead.
+            e.printStackTrace();
+        }
 
         try {
             app.component.proxy.PlayModuleProxy.setServiceName(getDHServiceKey());
