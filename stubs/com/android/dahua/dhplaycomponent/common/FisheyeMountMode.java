@@ -18,12 +18,12 @@ public enum FisheyeMountMode {
         return mode.value;
     }
 
-    /** Row of a mounting value in tables ordered ceiling, floor, wall. */
+    /** Row of a mounting value in the app's tables, ordered ceiling, wall, floor. */
     public static int getModeIndex(int value) {
-        if (value == FISHEYEMOUNT_MODE_FLOOR.value) {
+        if (value == FISHEYEMOUNT_MODE_WALL.value) {
             return 1;
         }
-        if (value == FISHEYEMOUNT_MODE_WALL.value) {
+        if (value == FISHEYEMOUNT_MODE_FLOOR.value) {
             return 2;
         }
         return 0;

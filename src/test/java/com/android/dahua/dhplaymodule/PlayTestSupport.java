@@ -42,4 +42,9 @@ final class PlayTestSupport {
             Thread.sleep(20);
         }
     }
+
+    /** Lets the main looper's clock run on (delayed posts of the play screens). */
+    static void runFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
 }

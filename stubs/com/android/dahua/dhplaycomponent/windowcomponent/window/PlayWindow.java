@@ -164,9 +164,11 @@ public class PlayWindow extends ViewGroup {
         return eight[(int) (((angle + 22.5) % 360) / 45)];
     }
 
-    public void init(int width, int height, int mode) {
-        setMinimumWidth(width);
-        setMinimumHeight(height);
+    /** Sets up windowCount cells shown splitNumber to a page (1, 4, 9, 16: a square grid). */
+    public void init(int windowCount, int splitNumber, int mode) {
+        setCellWindowCount(splitNumber, Math.max(1, windowCount));
+        int x = (int) Math.ceil(Math.sqrt(Math.max(1, splitNumber)));
+        setSplitMode(x, (Math.max(1, splitNumber) + x - 1) / x);
     }
 
     /** Lays the cells out again for a new size of the window (after a rotation). */

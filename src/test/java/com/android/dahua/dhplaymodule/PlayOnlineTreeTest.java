@@ -1,0 +1,58 @@
+package com.android.dahua.dhplaymodule;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
+import com.talberel.login.FrameTestSupport;
+import com.talberel.organiztreecomponent.TreeTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Live view: the title's tree button opens the organisation tree; two ticked channels play side by side. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayOnlineTreeTest {
+
+    @Test
+    public void twoChannelsFromTheTreePlayOnTheSplit() {
+        TreeTestSupport.loginAsSystem();
+        PlayOnlineActivity screen = Robolectric.buildActivity(PlayOnlineActivity.class).setup().get();
+        screen.findViewById(R.id.right).performClick();
+        FrameTestSupport.waitUntil(() -> screen.findViewById(R.id.rv_tree) != null);
+        RecyclerView tree = screen.findViewById(R.id.rv_tree);
+        FrameTestSupport.waitUntil(() -> tree.getAdapter().getItemCount() > 1);
+        open(tree, 1);
+        open(tree, 2);
+        open(tree, 4); // Headquarters / Building A / Lobby NVR: Lobby Camera, Lobby PTZ
+        tick(tree, 5);
+        tick(tree, 6);
+        screen.findViewById(R.id.txt_play).performClick();
+        PlayWindow window = screen.findViewById(R.id.play_window);
+        PlayTestSupport.runFor(1000); // the screen loads the chosen channels 200 ms later
+        FrameTestSupport.waitUntil(() -> window.getCellWindow(1) != null && window.getCellWindow(1).isPlaying());
+        assertEquals(4, window.getPageCellNumber());
+        // each cell shows its channel and state: Lobby Camera and Lobby PTZ
+        assertEquals("1000001$1$0$0\nplaying", window.getCellWindow(0).getStateText().toString());
+        assertEquals("1000001$1$0$1\nplaying", window.getCellWindow(1).getStateText().toString());
+    }
+
+    private static void tick(RecyclerView tree, int position) {
+        RecyclerView.ViewHolder h = tree.getAdapter().createViewHolder(tree, tree.getAdapter().getItemViewType(position));
+        tree.getAdapter().bindViewHolder(h, position);
+        h.itemView.findViewById(R.id.iv_right).performClick();
+    }
+
+    private static void open(RecyclerView tree, int position) {
+        RecyclerView.Adapter rows = tree.getAdapter();
+        int before = rows.getItemCount();
+        RecyclerView.ViewHolder h = rows.createViewHolder(tree, rows.getItemViewType(position));
+        rows.bindViewHolder(h, position);
+        h.itemView.performClick();
+        FrameTestSupport.waitUntil(() -> rows.getItemCount() != before);
+    }
+}
