@@ -30,14 +30,14 @@ public class TreeOrganizTest {
         RecyclerView.Adapter rows = tree.getAdapter();
         FrameTestSupport.waitUntil(() -> rows.getItemCount() > 0);
         assertEquals("Favorites|Headquarters|", rowsText(tree));
-        open(tree, 1);
-        open(tree, 2);
+        TreeTestSupport.open(tree, 1);
+        TreeTestSupport.open(tree, 2);
         assertEquals("Favorites|Headquarters|Building A|Parking|Lobby NVR|Building B|", rowsText(tree));
-        open(tree, 4);
+        TreeTestSupport.open(tree, 4);
         assertEquals("Favorites|Headquarters|Building A|Parking|Lobby NVR|Lobby Camera|Lobby PTZ|Building B|",
                 rowsText(tree));
-        tick(tree, 5);
-        tick(tree, 6);
+        TreeTestSupport.tick(tree, 5);
+        TreeTestSupport.tick(tree, 6);
         screen.findViewById(R.id.txt_play).performClick();
         org.junit.Assert.assertTrue(screen.isFinishing()); // the two channels went to the caller
 
@@ -56,21 +56,6 @@ public class TreeOrganizTest {
         CommonSearchView box = screen.findViewById(R.id.edit_search_input);
         box.getInnerEditText().setText(name);
         box.getInnerEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    private static void tick(RecyclerView tree, int position) {
-        RecyclerView.ViewHolder h = tree.getAdapter().createViewHolder(tree, tree.getAdapter().getItemViewType(position));
-        tree.getAdapter().bindViewHolder(h, position);
-        h.itemView.findViewById(R.id.iv_right).performClick();
-    }
-
-    private static void open(RecyclerView tree, int position) {
-        RecyclerView.Adapter rows = tree.getAdapter();
-        int before = rows.getItemCount();
-        RecyclerView.ViewHolder h = rows.createViewHolder(tree, rows.getItemViewType(position));
-        rows.bindViewHolder(h, position);
-        h.itemView.performClick();
-        FrameTestSupport.waitUntil(() -> rows.getItemCount() != before);
     }
 
     /** The rows as drawn: name (and count text when shown). */

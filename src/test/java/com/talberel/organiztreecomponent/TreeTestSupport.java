@@ -3,11 +3,13 @@ package com.talberel.organiztreecomponent;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v7.widget.RecyclerView;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.common.CommonModuleImpl;
 import com.android.business.device.DeviceModuleProxy;
 import com.android.business.user.UserModuleProxy;
+import com.mm.dss.R;
 import com.talberel.login.FrameTestSupport;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,5 +33,22 @@ public final class TreeTestSupport {
         FrameTestSupport.waitUntil(() -> answer.get() != null);
         FrameTestSupport.waitUntil(() -> DeviceModuleProxy.getInstance().getBusiness().isAllDevLoadFinished());
         return ctx;
+    }
+
+    /** Ticks the check box of a tree row. */
+    public static void tick(RecyclerView tree, int position) {
+        RecyclerView.ViewHolder h = tree.getAdapter().createViewHolder(tree, tree.getAdapter().getItemViewType(position));
+        tree.getAdapter().bindViewHolder(h, position);
+        h.itemView.findViewById(R.id.iv_right).performClick();
+    }
+
+    /** Opens (or closes) a tree row and waits for the rows to change. */
+    public static void open(RecyclerView tree, int position) {
+        RecyclerView.Adapter rows = tree.getAdapter();
+        int before = rows.getItemCount();
+        RecyclerView.ViewHolder h = rows.createViewHolder(tree, rows.getItemViewType(position));
+        rows.bindViewHolder(h, position);
+        h.itemView.performClick();
+        FrameTestSupport.waitUntil(() -> rows.getItemCount() != before);
     }
 }

@@ -26,11 +26,11 @@ public class PlayOnlineTreeTest {
         FrameTestSupport.waitUntil(() -> screen.findViewById(R.id.rv_tree) != null);
         RecyclerView tree = screen.findViewById(R.id.rv_tree);
         FrameTestSupport.waitUntil(() -> tree.getAdapter().getItemCount() > 1);
-        open(tree, 1);
-        open(tree, 2);
-        open(tree, 4); // Headquarters / Building A / Lobby NVR: Lobby Camera, Lobby PTZ
-        tick(tree, 5);
-        tick(tree, 6);
+        TreeTestSupport.open(tree, 1);
+        TreeTestSupport.open(tree, 2);
+        TreeTestSupport.open(tree, 4); // Headquarters / Building A / Lobby NVR: Lobby Camera, Lobby PTZ
+        TreeTestSupport.tick(tree, 5);
+        TreeTestSupport.tick(tree, 6);
         screen.findViewById(R.id.txt_play).performClick();
         PlayWindow window = screen.findViewById(R.id.play_window);
         PlayTestSupport.runFor(1000); // the screen loads the chosen channels 200 ms later
@@ -39,20 +39,5 @@ public class PlayOnlineTreeTest {
         // each cell shows its channel and state: Lobby Camera and Lobby PTZ
         assertEquals("1000001$1$0$0\nplaying", window.getCellWindow(0).getStateText().toString());
         assertEquals("1000001$1$0$1\nplaying", window.getCellWindow(1).getStateText().toString());
-    }
-
-    private static void tick(RecyclerView tree, int position) {
-        RecyclerView.ViewHolder h = tree.getAdapter().createViewHolder(tree, tree.getAdapter().getItemViewType(position));
-        tree.getAdapter().bindViewHolder(h, position);
-        h.itemView.findViewById(R.id.iv_right).performClick();
-    }
-
-    private static void open(RecyclerView tree, int position) {
-        RecyclerView.Adapter rows = tree.getAdapter();
-        int before = rows.getItemCount();
-        RecyclerView.ViewHolder h = rows.createViewHolder(tree, rows.getItemViewType(position));
-        rows.bindViewHolder(h, position);
-        h.itemView.performClick();
-        FrameTestSupport.waitUntil(() -> rows.getItemCount() != before);
     }
 }

@@ -1,27 +1,14 @@
 package com.android.dahua.dhplaymodule.common;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.FrameLayout;
+import android.support.v4.app.Fragment;
 
-import com.android.dahua.dhplaymodule.R;
 import com.android.dahua.dhplaymodule.playback.PadPlaybackFragment;
-/**
- * Full-screen host of the PadPlaybackFragment: the intent's extras (channels, records, modes) are its
- * arguments, and the fragment also reads them from this activity's intent.
- */
-public class PadPlayBackActivity extends AppCompatActivity {
+
+/** Full-screen host of the PadPlaybackFragment. */
+public class PadPlayBackActivity extends PlayHostActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(R.id.play_host_container);
-        setContentView(container);
-        if (savedInstanceState == null) {
-            Bundle arguments = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.play_host_container, PadPlaybackFragment.newInstance2(arguments))
-                    .commit();
-        }
+    protected Fragment newFragment(Bundle arguments) {
+        return PadPlaybackFragment.newInstance2(arguments);
     }
 }

@@ -36,13 +36,9 @@ public class CalendarPopup extends BasePopupWindow {
         titleText = (TextView) content.findViewById(R.id.calendar_popup_title);
         calendarView = (CalendarView) content.findViewById(R.id.calendar_popup_calendar);
         sourceGroup = (RadioGroup) content.findViewById(R.id.calendar_popup_source);
-        calendarView.setMaxDate(System.currentTimeMillis());
-        calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
+        pickDays(calendarView, new DayPicked() {
             @Override
-            public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
-                Calendar day = Calendar.getInstance();
-                day.clear();
-                day.set(year, month, dayOfMonth);
+            public void onDay(Calendar day) {
                 dismiss();
                 if (CalendarPopup.this.listener != null) {
                     CalendarPopup.this.listener.onSelect(day, getResource());
@@ -52,6 +48,24 @@ public class CalendarPopup extends BasePopupWindow {
         setContentView(content);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    interface DayPicked {
+        void onDay(Calendar day);
+    }
+
+    /** Days up to today can be picked; a pick reports that day at midnight. */
+    static void pickDays(CalendarView calendarView, final DayPicked picked) {
+        calendarView.setMaxDate(System.currentTimeMillis());
+        calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
+            @Override
+            public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
+                Calendar day = Calendar.getInstance();
+                day.clear();
+                day.set(year, month, dayOfMonth);
+                picked.onDay(day);
+            }
+        });
     }
 
     public static CalendarPopup create(Context context, CalendarSelectListener listener) {

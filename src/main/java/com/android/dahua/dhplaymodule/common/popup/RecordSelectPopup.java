@@ -44,13 +44,9 @@ public class RecordSelectPopup extends BasePopupWindow {
         channelRows = new LinearLayout(context);
         channelRows.setOrientation(isLandscape ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         content.addView(channelRows, 1);
-        calendarView.setMaxDate(System.currentTimeMillis());
-        calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
+        CalendarPopup.pickDays(calendarView, new CalendarPopup.DayPicked() {
             @Override
-            public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
-                Calendar day = Calendar.getInstance();
-                day.clear();
-                day.set(year, month, dayOfMonth);
+            public void onDay(Calendar day) {
                 List<Integer> indexes = new ArrayList<>();
                 for (Map.Entry<Integer, CheckBox> entry : channelChecks.entrySet()) {
                     if (entry.getValue().isChecked()) {
