@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindow;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView;
 
@@ -39,6 +40,8 @@ public class CellWindow extends FrameLayout implements IWindow {
     long baseClock;
     final Map<String, CustomBaseView> customViews = new HashMap<>();
     private final TextView label;
+    /** The "+" an empty cell shows: it asks the app to open a channel (Control_Open). */
+    private final TextView openButton;
 
     public CellWindow(Context context, int winIndex) {
         super(context);
@@ -48,6 +51,19 @@ public class CellWindow extends FrameLayout implements IWindow {
         label.setTextColor(Color.WHITE);
         label.setGravity(Gravity.CENTER);
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        openButton = new TextView(context);
+        openButton.setText("+");
+        openButton.setTextColor(Color.WHITE);
+        openButton.setTag("open");
+        openButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getParent() instanceof PlayWindow) {
+                    ((PlayWindow) getParent()).reportControl(CellWindow.this.winIndex, ControlType.Control_Open);
+                }
+            }
+        });
+        addView(openButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         refresh();
     }
 
@@ -103,6 +119,7 @@ public class CellWindow extends FrameLayout implements IWindow {
     }
 
     void refresh() {
+        openButton.setVisibility(camera == null ? VISIBLE : GONE);
         if (camera == null) {
             label.setText("");
             return;

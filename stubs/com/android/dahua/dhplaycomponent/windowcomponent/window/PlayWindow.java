@@ -5,6 +5,8 @@
  * files for snapshots (a JPEG of the cell) and recordings (a small .dav stand-in file). */
 package com.android.dahua.dhplaycomponent.windowcomponent.window;
 
+import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -757,6 +759,13 @@ public class PlayWindow extends ViewGroup {
 
     private CellWindow cell(int winIndex) {
         return winIndex >= 0 && winIndex < cells.size() ? cells.get(winIndex) : null;
+    }
+
+    /** A cell's control (its "+" when empty) was pressed. */
+    void reportControl(int winIndex, ControlType type) {
+        if (listener != null) {
+            listener.onControlClick(winIndex, type);
+        }
     }
 
     private void report(final int winIndex, final PlayErrorCode code, final int param) {

@@ -1,0 +1,125 @@
+package com.android.dahua.dhplaymodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.android.dahua.dhplaymodule.playback.PlayBackActivity;
+import com.talberel.login.FrameTestSupport;
+import com.talberel.organiztreecomponent.TreeTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import base.ui.calendar.widget.dialog.CalendarDialog;
+
+/** Playback: a channel from the tree, then a day of its calendar: a day without records says so, a day with records plays. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayBackDayTest {
+
+    @Test
+    public void dayWithoutRecordsIsReportedAndDayWithRecordsPlays() {
+        TreeTestSupport.loginAsSystem();
+        PlayBackActivity screen = Robolectric.buildActivity(PlayBackActivity.class).setup().get();
+        PlayWindow window = screen.findViewById(R.id.play_window);
+        window.getCellWindow(0).findViewWithTag("open").performClick(); // the empty window's "+"
+        FrameTestSupport.waitUntil(() -> screen.findViewById(R.id.rv_tree) != null);
+        RecyclerView tree = screen.findViewById(R.id.rv_tree);
+        FrameTestSupport.waitUntil(() -> tree.getAdapter().getItemCount() > 1);
+        TreeTestSupport.open(tree, 1);
+        TreeTestSupport.open(tree, 2);
+        TreeTestSupport.open(tree, 4);
+        RecyclerView.ViewHolder lobbyCamera = tree.getAdapter().createViewHolder(tree, tree.getAdapter().getItemViewType(5));
+        tree.getAdapter().bindViewHolder(lobbyCamera, 5);
+        lobbyCamera.itemView.performClick();
+
+        pickDay(screen, 9); // 2026-12-09: no recording
+        FrameTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No platform records on 2026-12-09", ShadowToast.getTextOfLatestToast());
+        assertTrue(!window.getCellWindow(0).isPlaying());
+
+        screen.findViewById(R.id.play_back_ver_control_dateline_data).performClick();
+        pickDay(screen, 10); // 2026-12-10: three recordings
+        FrameTestSupport.waitUntil(() -> window.getCellWindow(0).isPlaying());
+        assertEquals("1000001$1$0$0\nplaying x1.0", window.getCellWindow(0).getStateText().toString());
+    }
+
+    /** Picks a day of December 2026 in the calendar the screen shows. */
+    private static void pickDay(PlayBackActivity screen, int day) {
+        FrameTestSupport.waitUntil(() -> calendar(screen) != null);
+        CalendarDialog calendar = calendar(screen);
+        View root = calendar.getDialog().getWindow().getDecorView();
+        while (!"2026-12".equals(month(root).getText().toString())) {
+            ViewGroup bar = (ViewGroup) month(root).getParent();
+            int step = month(root).getText().toString().compareTo("2026-12") > 0 ? 0 : 2; // "<" or ">"
+            bar.getChildAt(step).performClick();
+        }
+        GridView grid = find(root, GridView.class);
+        for (int i = 0; i < calendar.getDays().size(); i++) {
+            if (calendar.getDays().get(i).getDay() == day) {
+                grid.performItemClick(null, i, i);
+                return;
+            }
+        }
+    }
+
+    private static CalendarDialog calendar(PlayBackActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                if (g instanceof CalendarDialog && ((CalendarDialog) g).getDialog() != null) {
+                    return (CalendarDialog) g;
+                }
+            }
+            if (f instanceof CalendarDialog && ((CalendarDialog) f).getDialog() != null) {
+                return (CalendarDialog) f;
+            }
+        }
+        return null;
+    }
+
+    private static TextView month(View root) {
+        for (TextView t : findAll(root)) {
+            if (t.getText().toString().matches("\\d{4}-\\d{2}")) {
+                return t;
+            }
+        }
+        throw new AssertionError("no month shown");
+    }
+
+    private static java.util.List<TextView> findAll(View v) {
+        java.util.List<TextView> out = new java.util.ArrayList<>();
+        if (v instanceof TextView) {
+            out.add((TextView) v);
+        } else if (v instanceof ViewGroup && !(v instanceof GridView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(findAll(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}
