@@ -13,6 +13,7 @@ import com.android.business.common.CommonModuleProxy;
 import com.android.business.common.ErrorCodeParser;
 import com.android.business.device.DeviceModuleProxy;
 import com.android.business.group.GroupModuleProxy;
+import com.android.business.message.MessageModuleProxy;
 import com.android.business.push.export.PushInterface;
 import com.android.business.user.UserModuleProxy;
 import com.android.dahua.dhcommon.util.PreferenceHelper;
@@ -54,6 +55,7 @@ public final class FrameTestSupport {
             UserModuleProxy.instance().init();
             DeviceModuleProxy.getInstance().init();
             GroupModuleProxy.getInstance().init();
+            MessageModuleProxy.instance().initMsgGroup(app);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

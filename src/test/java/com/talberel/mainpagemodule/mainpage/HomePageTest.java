@@ -15,6 +15,7 @@ import com.android.business.device.ChannelModuleProxy;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.FolderDBO;
 import com.android.business.entity.RecentChannel;
+import com.android.business.dpsdk.platform.MsgPlatformExtension;
 import com.android.business.favorite.FavoriteDBProxy;
 import com.android.dahua.recentplaymodule.api.RecentChannelManager;
 import com.mm.dss.R;
@@ -113,5 +114,14 @@ public class HomePageTest {
         assertEquals(search.getString(R.string.MODULE_FAVORITE), ((TextView) results.getChildAt(0)).getText().toString());
         results.getChildAt(0).performClick();
         assertEquals(FavoriteFolderActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushedAlarmShowsOnTheHomeAlarmCard() {
+        View page = homePage();
+        MsgPlatformExtension.get().raiseAlarm("HOME1", "1000001", 0, 3, "");
+        FrameTestSupport.waitUntil(() -> page.findViewById(R.id.layout_main_alarm).getVisibility() == View.VISIBLE);
+        assertEquals("Motion detection", text(page, R.id.tx_alarm_type));
+        assertEquals(channel.getName(), text(page, R.id.tx_alarm_source_name));
     }
 }
