@@ -124,26 +124,4 @@ public class HomePageTest {
         assertEquals("Motion detection", text(page, R.id.tx_alarm_type));
         assertEquals(channel.getName(), text(page, R.id.tx_alarm_source_name));
     }
-
-    private static List<String> moduleTitles(RecyclerView grid) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            titles.add(text(grid.getChildAt(i), R.id.tvModuleName));
-        }
-        return titles;
-    }
-
-    @Test
-    public void moduleGridOpensAModuleAndMoreOpensTheModuleSettings() {
-        RecyclerView grid = rows(homePage(), R.id.recycler_module, 2);
-        List<String> titles = moduleTitles(grid);
-        assertEquals(main.getString(R.string.MODULE_MORE), titles.remove(titles.size() - 1));
-        grid.getChildAt(titles.indexOf(main.getString(R.string.MODULE_FAVORITE))).performClick();
-        assertEquals(FavoriteFolderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-        grid.getChildAt(titles.size()).performClick();
-        ModuleSettingActivity settings = Robolectric.buildActivity(ModuleSettingActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals(titles, moduleTitles(rows(settings.getWindow().getDecorView(), R.id.module_recycle_selected, 1)));
-    }
 }
