@@ -1,7 +1,9 @@
 package com.android.dahua.dhplaymodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
@@ -13,8 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
-/** Live view: the title's tree button opens the organisation tree; two ticked channels play side by side. */
+import java.io.File;
+
+/** Live view: the title's tree button opens the organisation tree; two ticked channels play side by side; a snapshot is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayOnlineTreeTest {
 
@@ -39,5 +45,13 @@ public class PlayOnlineTreeTest {
         // each cell shows its channel and state: Lobby Camera and Lobby PTZ
         assertEquals("1000001$1$0$0\nplaying", window.getCellWindow(0).getStateText().toString());
         assertEquals("1000001$1$0$1\nplaying", window.getCellWindow(1).getStateText().toString());
+
+        // a snapshot of the selected window lands as a picture in the phone's DCIM/Pictures
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
+        screen.findViewById(R.id.play_online_ver_control_capture).performClick();
+        File[] pictures = new File(Environment.getExternalStorageDirectory(), "DCIM/Pictures").listFiles();
+        assertEquals(1, pictures.length);
+        assertTrue(pictures[0].getName().endsWith(".jpg") && pictures[0].length() > 0);
     }
 }

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 
 import com.android.dahua.dhplaymodule.R;
+import com.android.dahua.dhplaymodule.playback.PlaybackFragment;
 
 /**
  * Full-screen host of one play fragment: the intent's extras (channels, records, modes) are its
@@ -25,6 +26,16 @@ public abstract class PlayHostActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.play_host_container, newFragment(arguments))
                     .commit();
+        }
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.play_host_container);
+        if (shown instanceof PlaybackFragment) {
+            // Playback opened for chosen channels asks once for the day to play.
+            ((PlaybackFragment) shown).showCalendarIfNeeded();
         }
     }
 }

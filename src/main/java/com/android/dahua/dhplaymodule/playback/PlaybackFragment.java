@@ -1196,7 +1196,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                     }
                     // Audio opens only for the selected window, and only when not muted and the
                     // stream has audio.
-                    if (isAudioOn && winIndex == playManager.getSelectedWinIndex()
+                    if (!isAudioOn && winIndex == playManager.getSelectedWinIndex()
                             && playManager.hasAudio(winIndex)) {
                         canPlayAudio(winIndex);
                     }
