@@ -47,7 +47,9 @@ public class HomeStartChainTest {
     public void firstLoginThenALinkThenTheKeptLoginThenTheGestureCheck() throws Exception {
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putInt("Key_Guide_Load_Version",
                 VersionUtils.getVersionCode(RuntimeEnvironment.getApplication()));
-        assertEquals(LoginActivity.class.getName(), next(launch(null)));
+        Intent extras = new Intent().putExtra("ip", "127.0.0.1").putExtra("port", "9001");
+        assertEquals(LoginActivity.class.getName(), next(launch(extras)));
+        assertEquals("127.0.0.1:9001", CommonModuleProxy.getInstance().getEnvironmentInfo().getHost());
 
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("dss://login?ip=127.0.0.1&port=9000&username=system&password=Admin123"));
