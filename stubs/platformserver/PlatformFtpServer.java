@@ -1,6 +1,7 @@
 // Stand-in for the platform's FTP server (alarm pictures): a small FTP server on this machine that serves
 // the pictures of the local platform data (class-path folder com/android/business/dpsdk/data/ftp/) to the
-// user and password the platform hands out ("ftp" of the platform data: url "host|port", userName, password).
+// user and password the platform hands out ("ftp" of the platform data: url "ftp://host:port/", userName, password;
+// the app fetches an alarm's picture at <url>alarm/<picUrl of the alarm>).
 // Commands: USER, PASS, SYST, TYPE, PWD, CWD, FEAT, OPTS, NOOP, PASV, EPSV, SIZE, RETR, QUIT.
 package platformserver;
 
@@ -35,10 +36,11 @@ public final class PlatformFtpServer {
 
     /** Starts the server once, on the port and account of the platform's FTP settings. */
     public static synchronized PlatformFtpServer start(String url, String user, String password) throws IOException {
-        String[] hostPort = url.split("\\|");
+        // url "ftp://host:port/"
+        String host = url.replaceAll("^\\w+://", "").replaceAll("/.*$", "");
         String served = System.getProperty("dpsdk.platform.ftpPort");
         if (running == null && served == null) {
-            int port = hostPort.length > 1 ? Integer.parseInt(hostPort[1].trim()) : 21;
+            int port = host.contains(":") ? Integer.parseInt(host.substring(host.indexOf(':') + 1)) : 21;
             try {
                 running = new PlatformFtpServer(port, user, password);
             } catch (java.net.BindException e) {
@@ -49,7 +51,8 @@ public final class PlatformFtpServer {
             System.setProperty("dpsdk.platform.ftpPort", served);
         }
         // The platform hands out the port really served (by this or another class loader of this process).
-        com.android.business.dpsdk.platform.LocalPlatform.get().object("ftp").addProperty("url", hostPort[0] + "|" + served);
+        String name = host.contains(":") ? host.substring(0, host.indexOf(':')) : host;
+        com.android.business.dpsdk.platform.LocalPlatform.get().object("ftp").addProperty("url", "ftp://" + name + ":" + served + "/");
         return running;
     }
 
