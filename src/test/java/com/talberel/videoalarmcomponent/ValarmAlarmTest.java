@@ -10,12 +10,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -31,10 +35,16 @@ import com.mm.dss.alarmmsg.R;
 import com.talberel.framecomponent.MainActivity;
 import com.talberel.login.FrameTestSupport;
 import com.talberel.messagecomponent.MessageBusFragment;
-import com.talberel.messagecomponent.servicebus.MessageComponentProxy;
+import com.talberel.dssdecouplelibrary.tab.TabConfig;
+import com.talberel.framecomponent.servicebus.FrameComponentServiceProxy;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmDealActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmDetailActivity;
+import com.talberel.videoalarmcomponent.activities.VideoAlarmHistoryResultActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmPushActivity;
+import com.talberel.messagecomponent.MessageHistoryActivity;
+import alarm.detail.VideoAlarmHistoryFragment;
+import app.eventbus.DataStore;
+import app.eventbus.EventBusHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +55,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
 
 import alarmmap.AlarmMapSupport;
 import platformserver.PlatformFtpServer;
@@ -64,11 +75,14 @@ public class ValarmAlarmTest {
 
     @Before
     public void loggedIn() throws Exception {
-        // A new process has no message tab yet (the component caches its one fragment; a main frame
-        // left by an earlier test in this JVM would still hold it).
-        Field cached = MessageComponentProxy.class.getDeclaredField("messageFragment");
-        cached.setAccessible(true);
-        cached.set(MessageComponentProxy.getInstance(), null);
+        // One main frame lives at a time: one an earlier test of this JVM left open gives back the tab
+        // fragments (the components cache them and hand them to the next main frame).
+        for (TabConfig tab : FrameComponentServiceProxy.getInstance().getComponentEntities()) {
+            Fragment page = tab.getFragment();
+            if (page != null && page.getFragmentManager() != null) {
+                page.getFragmentManager().beginTransaction().remove(page).commitNowAllowingStateLoss();
+            }
+        }
         app = FrameTestSupport.start();
         MessageModuleProxy.instance().initMsgGroup(app); // as SplashActivity.initModules does
         MessageModuleProxy.instance().setMaxAlarmMsgCount(200);
@@ -134,14 +148,20 @@ public class ValarmAlarmTest {
         return null;
     }
 
-    /** Opens the handling-type wheel of the deal screen and picks the given entry. */
-    private static void pickHandleType(FragmentActivity deal, int index) {
-        deal.findViewById(R.id.item_handle_type).performClick();
-        AlarmMapSupport.waitFor(() -> deal.getSupportFragmentManager().findFragmentByTag("mHandleTypeWheel") != null);
-        AlertDialog dialog = (AlertDialog) ((DialogFragment) deal.getSupportFragmentManager().findFragmentByTag("mHandleTypeWheel")).getDialog();
-        AlarmMapSupport.find(dialog.getWindow().getDecorView(), NumberPicker.class).get(0).setValue(index);
+    /** Picks the entry with the given text on the wheel dialog shown under the tag, and confirms it. */
+    private static void pick(android.support.v4.app.FragmentManager fm, String tag, String entry) {
+        AlarmMapSupport.waitFor(() -> fm.findFragmentByTag(tag) != null);
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) fm.findFragmentByTag(tag)).getDialog();
+        NumberPicker wheel = AlarmMapSupport.find(dialog.getWindow().getDecorView(), NumberPicker.class).get(0);
+        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(entry));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AlarmMapSupport.waitFor(() -> !dialog.isShowing());
+    }
+
+    /** Opens the handling-type wheel of the deal screen and picks the given state. */
+    private void pickHandleType(FragmentActivity deal, int state) {
+        deal.findViewById(R.id.item_handle_type).performClick();
+        pick(deal.getSupportFragmentManager(), "mHandleTypeWheel", app.getString(state));
     }
 
     private static void submit(Activity deal) {
@@ -168,9 +188,10 @@ public class ValarmAlarmTest {
     }
 
     @Test
-    public void pushedAlarmIsClaimedAndDealtWithAComment() {
+    public void pushedAlarmShowsItsPictureAndIsClaimedThenDealtWithAComment() {
         mainFrame(new Intent());
-        MsgPlatformExtension.get().raiseAlarm("VAL1", "1000001", 0, 3, "");
+        // The platform pushes the alarm with the path of its picture on the platform's FTP server.
+        MsgPlatformExtension.get().raiseAlarm("VAL1", "1000001", 0, 3, "pic/A0001.png");
         AlarmMapSupport.waitFor(() -> MessageModuleProxy.instance().getMsgById(VIDEO_GROUP, "VAL1") != null);
         // The group's list, as its row on the message tab opens it.
         VideoAlarmPushActivity push = Robolectric.buildActivity(VideoAlarmPushActivity.class, new Intent()
@@ -181,12 +202,19 @@ public class ValarmAlarmTest {
         VideoAlarmDetailActivity detail = Robolectric.buildActivity(VideoAlarmDetailActivity.class,
                 shadowOf(push).getNextStartedActivity()).setup().get();
         assertEquals("Lobby Camera", ((TextView) detail.findViewById(R.id.tx_channel_name)).getText().toString());
+        // Its picture is fetched from the platform's FTP server (8 x 6 pixels).
+        RecyclerView media = detail.findViewById(R.id.recycler_alarm_media);
+        media.scrollToPosition(media.getAdapter().getItemCount() - 1); // the alarm's records come first
+        AlarmMapSupport.waitFor(() -> media.findViewById(R.id.img_link_picture) != null
+                && ((ImageView) media.findViewById(R.id.img_link_picture)).getDrawable() instanceof BitmapDrawable);
+        Bitmap picture = ((BitmapDrawable) ((ImageView) media.findViewById(R.id.img_link_picture)).getDrawable()).getBitmap();
+        assertEquals(8, picture.getWidth());
 
         // Claim: handling state "pending", assigned to the logged-in user.
         detail.findViewById(R.id.btn_alarm_handle).performClick();
         Intent dealIntent = shadowOf(detail).getNextStartedActivity();
         VideoAlarmDealActivity claim = Robolectric.buildActivity(VideoAlarmDealActivity.class, dealIntent).setup().get();
-        pickHandleType(claim, 2);
+        pickHandleType(claim, R.string.event_list_is_handling);
         claim.findViewById(R.id.item_user_select).performClick();
         shadowOf(claim).receiveResult(shadowOf(claim).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("Key_Alarm_User", "system"));
@@ -198,7 +226,7 @@ public class ValarmAlarmTest {
 
         // Deal: resolved, with a comment; a remark over 255 characters is refused first.
         VideoAlarmDealActivity deal = Robolectric.buildActivity(VideoAlarmDealActivity.class, dealIntent).setup().get();
-        pickHandleType(deal, 1);
+        pickHandleType(deal, R.string.event_list_has_handled);
         EditText remark = deal.findViewById(R.id.edit_handle_remark);
         remark.setText(new String(new char[256]).replace('\0', 'x'));
         submit(deal);
@@ -211,5 +239,59 @@ public class ValarmAlarmTest {
         assertEquals(4, alarm.get("dealWith").getAsInt());
         assertEquals("Checked on site", alarm.get("handleMessage").getAsString());
         assertTrue(shadowOf(deal).getResultIntent().getBooleanExtra("Key_Alarm_Status_Changed", false));
+    }
+
+    @Test
+    public void historySearchOfTodayListsTheChannelsAlarm() {
+        MsgPlatformExtension.get().raiseAlarm("VALH", "1000002", 0, 3, "");
+        MainActivity main = mainFrame(new Intent());
+        openMessageTab(main);
+        AlarmMapSupport.waitFor(() -> groupRow(main, "Video channel alarm") != null);
+        main.findViewById(com.mm.dss.R.id.layout_message_history).performClick();
+        MessageHistoryActivity history = Robolectric.buildActivity(MessageHistoryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        AlarmMapSupport.waitFor(() -> historyPage(history, VIDEO_GROUP) != null);
+        VideoAlarmHistoryFragment page = historyPage(history, VIDEO_GROUP);
+        ViewPager pager = history.findViewById(com.mm.dss.R.id.pager_message_history);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (((FragmentPagerAdapter) pager.getAdapter()).getItem(i) == page) {
+                pager.setCurrentItem(i);
+            }
+        }
+        AlarmMapSupport.waitFor(() -> true);
+        View root = page.getView();
+
+        root.findViewById(R.id.btn_video_alarm_query).performClick();
+        assertEquals(app.getString(R.string.alarm_history_channel_empty), ShadowToast.getTextOfLatestToast());
+
+        // The organisation tree hands the ticked channel over as it does (an event-bus data store).
+        DataStore selection = new DataStore();
+        selection.putObject("ALARMTYPE", Collections.singletonList("1000002$1$0$0"));
+        EventBusHolder.getInstance().post(selection);
+        AlarmMapSupport.waitFor(() -> text(root, "Warehouse Camera") != null);
+        root.findViewById(R.id.item_video_alarm_type).performClick();
+        pick(history.getSupportFragmentManager(), "mVideoAlarmTypeWheel", "Motion detection");
+        root.findViewById(R.id.btn_video_alarm_query).performClick();
+
+        AlarmMapSupport.waitFor(() -> shadowOf(history).peekNextStartedActivity() != null);
+        VideoAlarmHistoryResultActivity result = Robolectric.buildActivity(VideoAlarmHistoryResultActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        AlarmMapSupport.waitFor(() -> row(result, "Warehouse Camera") != null);
+        RecyclerView list = AlarmMapSupport.find(result.getWindow().getDecorView(), RecyclerView.class).get(0);
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows += text(list.getChildAt(i), "Warehouse Camera") != null ? 1 : 0;
+        }
+        assertEquals(1, rows);
+    }
+
+    private static VideoAlarmHistoryFragment historyPage(FragmentActivity history, String group) {
+        for (Fragment f : history.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoAlarmHistoryFragment && group.equals(f.getArguments().getString("Key_Alarm_Group_Type"))
+                    && f.getView() != null) {
+                return (VideoAlarmHistoryFragment) f;
+            }
+        }
+        return null;
     }
 }
