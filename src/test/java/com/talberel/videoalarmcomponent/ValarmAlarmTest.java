@@ -84,8 +84,7 @@ public class ValarmAlarmTest {
             }
         }
         app = FrameTestSupport.start();
-        MessageModuleProxy.instance().initMsgGroup(app); // as SplashActivity.initModules does
-        MessageModuleProxy.instance().setMaxAlarmMsgCount(200);
+        MessageModuleProxy.instance().setMaxAlarmMsgCount(200); // as SplashActivity.initModules does
         JsonObject ftp = LocalPlatform.get().object("ftp");
         PlatformFtpServer.start(ftp.get("url").getAsString(), ftp.get("userName").getAsString(), ftp.get("password").getAsString());
         FrameTestSupport.logIn("system", "Admin123");
