@@ -35,8 +35,7 @@ import com.mm.dss.alarmmsg.R;
 import com.talberel.framecomponent.MainActivity;
 import com.talberel.login.FrameTestSupport;
 import com.talberel.messagecomponent.MessageBusFragment;
-import com.talberel.dssdecouplelibrary.tab.TabConfig;
-import com.talberel.framecomponent.servicebus.FrameComponentServiceProxy;
+import com.talberel.messagecomponent.servicebus.MessageComponentProxy;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmDealActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmDetailActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmHistoryResultActivity;
@@ -46,13 +45,11 @@ import alarm.detail.VideoAlarmHistoryFragment;
 import app.eventbus.DataStore;
 import app.eventbus.EventBusHolder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -71,17 +68,13 @@ public class ValarmAlarmTest {
     private static final String VIDEO_GROUP = "2";
     private Context app;
 
-    private ActivityController<MainActivity> frame;
-
     @Before
     public void loggedIn() throws Exception {
-        // One main frame lives at a time: one an earlier test of this JVM left open gives back the tab
-        // fragments (the components cache them and hand them to the next main frame).
-        for (TabConfig tab : FrameComponentServiceProxy.getInstance().getComponentEntities()) {
-            Fragment page = tab.getFragment();
-            if (page != null && page.getFragmentManager() != null) {
-                page.getFragmentManager().beginTransaction().remove(page).commitNowAllowingStateLoss();
-            }
+        // One main frame lives at a time: the message component caches its tab fragment, and one an
+        // earlier test of this JVM left on its main frame is given back first (as that frame's end would).
+        Fragment messages = MessageComponentProxy.getInstance().getMessageFragment(null);
+        if (messages.getFragmentManager() != null) {
+            messages.getFragmentManager().beginTransaction().remove(messages).commitNowAllowingStateLoss();
         }
         app = FrameTestSupport.start();
         MessageModuleProxy.instance().setMaxAlarmMsgCount(200); // as SplashActivity.initModules does
@@ -91,17 +84,10 @@ public class ValarmAlarmTest {
         AlarmMapSupport.waitFor(() -> DeviceModuleProxy.getInstance().getBusiness().isAllDevLoadFinished());
     }
 
-    @After
-    public void closeMainFrame() {
-        if (frame != null) {
-            frame.pause().stop().destroy();
-        }
-    }
-
-    private MainActivity mainFrame(Intent intent) {
-        frame = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    private static MainActivity mainFrame(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         AlarmMapSupport.waitFor(() -> true);
-        return frame.get();
+        return main;
     }
 
     /** Selects the message tab of the main frame, as a tap on its tab does. */
