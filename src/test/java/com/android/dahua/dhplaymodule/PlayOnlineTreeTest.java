@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
+import com.android.dahua.dhplaymodule.playonline.PlayOnlineFragment;
 import com.talberel.login.FrameTestSupport;
 import com.talberel.organiztreecomponent.TreeTestSupport;
 
@@ -20,12 +22,12 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
-/** Live view: the title's tree button opens the organisation tree; two ticked channels play side by side; a snapshot is saved. */
+/** Live view: the title's tree button opens the organisation tree; two ticked channels play side by side; a snapshot is saved; the split changes. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayOnlineTreeTest {
 
     @Test
-    public void twoChannelsFromTheTreePlayOnTheSplit() {
+    public void twoChannelsFromTheTreePlayOnTheSplit() throws Exception {
         TreeTestSupport.loginAsSystem();
         PlayOnlineActivity screen = Robolectric.buildActivity(PlayOnlineActivity.class).setup().get();
         screen.findViewById(R.id.right).performClick();
@@ -53,5 +55,17 @@ public class PlayOnlineTreeTest {
         File[] pictures = new File(Environment.getExternalStorageDirectory(), "DCIM/Pictures").listFiles();
         assertEquals(1, pictures.length);
         assertTrue(pictures[0].getName().endsWith(".jpg") && pictures[0].length() > 0);
+
+        // the split button offers the layouts: nine windows, both channels still playing
+        String tag = PlayOnlineFragment.class.getName();
+        for (int tap = 0; tap < 2 && screen.getSupportFragmentManager().findFragmentByTag(tag) == null; tap++) {
+            Thread.sleep(900); // the screen ignores a tap within 800 ms of its last one
+            screen.findViewById(R.id.play_online_ver_control_split).performClick();
+            PlayTestSupport.runFor(0);
+        }
+        DialogFragment splits = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        splits.getDialog().findViewById(R.id.ver_frame9).performClick();
+        assertEquals(9, window.getPageCellNumber());
+        assertTrue(window.getCellWindow(0).isPlaying() && window.getCellWindow(1).isPlaying());
     }
 }
