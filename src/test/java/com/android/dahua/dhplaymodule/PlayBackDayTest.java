@@ -3,13 +3,16 @@ package com.android.dahua.dhplaymodule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.android.business.device.ChannelModuleProxy;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.android.dahua.dhplaymodule.playback.PlayBackActivity;
 import com.talberel.login.FrameTestSupport;
@@ -19,11 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import app.component.proxy.PlayModuleProxy;
 import base.ui.calendar.widget.dialog.CalendarDialog;
 
-/** Playback: a channel from the tree, then a day of its calendar: a day without records says so, a day with records plays. */
+import java.util.Collections;
+
+/** Playback: a channel from the tree, then a day of its calendar: a day without records says so, a day with records plays; a channel without playback right is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayBackDayTest {
 
@@ -52,6 +59,20 @@ public class PlayBackDayTest {
         pickDay(screen, 10); // 2026-12-10: three recordings
         FrameTestSupport.waitUntil(() -> window.getCellWindow(0).isPlaying());
         assertEquals("1000001$1$0$0\nplaying x1.0", window.getCellWindow(0).getStateText().toString());
+    }
+
+    @Test
+    public void channelWithoutPlaybackRightIsRefused() throws Exception {
+        TreeTestSupport.loginAsSystem();
+        FragmentActivity map = Robolectric.setupActivity(FragmentActivity.class);
+        // as the map and the alarm detail start playback of a channel (Warehouse Camera: live view right only)
+        PlayModuleProxy.startPlayBackActivityByChannel(map, Collections.singletonList(
+                ChannelModuleProxy.getInstance().getChannelBySn("1000002$1$0$0")));
+        Intent next = Shadows.shadowOf(map).getNextStartedActivity();
+        PlayBackActivity screen = Robolectric.buildActivity(PlayBackActivity.class, next).setup().get();
+        FrameTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Warehouse Camera (no playback right)", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, calendar(screen)); // no day is asked for
     }
 
     /** Picks a day of December 2026 in the calendar the screen shows. */
