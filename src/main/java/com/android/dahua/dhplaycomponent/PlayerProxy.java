@@ -1084,7 +1084,11 @@ public class PlayerProxy {
         if (core == null) {
             return;
         }
-        core.setSlotLoading(winIndex, loading);
+        if (loading) {
+            core.showLoadingState(winIndex);
+        } else {
+            core.hideLoadingState(winIndex);
+        }
     }
 
     public void setChannelFlag(int winIndex, boolean loading) {

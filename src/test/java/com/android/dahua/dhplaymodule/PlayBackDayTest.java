@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.business.device.ChannelModuleProxy;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +32,7 @@ import base.ui.calendar.widget.dialog.CalendarDialog;
 
 import java.util.Collections;
 
-/** Playback: a channel from the tree, then a day of its calendar: a day without records says so, a day with records plays; a channel without playback right is refused. */
+/** Playback: a channel from the tree, then a day of its calendar: a day without records says so, a day with records plays and its speed changes; a channel without playback right is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayBackDayTest {
 
@@ -59,6 +61,14 @@ public class PlayBackDayTest {
         pickDay(screen, 10); // 2026-12-10: three recordings
         FrameTestSupport.waitUntil(() -> window.getCellWindow(0).isPlaying());
         assertEquals("1000001$1$0$0\nplaying x1.0", window.getCellWindow(0).getStateText().toString());
+
+        // the speed button's list: 2X
+        screen.findViewById(R.id.play_back_ver_control_multiple).performClick();
+        ListView speeds = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.play_back_mutiple_list);
+        assertEquals("2X", speeds.getAdapter().getItem(4));
+        speeds.performItemClick(null, 4, 4);
+        assertEquals("1000001$1$0$0\nplaying x2.0", window.getCellWindow(0).getStateText().toString());
     }
 
     @Test
