@@ -40,6 +40,7 @@ import com.talberel.videoalarmcomponent.activities.VideoAlarmDealActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmDetailActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmHistoryResultActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmPushActivity;
+import com.talberel.videoalarmcomponent.scheme.AlarmSchemeActivity;
 import com.talberel.messagecomponent.MessageHistoryActivity;
 import alarm.detail.VideoAlarmHistoryFragment;
 import app.eventbus.DataStore;
@@ -268,6 +269,25 @@ public class ValarmAlarmTest {
             rows += text(list.getChildAt(i), "Warehouse Camera") != null ? 1 : 0;
         }
         assertEquals(1, rows);
+    }
+
+    @Test
+    public void schemeIsSwitchedOnAndOffFromTheSubscriptionEntry() {
+        MainActivity main = mainFrame(new Intent());
+        openMessageTab(main);
+        AlarmMapSupport.waitFor(() -> groupRow(main, "Video channel alarm") != null);
+        main.findViewById(com.mm.dss.R.id.layout_message_subscribe).performClick();
+        AlarmSchemeActivity schemes = Robolectric.buildActivity(AlarmSchemeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        AlarmMapSupport.waitFor(() -> row(schemes, "Warehouse video loss") != null);
+        View toggle = row(schemes, "Warehouse video loss").findViewById(R.id.img_scheme_switch);
+        assertTrue(!toggle.isSelected());
+
+        toggle.performClick();
+        AlarmMapSupport.waitFor(() -> MsgPlatformExtension.get().findScheme(2).get("state").getAsInt() == 1);
+        AlarmMapSupport.waitFor(() -> row(schemes, "Warehouse video loss").findViewById(R.id.img_scheme_switch).isSelected());
+        row(schemes, "Warehouse video loss").findViewById(R.id.img_scheme_switch).performClick();
+        AlarmMapSupport.waitFor(() -> MsgPlatformExtension.get().findScheme(2).get("state").getAsInt() == 0);
     }
 
     private static VideoAlarmHistoryFragment historyPage(FragmentActivity history, String group) {
