@@ -280,14 +280,14 @@ public class ValarmAlarmTest {
         AlarmSchemeActivity schemes = Robolectric.buildActivity(AlarmSchemeActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         AlarmMapSupport.waitFor(() -> row(schemes, "Warehouse video loss") != null);
-        View toggle = row(schemes, "Warehouse video loss").findViewById(R.id.img_scheme_switch);
-        assertTrue(!toggle.isSelected());
-
-        toggle.performClick();
-        AlarmMapSupport.waitFor(() -> MsgPlatformExtension.get().findScheme(2).get("state").getAsInt() == 1);
-        AlarmMapSupport.waitFor(() -> row(schemes, "Warehouse video loss").findViewById(R.id.img_scheme_switch).isSelected());
+        // The switch shows the platform's state (another test of this JVM may have turned it on); each tap turns it over.
+        int before = MsgPlatformExtension.get().findScheme(2).get("state").getAsInt();
+        assertEquals(before == 1, row(schemes, "Warehouse video loss").findViewById(R.id.img_scheme_switch).isSelected());
         row(schemes, "Warehouse video loss").findViewById(R.id.img_scheme_switch).performClick();
-        AlarmMapSupport.waitFor(() -> MsgPlatformExtension.get().findScheme(2).get("state").getAsInt() == 0);
+        AlarmMapSupport.waitFor(() -> MsgPlatformExtension.get().findScheme(2).get("state").getAsInt() == 1 - before);
+        AlarmMapSupport.waitFor(() -> row(schemes, "Warehouse video loss").findViewById(R.id.img_scheme_switch).isSelected() == (before == 0));
+        row(schemes, "Warehouse video loss").findViewById(R.id.img_scheme_switch).performClick();
+        AlarmMapSupport.waitFor(() -> MsgPlatformExtension.get().findScheme(2).get("state").getAsInt() == before);
     }
 
     private static VideoAlarmHistoryFragment historyPage(FragmentActivity history, String group) {
