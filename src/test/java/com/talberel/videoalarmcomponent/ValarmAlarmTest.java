@@ -102,6 +102,15 @@ public class ValarmAlarmTest {
         }
     }
 
+    /** Opens the main frame's message tab and taps one of its entries once the group rows show: what it starts. */
+    private static Intent messageTabEntry(int entry) {
+        MainActivity main = mainFrame(new Intent());
+        openMessageTab(main);
+        AlarmMapSupport.waitFor(() -> groupRow(main, "Video channel alarm") != null);
+        main.findViewById(entry).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     /** The view under root whose text reads the given text (or starts with it), or null. */
     private static TextView text(View root, String text) {
         for (TextView t : AlarmMapSupport.find(root, TextView.class)) {
@@ -230,12 +239,8 @@ public class ValarmAlarmTest {
     @Test
     public void historySearchOfTodayListsTheChannelsAlarm() {
         MsgPlatformExtension.get().raiseAlarm("VALH", "1000002", 0, 3, "");
-        MainActivity main = mainFrame(new Intent());
-        openMessageTab(main);
-        AlarmMapSupport.waitFor(() -> groupRow(main, "Video channel alarm") != null);
-        main.findViewById(com.mm.dss.R.id.layout_message_history).performClick();
         MessageHistoryActivity history = Robolectric.buildActivity(MessageHistoryActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                messageTabEntry(com.mm.dss.R.id.layout_message_history)).setup().get();
         AlarmMapSupport.waitFor(() -> historyPage(history, VIDEO_GROUP) != null);
         VideoAlarmHistoryFragment page = historyPage(history, VIDEO_GROUP);
         ViewPager pager = history.findViewById(com.mm.dss.R.id.pager_message_history);
@@ -273,12 +278,8 @@ public class ValarmAlarmTest {
 
     @Test
     public void schemeIsSwitchedOnAndOffFromTheSubscriptionEntry() {
-        MainActivity main = mainFrame(new Intent());
-        openMessageTab(main);
-        AlarmMapSupport.waitFor(() -> groupRow(main, "Video channel alarm") != null);
-        main.findViewById(com.mm.dss.R.id.layout_message_subscribe).performClick();
         AlarmSchemeActivity schemes = Robolectric.buildActivity(AlarmSchemeActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                messageTabEntry(com.mm.dss.R.id.layout_message_subscribe)).setup().get();
         AlarmMapSupport.waitFor(() -> row(schemes, "Warehouse video loss") != null);
         // The switch shows the platform's state (another test of this JVM may have turned it on); each tap turns it over.
         int before = MsgPlatformExtension.get().findScheme(2).get("state").getAsInt();
