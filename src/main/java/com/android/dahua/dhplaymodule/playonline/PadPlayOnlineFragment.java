@@ -191,8 +191,10 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
         } else {
             this.titleText.setText(R.string.play_online_title);
         }
-        // The remove button's image follows isSoundOn.
-        if (this.playManager.isAllStopped()) {
+        // The remove button's image follows isSoundOn (once initViews3 has found it: the base refreshes first).
+        if (this.horControlRemoveButton == null) {
+            return;
+        } else if (this.playManager.isAllStopped()) {
             this.horControlRemoveButton.setImageResource(R.drawable.play_online_pad_full_all_play_selector);
         } else {
             this.horControlRemoveButton.setImageResource(R.drawable.play_online_pad_full_remove_selector);
