@@ -39,6 +39,7 @@ import com.talberel.messagecomponent.servicebus.MessageComponentProxy;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmDealActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmDetailActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmHistoryResultActivity;
+import com.talberel.videoalarmcomponent.activities.VideoAlarmPendingActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmPushActivity;
 import com.talberel.videoalarmcomponent.scheme.AlarmSchemeActivity;
 import com.talberel.messagecomponent.MessageHistoryActivity;
@@ -289,6 +290,17 @@ public class ValarmAlarmTest {
         AlarmMapSupport.waitFor(() -> row(schemes, "Warehouse video loss").findViewById(R.id.img_scheme_switch).isSelected() == (before == 0));
         row(schemes, "Warehouse video loss").findViewById(R.id.img_scheme_switch).performClick();
         AlarmMapSupport.waitFor(() -> MsgPlatformExtension.get().findScheme(2).get("state").getAsInt() == before);
+    }
+
+    @Test
+    public void alarmCodeTheAdapterCannotLookUpEndsWithNoAlarmFound() {
+        // The main frame opened for an alarm (a notification) hands the code to the alarm component; the
+        // platform adapter answers no detail by code, so the screen says so and closes.
+        MainActivity main = mainFrame(new Intent().putExtra("KEY_ALARM_CODE", "A0001"));
+        VideoAlarmPendingActivity pending = Robolectric.buildActivity(VideoAlarmPendingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        AlarmMapSupport.waitFor(pending::isFinishing);
+        assertEquals(app.getString(R.string.alarm_query_noresult), ShadowToast.getTextOfLatestToast());
     }
 
     private static VideoAlarmHistoryFragment historyPage(FragmentActivity history, String group) {

@@ -33,7 +33,7 @@ public class VideoAlarmPendingActivity extends BaseActivity {
                 @Override
                 public void handleBusiness(Message msg) {
                     feedbackHelper.dismissLoading();
-                    if (msg.what == 1) {
+                    if (msg.what == 1 && msg.obj != null) {
                         AlarmMessageInfo alarmInfo = (AlarmMessageInfo) msg.obj;
                         // Stored as the current alarm for screens that read it from
                         // AlarmDataManager.
