@@ -215,6 +215,7 @@ public class MessageBusFragment extends BaseFragment implements View.OnClickList
         historyEntry = (FrameLayout) rootView.findViewById(R.id.layout_message_history);
         busContainer = (LinearLayout) rootView.findViewById(R.id.container_bus);
         refreshStub = (ViewStub) rootView.findViewById(R.id.container_message_refresh);
+        refreshInflated = false;
         return rootView;
     }
 
