@@ -50,5 +50,8 @@ public class TabInfo {
 
         /** Whether the user may see the entry's page (asked by the alarm claim screen). */
         boolean hasPermission(String hint);
+
+        /** The user switched the subscription of the entry's messages (told by the subscription screen). */
+        void onSubscribeChanged(Boolean enabled, String hint);
     }
 }

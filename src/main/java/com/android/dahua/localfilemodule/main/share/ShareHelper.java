@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.android.dahua.localfilemodule.R;
-import com.android.dahua.localfilemodule.entity.FileDataInfo;
+import com.android.business.entity.FileDataInfo;
 
 import java.util.ArrayList;
 import java.util.List;
