@@ -28,6 +28,8 @@ import android.widget.TextView;
 import com.android.business.device.DeviceModuleProxy;
 import com.android.business.dpsdk.platform.LocalPlatform;
 import com.android.business.dpsdk.platform.MsgPlatformExtension;
+import com.android.business.entity.AlarmGroupType;
+import com.android.business.message.MessageModuleImpl;
 import com.android.business.message.MessageModuleProxy;
 import com.google.gson.JsonObject;
 import com.mm.android.commonlib.widget.MessageBusItemView;
@@ -36,6 +38,7 @@ import com.talberel.framecomponent.MainActivity;
 import com.talberel.login.FrameTestSupport;
 import com.talberel.messagecomponent.MessageBusFragment;
 import com.talberel.messagecomponent.servicebus.MessageComponentProxy;
+import com.talberel.videoalarmcomponent.activities.AlarmStayRuleDetailActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmDealActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmDetailActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmHistoryResultActivity;
@@ -290,6 +293,24 @@ public class ValarmAlarmTest {
         AlarmMapSupport.waitFor(() -> row(schemes, "Warehouse video loss").findViewById(R.id.img_scheme_switch).isSelected() == (before == 0));
         row(schemes, "Warehouse video loss").findViewById(R.id.img_scheme_switch).performClick();
         AlarmMapSupport.waitFor(() -> MsgPlatformExtension.get().findScheme(2).get("state").getAsInt() == before);
+    }
+
+    @Test
+    public void stayRuleOfThePlatformIsListedOnTheRuleSearchPageAndOpensItsDetail() {
+        // The platform tells the client of a passenger stay rule of its data (rule added, command 65).
+        LocalPlatform.get().push(65, LocalPlatform.get().data().getAsJsonArray("stayRules").get(0).getAsJsonObject());
+        AlarmMapSupport.waitFor(() -> !MessageModuleImpl.getInstance().queryAlarmRules(false).isEmpty());
+        MessageHistoryActivity history = Robolectric.buildActivity(MessageHistoryActivity.class,
+                messageTabEntry(com.mm.dss.R.id.layout_message_history)).setup().get();
+        AlarmMapSupport.waitFor(() -> historyPage(history, AlarmGroupType.CUSTOM_ALARM) != null);
+        historyPage(history, AlarmGroupType.CUSTOM_ALARM).getView().findViewById(R.id.item_channel).performClick();
+        AlarmMapSupport.waitFor(() -> row(history, "Lobby stay over 10 minutes") != null);
+
+        row(history, "Lobby stay over 10 minutes").performClick();
+        AlarmStayRuleDetailActivity rule = Robolectric.buildActivity(AlarmStayRuleDetailActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        assertEquals("Lobby stay over 10 minutes", ((TextView) rule.findViewById(R.id.tx_rule_name)).getText().toString());
+        AlarmMapSupport.waitFor(() -> row(rule, "Lobby Camera") != null);
     }
 
     @Test
