@@ -98,7 +98,7 @@ public class GroupListViewFragment extends BaseFragment implements GroupTreeMana
      */
     public void ExpandOrCollapseGoupList(int position) {
     	groupListAdapter.getExpanded(position);
-        groupListAdapter.ExpandOrCollapse(position);
+        groupListAdapter.expandOrCollapseItem(position);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class GroupListViewFragment extends BaseFragment implements GroupTreeMana
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         getGroupList();
-        groupTreeManager.initCallback();
+        // (groupTreeManager.initCallback(): the group observer is registered by DssApplication.onCreateSDKResult)
     }
 
     @Override
@@ -213,7 +213,12 @@ public class GroupListViewFragment extends BaseFragment implements GroupTreeMana
     }
 
     @Override
-    public void onUpdate() {
+    public void onRefresh(GroupTreeNode node) {
+        groupListAdapter.onRefresh(node);
+    }
+
+    @Override
+    public void onUpdate(GroupTreeNode node) {
         // The adapter is refreshed on the UI thread, which the list view requires.
         getActivity().runOnUiThread(new Runnable() {
             public void run() {

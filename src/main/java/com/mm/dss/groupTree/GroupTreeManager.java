@@ -121,6 +121,25 @@ public class GroupTreeManager
 		}
 	}
 
+	/** Reloads the tree root from the platform, even when a root fetch ran before (pull-down refresh). */
+	public synchronized void startGroupListGetTask()
+	{
+		mGetRootNodeTask = null;
+		startGetRootTask();
+	}
+
+	/** The root fetch queued or run last, null while none was started. */
+	public GroupTreeGetTask getTask()
+	{
+		return mGetRootNodeTask;
+	}
+
+	/** True once the root is published with its children loaded. */
+	public synchronized boolean isFinish()
+	{
+		return rootNode != null && rootNode.isLoadedChild();
+	}
+
 	/** 根据传入节点获取节点数据（从SDK本地获取） */
 	public void startGroupListGetTask(GroupTreeNode groupTreeNode, boolean needNotification, boolean bIsRecurse)
 	{
