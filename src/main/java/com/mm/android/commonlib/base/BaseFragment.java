@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.util.DisplayMetrics;
 
 import com.talberel.uicommonlib.base.FeedbackHelper;
 
@@ -21,6 +22,8 @@ public class BaseFragment extends Fragment {
 
     private FeedbackHelper helper;
     private BroadcastReceiver receiver;
+    /** The screen's size, for fragments that lay out or query by screen pixels. */
+    protected DisplayMetrics mDisplayMetrics;
 
     static BroadcastReceiver register(Context context, IntentFilter filter, final Receiver target) {
         if (filter == null) return null;
@@ -38,6 +41,7 @@ public class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         helper = new FeedbackHelper(getContext());
+        mDisplayMetrics = getResources().getDisplayMetrics();
         receiver = register(getContext(), createBroadCast(), this::onReceive);
     }
 
@@ -73,5 +77,10 @@ public class BaseFragment extends Fragment {
 
     protected void dismissProgressDialog() {
         helper.dismissProgressDialog();
+    }
+
+    /** The middle-version fragments' spelling of dismissProgressDialog. */
+    protected void dissmissProgressDialog() {
+        dismissProgressDialog();
     }
 }
