@@ -4,12 +4,18 @@ package lib.common.map.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Point;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.velvara.android.basemap.IMap;
+import com.velvara.android.basemap.IPolyline;
+import com.velvara.android.basemap.entity.PolylineOptions;
 
 import lib.common.map.core.model.LatLng;
 import lib.common.map.core.model.LineOptions;
@@ -64,6 +70,17 @@ public class CommonMap extends FrameLayout {
     private float zoom = 0;
     private boolean myLocationEnabled;
     private boolean trafficEnabled;
+
+    // The wrapper's older naming (com.velvara.android.basemap): its listeners, settings and zoom range.
+    private IMap.OnMapStatusChangeListener statusChangeListener;
+    private IMap.OnMapClickListener mapClickListener;
+    private IMap.OnMarkerClickListener markerClickListener;
+    private IMap.OnMapTouchListener mapTouchListener;
+    private int mapType;
+    private boolean rotateGesturesEnabled = true, compassEnabled, locationButtonShown, zoomControlShown, scaleControlShown,
+            overlookingGesturesEnabled = true, paused;
+    private float maxZoom = 21, minZoom = 0;
+    private View infoWindow;
 
     public CommonMap(Context context) {
         super(context);
@@ -215,5 +232,187 @@ public class CommonMap extends FrameLayout {
             touchListener.onMapTouch(event);
         }
         return true;
+    }
+
+    /** The older naming's start: onMapReady(true) once the map can draw; its listeners get the map's events. */
+    public void initMap(Activity activity, final IMap.OnMapReadyCallback callback) {
+        init(activity, new MapListener() {
+            @Override
+            public void onMapLoaded() {
+                callback.onMapReady(true);
+            }
+
+            @Override
+            public void onMapClick(LatLng latLng) {
+                if (mapClickListener != null) {
+                    mapClickListener.onMapClick(new com.velvara.android.basemap.entity.LatLng(latLng.latitude, latLng.longitude, latLng.getType()));
+                }
+            }
+
+            @Override
+            public void onMapStatusChangeStart(MapStatus mapStatus) {
+                if (statusChangeListener != null) {
+                    statusChangeListener.onMapStatusChangeStart(mapStatus);
+                }
+            }
+
+            @Override
+            public void onMapStatusChange(MapStatus mapStatus) {
+                if (statusChangeListener != null) {
+                    statusChangeListener.onMapStatusChange(mapStatus);
+                }
+            }
+
+            @Override
+            public void onMapStatusChangeFinish(MapStatus mapStatus) {
+                if (statusChangeListener != null) {
+                    statusChangeListener.onMapStatusChangeFinish(mapStatus);
+                }
+            }
+
+            @Override
+            public boolean onMarkerClick(Marker marker) {
+                return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+            }
+
+            @Override
+            public void onTouch(MotionEvent event) {
+                if (mapTouchListener != null) {
+                    mapTouchListener.onMapTouch(event);
+                }
+            }
+        });
+    }
+
+    public boolean isMapServiceEnable() {
+        return isLoading();
+    }
+
+    public void setOnMapStatusChangeListener(IMap.OnMapStatusChangeListener listener) {
+        statusChangeListener = listener;
+    }
+
+    public void setOnMapClickListener(IMap.OnMapClickListener listener) {
+        mapClickListener = listener;
+    }
+
+    public void setOnMarkerClickListener(IMap.OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    public void setOnMapTouchListener(IMap.OnMapTouchListener listener) {
+        mapTouchListener = listener;
+    }
+
+    public void setMapType(int mapType) {
+        this.mapType = mapType;
+    }
+
+    public void setRotateGesturesEnabled(boolean enabled) {
+        rotateGesturesEnabled = enabled;
+    }
+
+    public void setCompassEnabled(boolean enabled) {
+        compassEnabled = enabled;
+    }
+
+    public void showLocationButton(boolean show) {
+        locationButtonShown = show;
+    }
+
+    public void showZoomControl(boolean show) {
+        zoomControlShown = show;
+    }
+
+    public void showScaleControl(boolean show) {
+        scaleControlShown = show;
+    }
+
+    public void setOverlookingGesturesEnable(boolean enabled) {
+        overlookingGesturesEnabled = enabled;
+    }
+
+    public void setMaxAndMinZoomLevel(float maxZoom, float minZoom) {
+        this.maxZoom = maxZoom;
+        this.minZoom = minZoom;
+    }
+
+    /**
+     * Moves the camera to target at zoom, kept within the zoom range. Like the SDKs' animated moves,
+     * the move starts now and finishes afterwards (on the view's next turn of the main loop).
+     */
+    public void moveCenter(final com.velvara.android.basemap.entity.LatLng target, float zoom) {
+        final float newZoom = Math.max(minZoom, Math.min(maxZoom, zoom));
+        if (listener != null) {
+            listener.onMapStatusChangeStart(new MapStatus(target, newZoom));
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                moveCamera(target, newZoom);
+                if (listener != null) {
+                    listener.onMapStatusChangeFinish(getMapStatus());
+                }
+            }
+        });
+    }
+
+    public void zoomIn() {
+        moveCenter(getCenter(), zoom + 1);
+    }
+
+    public void zoomOut() {
+        moveCenter(getCenter(), zoom - 1);
+    }
+
+    private com.velvara.android.basemap.entity.LatLng getCenter() {
+        return new com.velvara.android.basemap.entity.LatLng(center.latitude, center.longitude, center.getType());
+    }
+
+    public void onResume() {
+        paused = false;
+    }
+
+    public void onPause() {
+        paused = true;
+    }
+
+    /** No location service here, as startLocation: with my location shown, the map's centre is the location. */
+    public com.velvara.android.basemap.entity.LatLng getMyLocationData() {
+        return myLocationEnabled ? getCenter() : null;
+    }
+
+    /** The view the next marker's showInfoWindow shows. */
+    public void addMarkerInfoWindow(View view) {
+        infoWindow = view;
+    }
+
+    public View getInfoWindow() {
+        return infoWindow;
+    }
+
+    /** The place shown at a point of the view (pixels from its top left), in the shown area of getVisibleRegion. */
+    public com.velvara.android.basemap.entity.LatLng fromScreenLocation(Point point) {
+        int w = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        int h = getHeight() > 0 ? getHeight() : getResources().getDisplayMetrics().heightPixels;
+        double[] region = getVisibleRegion();
+        double latitude = region[2] - (region[2] - region[0]) * point.y / h;
+        double longitude = region[1] + (region[3] - region[1]) * point.x / w;
+        return new com.velvara.android.basemap.entity.LatLng(latitude, longitude);
+    }
+
+    public IPolyline addPolyline(PolylineOptions options) {
+        final Polyline line = addPolyline((LineOptions) options);
+        return new IPolyline() {
+            @Override
+            public void setPoints(List<com.velvara.android.basemap.entity.LatLng> points) {
+                line.setPoints(new ArrayList<LatLng>(points));
+            }
+
+            @Override
+            public void remove() {
+                line.remove();
+            }
+        };
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.velvara.android.basemap.IMap;
 import com.velvara.android.basemap.entity.LatLng;
-import com.velvara.android.mapadapter.CommonMap;
+import lib.common.map.core.CommonMap;
 import com.velvara.android.mapadapter.LocationConverter;
 import com.velvara.android.mapadapter.MapLBSConfig;
 import com.mm.android.commonlib.base.BaseFragment;

@@ -2,9 +2,12 @@
 // not available): called members only. The view keeps its markers, lines, camera and settings; it draws nothing.
 package lib.common.map.core.model.overlay;
 
+import com.velvara.android.basemap.entity.impl.IMapStatus;
+
 import lib.common.map.core.model.LatLng;
 
-public class MapStatus {
+/** Also the camera of the wrapper's older naming (IMapStatus). */
+public class MapStatus implements IMapStatus {
     private final LatLng target;
     private final float zoom;
 
@@ -17,6 +20,7 @@ public class MapStatus {
         return target;
     }
 
+    @Override
     public float getZoom() {
         return zoom;
     }

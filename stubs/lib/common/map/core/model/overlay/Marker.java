@@ -5,15 +5,19 @@ package lib.common.map.core.model.overlay;
 import android.os.Bundle;
 import android.view.View;
 
+import com.velvara.android.basemap.entity.impl.IMarker;
+
 import lib.common.map.core.model.LatLng;
 import lib.common.map.core.model.MarkerOptions;
 
-public class Marker {
+/** Also the marker of the wrapper's older naming (IMarker). */
+public class Marker implements IMarker {
     private final MarkerOptions options;
     private LatLng position;
     private Bundle extraInfo = new Bundle();
     private boolean removed;
     private View iconView;
+    private boolean infoWindowShown;
 
     public Marker(MarkerOptions options) {
         this.options = options;
@@ -60,5 +64,37 @@ public class Marker {
 
     public boolean isRemoved() {
         return removed;
+    }
+
+    @Override
+    public void setIcon(View view) {
+        setIconView(view);
+    }
+
+    @Override
+    public com.velvara.android.basemap.entity.LatLng getLatlng() {
+        if (position == null || position instanceof com.velvara.android.basemap.entity.LatLng) {
+            return (com.velvara.android.basemap.entity.LatLng) position;
+        }
+        return new com.velvara.android.basemap.entity.LatLng(position.latitude, position.longitude, position.getType());
+    }
+
+    @Override
+    public void setLatlng(com.velvara.android.basemap.entity.LatLng latLng) {
+        setPosition(latLng);
+    }
+
+    @Override
+    public void showInfoWindow() {
+        infoWindowShown = true;
+    }
+
+    @Override
+    public void hideInfoWindow() {
+        infoWindowShown = false;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown && !removed;
     }
 }

@@ -31,7 +31,7 @@ import com.velvara.android.basemap.entity.MarkerOptions;
 import com.velvara.android.basemap.entity.impl.IMapStatus;
 import com.velvara.android.basemap.entity.impl.IMarker;
 import com.velvara.android.basemap.entity.impl.IMarkerCluster;
-import com.velvara.android.mapadapter.CommonMap;
+import lib.common.map.core.CommonMap;
 import com.mm.dss.R;
 import com.mm.dss.map.MapInfoWindowAdapter;
 import com.mm.dss.map.MapManager;
@@ -550,7 +550,7 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
                 }
                 //无可聚合点
                 if (!isAdded) {
-                    GisChannelsMergeEntity gisChannelsMergeEntity = new GisChannelsMergeEntity();
+                    gisChannelsMergeEntity = new GisChannelsMergeEntity();
                     LatLng latLng1 = new LatLng(gisChannelEntity.getLatitude(), gisChannelEntity.getLongtitude());
                     // maxLatLng and minLatLng are still null when no cluster matched, so a new
                     // cluster always starts as a zero-size box at the channel's own position.

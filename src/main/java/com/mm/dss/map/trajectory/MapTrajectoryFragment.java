@@ -21,9 +21,9 @@ import com.velvara.android.basemap.entity.PolylineOptions;
 import com.velvara.android.basemap.entity.impl.IMapStatus;
 import com.velvara.android.basemap.entity.impl.IMarker;
 import com.velvara.android.basemap.entity.impl.IMarkerCluster;
-import com.velvara.android.mapadapter.CommonMap;
-import com.mm.android.commonlib.util.Utils;
-import com.mm.android.commonlib.widget.DateSelectPopWindow;
+import lib.common.map.core.CommonMap;
+import com.mm.android.commonlib.util.DateUtils;
+import com.android.dahua.map.widget.TimePickerPopup;
 import com.mm.dss.R;
 import com.mm.dss.map.MapManager;
 import com.mm.dss.map.MapQueryHandler;
@@ -38,7 +38,7 @@ import java.util.List;
  * Shows one channel's live track in green and, on request, a history track in blue for a chosen
  * time range. Live points come from GPS update broadcasts.
  */
-public class MapTrajectoryFragment extends MapBaseCommonFragment implements DateSelectPopWindow.OnDateWheelSelectListener, View.OnClickListener, IMap.OnMapTouchListener {
+public class MapTrajectoryFragment extends MapBaseCommonFragment implements TimePickerPopup.TimeSelectListener, View.OnClickListener, IMap.OnMapTouchListener {
     private GisChannelEntity mGisChannelEntity;
     private List<GisInfoEntity> mGisInfoEntities = new ArrayList<>();
     private IPolyline mHistoryPolyline;
@@ -119,7 +119,7 @@ public class MapTrajectoryFragment extends MapBaseCommonFragment implements Date
     }
 
     private void showDateSelectWindow() {
-        DateSelectPopWindow.getInstance(getActivity(), this).showAsDropDown(view_pop_drop);
+        TimePickerPopup.create(getActivity(), this).showAsDropDown(view_pop_drop);
     }
 
     private void getHistoryTrajectory(String deviceId, String startTime, String endTime, int interval) {
@@ -264,7 +264,7 @@ public class MapTrajectoryFragment extends MapBaseCommonFragment implements Date
     private int getIntervalTime(String startTime, String endTime) {
 
         // Both times must match this pattern.
-        long between = Utils.dateToTime(endTime, "yyyy-MM-dd HH:mm:ss") - Utils.dateToTime(startTime, "yyyy-MM-dd HH:mm:ss");
+        long between = DateUtils.parseTime(endTime, "yyyy-MM-dd HH:mm:ss") - DateUtils.parseTime(startTime, "yyyy-MM-dd HH:mm:ss");
         int interval = 5;
         // Spans up to 1280 keep interval 5. Longer spans are split into about 256 steps, rounded
         // up, and then divided by 1000. For example, 3,600,000 gives 3,600,255 / 256 = 14063, then
@@ -276,7 +276,7 @@ public class MapTrajectoryFragment extends MapBaseCommonFragment implements Date
     }
 
     @Override
-    public void OnDateSelect(String startTime, String endTime) {
+    public void onTimeSelected(String startTime, String endTime) {
         String deviceId = mGisChannelEntity.getDeviceId();
 
         getHistoryTrajectory(deviceId, startTime, endTime, getIntervalTime(startTime, endTime));
