@@ -16,6 +16,11 @@ public class PlayerComponentApi
 {
     PlayWindowManager mManager;
 
+    public PlayerComponentApi()
+    {
+        this(new PlayWindowManager());
+    }
+
     public PlayerComponentApi(PlayWindowManager manager)
     {
         mManager = manager;

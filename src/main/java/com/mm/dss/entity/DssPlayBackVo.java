@@ -2,6 +2,7 @@ package com.mm.dss.entity;
 
 import com.jalnovo.dcmbase.query.QueryRecFileSet_t;
 import com.jalnovo.dcmbase.query.QueryRecParam;
+import com.mm.Api.DSSPBCamera;
 import com.mm.Api.DSSRecordFile;
 import com.mm.Api.Time;
 import com.mm.dss.player.TimePlaybackInfo;
@@ -87,6 +88,21 @@ public class DssPlayBackVo implements Serializable {
         return param;
     }
 	
+	/**
+	 * The player component's playback camera of this channel, with the record files of the query result.
+	 */
+	public DSSPBCamera createCamera() {
+		DSSPBCamera camera = new DSSPBCamera();
+		camera.setCameraId(mCameraId);
+		camera.setRecordSource(mRecordSource);
+		camera.setStreamType(mStreamType);
+		ArrayList<DSSRecordFile> files = getTimeSet();
+		if (files != null) {
+			camera.setRecordFiles(files);
+		}
+		return camera;
+	}
+
 	private ArrayList<DSSRecordFile> getTimeSet() {
 		if (mRecordInfos == null || mRecordInfos.nCount == 0) {
 			return null;
