@@ -9,7 +9,7 @@ import android.graphics.Point;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.Projection;
+
 import org.osmdroid.views.overlay.Overlay;
 
 import java.util.ArrayList;
@@ -57,10 +57,10 @@ public class Polyline extends Overlay {
 		if (shadow || mPoints.size() < 2) {
 			return;
 		}
-		Projection projection = mapView.getProjection();
+		MapView.Projection projection = mapView.getProjection();
 		Path path = new Path();
 		for (int i = 0; i < mPoints.size(); i++) {
-			projection.toPixels(mPoints.get(i), mPixel);
+			projection.toMapPixels(mPoints.get(i), mPixel);
 			if (i == 0) {
 				path.moveTo(mPixel.x, mPixel.y);
 			} else {
