@@ -13,7 +13,7 @@ import com.android.business.entity.AppVersionInfo;
 import com.example.dhcommonlib.util.VersionHelper;
 import com.mm.android.commonlib.base.BaseActivity;
 import com.mm.android.commonlib.base.entity.ApkUpdateDialogEntity;
-import com.mm.android.commonlib.title.CommonTitle;
+import com.velvara.ui.title.CommonTitle;
 import com.mm.android.commonlib.widget.UpDateVersionDialog;
 import com.mm.dss.R;
 import com.mm.dss.app.service.UpdateDownService;
@@ -197,7 +197,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
   }
 
   @Override
-  public void onCommonTitleClick(final int id) {
+  public void onTitleClick(final int id) {
     // Title id 0 acts as the back action.
     if (id == 0) {
       finish();

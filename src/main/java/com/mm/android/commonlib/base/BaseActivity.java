@@ -58,4 +58,9 @@ public class BaseActivity extends AppCompatActivity {
     protected void dismissProgressDialog() {
         helper.dismissProgressDialog();
     }
+
+    /** The middle-version screens' spelling of dismissProgressDialog. */
+    protected void dissmissProgressDialog() {
+        dismissProgressDialog();
+    }
 }
