@@ -3,6 +3,8 @@ package com.android.business.common;
 import android.content.Context;
 
 import com.android.business.entity.EnvironmentInfo;
+import com.android.business.message.MessageModuleProxy;
+import com.android.dahua.dhcommon.util.PreferenceHelper;
 import com.android.business.entity.FtpServerInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.push.export.PushInterface;
@@ -19,6 +21,7 @@ public class CommonModuleProxy {
     private static final Object _CommonModuleProxyLock = new Object();
     private static volatile CommonModuleProxy _CommonModuleProxy;
 
+    private static final String NOTIFY_DEV_STATE = "NOTIFY_DEV_STATE";
     private CommonModuleInterface commonModule = CommonModuleImpl.getInstance();
 
 
@@ -296,5 +299,32 @@ public class CommonModuleProxy {
     /*获取webport*/
     public int getWebPort() {
         return commonModule.getWebPort();
+    }
+
+    /** Whether alarms are received (some base alarm group subscribed). */
+    public boolean getAcceptAlarmConfig() {
+        return MessageModuleProxy.instance().isSubscribeAlarm();
+    }
+
+    /** Subscribes (accept) or unsubscribes every base alarm group; a given handler gets what 1 when done. */
+    public void setAcceptAlarmConfig(final boolean accept, final BaseHandler handler) {
+        new BaseRunnable(handler) {
+            @Override
+            public void doBusiness() {
+                MessageModuleProxy.instance().setSubscribeAlarm(accept);
+                if (handler != null) {
+                    handler.obtainMessage(1, accept).sendToTarget();
+                }
+            }
+        };
+    }
+
+    /** Whether the device tree follows device state changes (a stored setting, off until set). */
+    public boolean isNotifyDevState() {
+        return PreferenceHelper.getInstance(commonModule.getEnvInfo().getApplication()).getBoolean(NOTIFY_DEV_STATE, false);
+    }
+
+    public void setNotifyDevState(boolean notify) {
+        PreferenceHelper.getInstance(commonModule.getEnvInfo().getApplication()).putBoolean(NOTIFY_DEV_STATE, notify);
     }
 }

@@ -437,6 +437,12 @@ public class MessageModuleProxy {
         asynQueryAlarmDetail(alarmId, baseHandler);
     }
 
+    /** Whether alarms are received: some base message group is subscribed. */
+    public boolean isSubscribeAlarm() {
+        List<MsgGroupInfo> groups = _MessageInterface.getSubscribeBaseMsgGroups();
+        return groups != null && !groups.isEmpty();
+    }
+
     /** Subscribes (or unsubscribes) every base message group. */
     public void setSubscribeAlarm(boolean isSubscribe) {
         List<MsgGroupInfo> groups = _MessageInterface.getAllBaseMsgGroups();

@@ -34,10 +34,10 @@ import com.mm.android.commonlib.widget.DialogHelper;
 import com.mm.dss.R;
 import com.mm.dss.app.DSSApplication;
 import com.mm.dss.common.DSSHandler;
-import com.mm.dss.favorites.FavoritesFolderActivity;
-import com.mm.dss.login.LoginActivity;
+import com.talberel.favoritecomponent.FavoriteFolderActivity;
+import com.talberel.login.LoginActivity;
 import com.mm.dss.setting.AboutActivity;
-import com.mm.dss.setting.HelpActivity;
+import com.talberel.settingcomponet.HelpActivity;
 
 import java.util.Arrays;
 
@@ -460,7 +460,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 startAARLocalFileApp();
                 break;
             case R.id.ll_setting_collection:
-                startActivity(new Intent(getActivity(), FavoritesFolderActivity.class));
+                startActivity(new Intent(getActivity(), FavoriteFolderActivity.class));
                 break;
             case R.id.btn_switch_alarm_status:
                 onAlarmBtnCheckedChanged();

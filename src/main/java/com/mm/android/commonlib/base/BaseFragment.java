@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import com.talberel.uicommonlib.base.FeedbackHelper;
 
@@ -65,6 +66,15 @@ public class BaseFragment extends Fragment {
 
     protected void toast(String text) {
         helper.showToast(text);
+    }
+
+    /** Sets one click listener on each of the given views (a null view is skipped). */
+    protected void setOnClickListener(View.OnClickListener listener, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setOnClickListener(listener);
+            }
+        }
     }
 
     protected void showProgressDialog() {
