@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.talberel.uicommonlib.base.FeedbackHelper;
 
@@ -17,10 +19,13 @@ import com.talberel.uicommonlib.base.FeedbackHelper;
 public class BaseActivity extends AppCompatActivity {
     private FeedbackHelper helper;
     private BroadcastReceiver receiver;
+    /** This screen, for the screens' inner classes. */
+    protected Context mContext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
         helper = new FeedbackHelper(this);
         receiver = BaseFragment.register(this, createBroadCast(), this::onReceive);
     }
@@ -62,5 +67,14 @@ public class BaseActivity extends AppCompatActivity {
     /** The middle-version screens' spelling of dismissProgressDialog. */
     protected void dissmissProgressDialog() {
         dismissProgressDialog();
+    }
+
+    /** Hides the soft keyboard of the focused view. */
+    protected void hideKeyBoard() {
+        View focus = getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 }

@@ -39,7 +39,7 @@ import com.velvara.business.define.AlarmType;
 import com.example.dhcommonlib.log.LogHelper;
 import com.example.dhcommonlib.util.TimeDataHelper;
 import com.mm.android.commonlib.base.BaseActivity;
-import com.mm.android.commonlib.title.CommonTitle;
+import com.mm.dss.view.CommonTitle;
 import com.mm.android.commonlib.widget.PhotoViewDialog;
 import com.mm.dss.R;
 import com.mm.dss.alarm.alarmadapter.RelativeChannelAdapter;

@@ -26,9 +26,9 @@ import com.android.business.entity.SchemeBaseInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.scheme.SchemeModuleProxy;
 import com.android.business.scheme.entity.SchemeBroadCaseKey;
-import com.example.dhcommonlib.util.DisplayUtil;
+import com.jalnovo.common.utils.DisplayUtil;
 import com.mm.android.commonlib.base.BaseActivity;
-import com.mm.android.commonlib.title.CommonTitle;
+import com.velvara.ui.title.CommonTitle;
 import com.mm.android.commonlib.widget.SwipeRefreshTouchLayout;
 import com.mm.dss.R;
 import com.mm.dss.alarm.alarmview.swipelistview.SwipeMenu;
@@ -37,6 +37,7 @@ import com.mm.dss.alarm.alarmview.swipelistview.SwipeMenuItem;
 import com.mm.dss.alarm.alarmview.swipelistview.SwipeMenuListView;
 import com.mm.dss.app.DSSApplication;
 import com.mm.dss.common.DSSErrorCode;
+import com.talberel.videoalarmcomponent.scheme.AlarmSchemeDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -497,7 +498,7 @@ public class AlarmSchemeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCommonTitleClick(int id) {
+	public void onTitleClick(int id) {
 		switch (id) {
 		// Title id 0 closes the screen after hiding the keyboard.
 		case 0:
