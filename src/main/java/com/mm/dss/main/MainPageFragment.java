@@ -25,7 +25,7 @@ import com.android.business.entity.RecentChannel;
 import com.android.business.exception.BusinessException;
 import com.android.dahua.dhplaymodule.playback.PlayBackActivity;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
-import com.android.dahua.recentplaymodule.recentplay.RecentPlayManager;
+import com.android.dahua.recentplaymodule.api.RecentChannelManager;
 import com.example.dhcommonlib.util.PreferencesHelper;
 import com.mm.android.commonlib.base.BaseFragment;
 import com.mm.dss.R;
@@ -33,7 +33,7 @@ import com.mm.dss.alarm.activities.AlarmSchemeActivity;
 import com.mm.dss.app.DSSApplication;
 import com.mm.dss.common.DSSHandler;
 import com.mm.dss.device.event.DeviceUpdateEvent;
-import com.mm.dss.favorites.FavoritesFolderActivity;
+import com.talberel.favoritecomponent.FavoriteFolderActivity;
 import com.mm.dss.mainpage.ChannelHistoryAdapter;
 import com.mm.dss.mainpage.MainHeadFragment;
 import com.mm.dss.mainpage.MainPageModuleAdapter;
@@ -275,7 +275,7 @@ public class MainPageFragment extends BaseFragment implements AdapterView.OnItem
         // This can run from setUserVisibleHint before onCreateView has built the adapter and
         // views, so nothing is loaded until the adapter exists.
         if (mChannelHistoryAdapter != null) {
-            final List<RecentChannel> recentChannels = RecentPlayManager.getInstance(getActivity()).queryAll();
+            final List<RecentChannel> recentChannels = RecentChannelManager.getInstance(getActivity()).getRecentChannels();
             // Ids keep the order returned by queryAll. With no history the request is sent with an
             // empty list, and its reply decides the empty state.
             final List<String> channelSNCodeList = new ArrayList<>();
@@ -437,7 +437,7 @@ public class MainPageFragment extends BaseFragment implements AdapterView.OnItem
             Intent intent = new Intent(getContext(), AlarmSchemeActivity.class);
             startActivity(intent);
         } else if (moudleType.equals(getString(R.string.module_favorite))) {
-            startActivity(new Intent(getActivity(), FavoritesFolderActivity.class));
+            startActivity(new Intent(getActivity(), FavoriteFolderActivity.class));
         } else if (moudleType.equals(getString(R.string.module_local_file))) {
             startAARLocalFileApp();
         }
