@@ -527,7 +527,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
                     // Only result codes 3 and 4 carry a list. Any other code is still forwarded
                     // with a null obj, so the list and the blank view are refreshed and a pending
                     // reset is consumed.
-                    if (msg.what == 3 || msg.what == 4) {
+                    if (msg.what == 1 || msg.what == 3 || msg.what == 4) {
                         List<DeviceInfo> deviceMiddleInfos = (List<DeviceInfo>) msg.obj;
                         if (deviceMiddleInfos != null && deviceMiddleInfos.size() > 0) {
                             // 有数据
@@ -569,7 +569,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 
                     Message message = new Message();
                     message.what = 1;
-                    if (msg.what == 3 || msg.what == 4) {
+                    if (msg.what == 1 || msg.what == 3 || msg.what == 4) {
                         List<ChannelInfo> channelInfos = (List<ChannelInfo>) msg.obj;
                         if (channelInfos != null && channelInfos.size() > 0) {
                             // 有数据

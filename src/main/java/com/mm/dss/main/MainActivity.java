@@ -10,7 +10,7 @@ import com.mm.android.commonlib.base.BaseActivity;
 import com.mm.dss.R;
 
 /**
- * Main screen of the middle version: its tab pages (alarms, settings) in a pager, chosen from the
+ * Main screen of the middle version: its tab pages (home, devices, alarms, settings) in a pager, chosen from the
  * bottom bar; the alarm tab carries the red point (redPoint) shown while new alarms are unseen.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
@@ -25,9 +25,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_middle_main);
         redPoint = findViewById(R.id.main_alarm_red_point);
-        tabs = new View[]{findViewById(R.id.main_tab_alarm), findViewById(R.id.main_tab_setting)};
-        final Fragment[] pages = {new AlarmFragment(), new SettingFragment()};
+        tabs = new View[]{findViewById(R.id.main_tab_home), findViewById(R.id.main_tab_device),
+                findViewById(R.id.main_tab_alarm), findViewById(R.id.main_tab_setting)};
+        final Fragment[] pages = {new MainPageFragment(), new DeviceFragment(), new AlarmFragment(), new SettingFragment()};
         pager = (ViewPager) findViewById(R.id.main_pager);
+        pager.setOffscreenPageLimit(pages.length - 1);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
