@@ -29,6 +29,11 @@ public class SoapObject {
         return this;
     }
 
+    /** Adds the property only when the value is not null. */
+    public SoapObject addPropertyIfValue(String name, Object value) {
+        return value == null ? this : addProperty(name, value);
+    }
+
     public int getPropertyCount() {
         return values.size();
     }

@@ -3,7 +3,7 @@ package com.mm.dss.webservice.entity;
 import java.io.Serializable;
 
 /**
- * A channel as the GIS web service describes it: its code, device and number, name, device type,
+ * A channel as the GIS web service describes it: its code, device and number, name, device name, kind, device type,
  * maker, organisation, state and map position.
  */
 public class ChannelEntity implements Serializable {
@@ -13,6 +13,8 @@ public class ChannelEntity implements Serializable {
 	private String deviceCode;
 	private int channelNum;
 	private String name;
+	private String deviceName;
+	private int type;
 	private int deviceType;
 	private String manufacture;
 	private String orgName;
@@ -51,6 +53,23 @@ public class ChannelEntity implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getDeviceName() {
+		return deviceName;
+	}
+
+	public void setDeviceName(String deviceName) {
+		this.deviceName = deviceName;
+	}
+
+	/** Channel kind of the GIS service (1 camera, 2 PTZ camera, 3 vehicle/GPS device, ...). */
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
 	}
 
 	public int getDeviceType() {

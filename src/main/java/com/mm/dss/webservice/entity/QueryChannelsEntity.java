@@ -3,12 +3,16 @@ package com.mm.dss.webservice.entity;
 import java.io.Serializable;
 
 /**
- * A channel query to the GIS web service: channel types ("0,1,2"), channel class, map id, the map area (min/max x and y), and whether channels without map data count.
+ * A channel query to the GIS web service: channel types ("0,1,2"), name, organisation, page, channel class, map id, the map area (min/max x and y), and whether channels without map data count.
  */
 public class QueryChannelsEntity implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String type;
+	private String name;
+	private String org;
+	private int currentPage;
+	private int pageSize;
 	private String channelClass;
 	private String mapId;
 	private boolean ignoreMapInfo;
@@ -23,6 +27,39 @@ public class QueryChannelsEntity implements Serializable {
 
 	public void setType(String type) {
 		this.type = type;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getOrg() {
+		return org;
+	}
+
+	public void setOrg(String org) {
+		this.org = org;
+	}
+
+	public int getCurrentPage() {
+		return currentPage;
+	}
+
+	public void setCurrentPage(int currentPage) {
+		this.currentPage = currentPage;
+	}
+
+	/** Channels per page; 0 (unset) asks for all of them. */
+	public int getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
 	}
 
 	public String getChannelClass() {
