@@ -25,9 +25,9 @@ public class AlarmManager {
 	/**
 	 * Keep the returned key, since DeleteListen takes that key rather than the observer.
 	 */
-	public native static long AddListen(AlarmManagerObserver observer);
+	public static long AddListen(AlarmManagerObserver observer) { return AlarmLogical.register(observer); }
 
-	public native static int DeleteListen(long key);
+	public static int DeleteListen(long key) { return AlarmLogical.unregister(key); }
 
 	public native static void Bind(long handle);
 
