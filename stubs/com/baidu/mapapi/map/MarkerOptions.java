@@ -3,7 +3,7 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-public class MarkerOptions {
+public class MarkerOptions extends OverlayOptions {
 	private BitmapDescriptor mIcon;
 	private LatLng mPosition;
 	private int mZIndex;
@@ -33,5 +33,14 @@ public class MarkerOptions {
 
 	public int getZIndex() {
 		return mZIndex;
+	}
+
+	@Override
+	Overlay getOverlay() {
+		Marker marker = new Marker();
+		marker.setPosition(mPosition);
+		marker.setIcon(mIcon);
+		marker.mZIndex = mZIndex;
+		return marker;
 	}
 }
