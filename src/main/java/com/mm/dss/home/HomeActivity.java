@@ -52,7 +52,7 @@ import com.mm.dss.gis.gratingmap.GratingMapManager;
 import com.mm.dss.groupTree.GroupListManager;
 import com.mm.dss.live.LivePreviewFragment;
 import com.mm.dss.localfile.LocalFileFragment;
-import com.mm.dss.login.LoginActivity;
+import com.talberel.login.LoginActivity;
 import com.mm.dss.login.manager.UserAccountManager;
 import com.mm.dss.playback.RemotePlayBackFragment;
 import com.mm.dss.set.SettingsFragment;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.mm.dss.R;
 import com.mm.dss.application.AppConfig;
 import com.mm.dss.home.HomeActivity;
-import com.mm.dss.login.SplashActivity;
+import com.mm.dss.app.SplashActivity;
 import com.mm.dss.login.manager.UserAccountManager;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class TestActivity extends Activity implements OnItemClickListener {
             // already saved when it runs.
             AppConfig.putBoolean("KEY_IS_FIRST_START_UP", false);
             UserAccountManager.get().saveConfig("172.28.2.121", "9000");
-            UserAccountManager.get().saveUser("system", "1", false);
+            UserAccountManager.get().saveUser("system", "1", "", false);
             startActivity(new Intent(this, SplashActivity.class));
             break;
         default:
