@@ -33,6 +33,8 @@ public class BizMsgEMapTest {
         } catch (java.net.BindException alreadyServing) {
             // the platform's web port is already served on this machine
         }
+        // a login of an earlier test took the web port before the server started: log in again to get the one served
+        com.android.business.dpsdk.platform.LocalPlatform.get().logout();
         BizMsgTestSupport.startLoggedIn();
         // what the user module's login init does when the app layer protocol is set: point the map client at the web port
         DataAdapterImpl.getInstance().getMapServerInfo(true);
