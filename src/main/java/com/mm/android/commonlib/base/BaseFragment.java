@@ -70,11 +70,7 @@ public class BaseFragment extends Fragment {
 
     /** Sets one click listener on each of the given views (a null view is skipped). */
     protected void setOnClickListener(View.OnClickListener listener, View... views) {
-        for (View view : views) {
-            if (view != null) {
-                view.setOnClickListener(listener);
-            }
-        }
+        helper.setOnClickListeners(listener, views);
     }
 
     protected void showProgressDialog() {
