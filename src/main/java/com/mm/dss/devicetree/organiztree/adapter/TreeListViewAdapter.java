@@ -27,13 +27,10 @@ public abstract class TreeListViewAdapter extends BaseAdapter {
     }
 
     protected final Context mContext;
-    protected final PullToRefreshListView mTree;
     /** The visible rows, top to bottom. */
     protected final List<DataInfo> mNodes;
     /** Width of the "load more" text, measured once by the subclass (negative until then). */
     protected int loadStrLength = -1;
-    protected final int mDefaultExpandLevel;
-    protected final String mType;
     private final Map<DataInfo, Integer> levels = new HashMap<>();
     private final Map<DataInfo, Boolean> expanded = new HashMap<>();
     private final int indent;
@@ -43,11 +40,8 @@ public abstract class TreeListViewAdapter extends BaseAdapter {
         if (mTree == null || datas == null) {
             throw new IllegalAccessException("a tree needs its list view and its nodes");
         }
-        this.mTree = mTree;
         this.mContext = context;
         this.mNodes = datas;
-        this.mDefaultExpandLevel = defaultExpandLevel;
-        this.mType = type;
         this.indent = (int) (16 * context.getResources().getDisplayMetrics().density);
         final ListView list = mTree.getRefreshableView();
         list.setAdapter(this);
