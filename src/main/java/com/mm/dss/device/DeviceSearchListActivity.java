@@ -1,6 +1,5 @@
 package com.mm.dss.device;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -13,13 +12,12 @@ import com.android.business.common.BaseHandler;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.DataInfo;
 import com.android.business.group.GroupModuleProxy;
-import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
+import com.android.dahua.dhplaymodule.servicebus.PlayModuleProxy;
 import com.mm.android.commonlib.base.BaseActivity;
 import com.mm.dss.R;
 import com.mm.dss.device.adapter.DeviceChannelAdapter;
 import com.mm.dss.view.CommonTitle;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,8 +50,7 @@ public class DeviceSearchListActivity extends BaseActivity implements CommonTitl
                 if (channel.getState() == ChannelInfo.ChannelState.Online) {
                     List<ChannelInfo> channels = new ArrayList<>();
                     channels.add(channel);
-                    startActivity(new Intent(DeviceSearchListActivity.this, PlayOnlineActivity.class)
-                            .putExtra("Key_device_info_list", (Serializable) channels));
+                    PlayModuleProxy.getInstance().startPlayOnlineActivity(DeviceSearchListActivity.this, channels);
                 } else {
                     toast(R.string.common_channel_not_online);
                 }

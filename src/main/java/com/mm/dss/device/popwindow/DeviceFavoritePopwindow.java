@@ -1,7 +1,6 @@
 package com.mm.dss.device.popwindow;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +14,10 @@ import com.android.business.device.ChannelModuleProxy;
 import com.android.business.entity.ChannelDBO;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.favorite.FavoriteDBProxy;
-import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
+import com.android.dahua.dhplaymodule.servicebus.PlayModuleProxy;
 import com.mm.android.commonlib.base.BasePopupWindow;
 import com.mm.dss.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,8 +79,7 @@ public class DeviceFavoritePopwindow extends BasePopupWindow {
                 if (channel != null && channel.getState() == ChannelInfo.ChannelState.Online) {
                     List<ChannelInfo> channels = new ArrayList<>();
                     channels.add(channel);
-                    activity.startActivity(new Intent(activity, PlayOnlineActivity.class)
-                            .putExtra("Key_device_info_list", (Serializable) channels));
+                    PlayModuleProxy.getInstance().startPlayOnlineActivity(activity, channels);
                 } else {
                     Toast.makeText(activity, R.string.common_channel_not_online, Toast.LENGTH_SHORT).show();
                 }
