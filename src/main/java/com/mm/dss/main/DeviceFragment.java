@@ -524,7 +524,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 
                     Message message = new Message();
                     message.what = 0;
-                    // Only result codes 3 and 4 carry a list. Any other code is still forwarded
+                    // Only result codes 1, 3 and 4 carry a list. Any other code is still forwarded
                     // with a null obj, so the list and the blank view are refreshed and a pending
                     // reset is consumed.
                     if (msg.what == 1 || msg.what == 3 || msg.what == 4) {
