@@ -45,9 +45,6 @@ class AlarmStayRuleFragment : BaseFragment(), View.OnClickListener, BaseRecycler
     private var clearAllView: TextView? = null
     private var selectRecycler: RecyclerView? = null
     private var selectAdapter: SelectRuleAdapter? = null
-    // BaseFragment runs initView and initData before onCreateView returns, so the view is kept from createView
-    private var root: View? = null
-    override fun getView(): View? = root ?: super.getView()
     override fun getReceiverFilter(): IntentFilter {
         return IntentFilter().apply {
             addAction("ALARM_ADD_STAR_NUMBER_RULE")
@@ -57,7 +54,7 @@ class AlarmStayRuleFragment : BaseFragment(), View.OnClickListener, BaseRecycler
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
-        return inflater.inflate(R.layout.fragment_alarm_stay_rule, null, false).also { root = it }
+        return inflater.inflate(R.layout.fragment_alarm_stay_rule, null, false)
     }
 
     override fun initView() {

@@ -14,10 +14,6 @@ import com.talberel.uicommonlib.base.BaseFragment
  * adding an account first.
  */
 class GuestPageFragment : BaseFragment() {
-    // BaseFragment runs initView before onCreateView returns, so the view is kept from createView
-    private var root: View? = null
-    override fun getView(): View? = root ?: super.getView()
-
     override fun initView() {
 
         view!!.findViewById<TextView>(R.id.iv_play_back).setOnClickListener {
@@ -50,7 +46,7 @@ class GuestPageFragment : BaseFragment() {
     override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View {
         // Inflated with no parent and attachToRoot false, so the root's XML layout params are not
         // resolved against the container.
-        return inflater!!.inflate(R.layout.fragment_guest_page, null, false).also { root = it }
+        return inflater!!.inflate(R.layout.fragment_guest_page, null, false)
     }
 
     override fun initData() {

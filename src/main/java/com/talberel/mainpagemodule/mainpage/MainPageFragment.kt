@@ -59,9 +59,7 @@ import com.mm.android.commonlib.base.BaseRecyclerAdapter
 class MainPageFragment : BaseFragment(), HistoryChannelAdapter.OnChannelClickListener, View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener {
 
     private lateinit var userSpKey: String
-    // BaseFragment runs initView/initData before onCreateView returns: the view from createView
-    private var rootView: View? = null
-    private fun requireView(): View = rootView ?: view!!
+    private fun requireView(): View = view!!
     private val moduleItems: MutableList<ModuleItem> = mutableListOf()
     private val favoriteFolders: ArrayList<FavoriteInfo> = ArrayList()
     private val historyChannels: ArrayList<ChannelInfo> = ArrayList()
@@ -72,7 +70,7 @@ class MainPageFragment : BaseFragment(), HistoryChannelAdapter.OnChannelClickLis
     private var historyAdapter: HistoryChannelAdapter? = null
 
     override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View {
-        return inflater!!.inflate(R.layout.fragment_main_page, null, false).also { rootView = it }
+        return inflater!!.inflate(R.layout.fragment_main_page, null, false)
     }
 
 

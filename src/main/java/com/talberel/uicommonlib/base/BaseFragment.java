@@ -27,6 +27,8 @@ public abstract class BaseFragment extends Fragment {
     protected FeedbackHelper toastHelper;
     protected FeedbackHelper baseUiProxy;
     private BroadcastReceiver receiver;
+    /** The view createView made: getView() answers it while the fragment holds none (initView and initData run before onCreateView returns). */
+    private View createdView;
 
     @Override
     public void onAttach(Context context) {
@@ -57,9 +59,16 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createView(inflater, container);
+        createdView = view;
         initView();
         initData();
         return view;
+    }
+
+    @Override
+    public View getView() {
+        View view = super.getView();
+        return view != null ? view : createdView;
     }
 
     @Override
