@@ -37,7 +37,7 @@ public class CoordinateConverter {
 		return gcj02ToBd09(gcj);
 	}
 
-	/** WGS-84 to GCJ-02 (the stand-in's location client uses it for the "gcj02" type). */
+	/** WGS-84 to GCJ-02 (the stand-in's location client uses it for the "gcj02" type, the map wrapper's LocationConverter to undo it). */
 	public static LatLng wgs84ToGcj02(LatLng wgs) {
 		double lat = wgs.latitude;
 		double lon = wgs.longitude;
@@ -55,7 +55,8 @@ public class CoordinateConverter {
 		return new LatLng(lat + dLat, lon + dLon);
 	}
 
-	private static LatLng gcj02ToBd09(LatLng gcj) {
+	/** GCJ-02 to BD-09 (the map wrapper's LocationConverter uses it too). */
+	public static LatLng gcj02ToBd09(LatLng gcj) {
 		double x = gcj.longitude;
 		double y = gcj.latitude;
 		double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * X_PI);
