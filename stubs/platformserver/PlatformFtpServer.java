@@ -34,22 +34,13 @@ public final class PlatformFtpServer {
         t.start();
     }
 
-    /** Starts the server once, on the port and account of the platform's FTP settings. */
+    /** Starts the server once, on the port and account of the platform's FTP settings (see ServedPort). */
     public static synchronized PlatformFtpServer start(String url, String user, String password) throws IOException {
         // url "ftp://host:port/"
         String host = url.replaceAll("^\\w+://", "").replaceAll("/.*$", "");
-        String served = System.getProperty("dpsdk.platform.ftpPort");
-        if (running == null && served == null) {
-            int port = host.contains(":") ? Integer.parseInt(host.substring(host.indexOf(':') + 1)) : 21;
-            try {
-                running = new PlatformFtpServer(port, user, password);
-            } catch (java.net.BindException e) {
-                // The port is held by another process (a second test run on this machine): serve on a free one.
-                running = new PlatformFtpServer(0, user, password);
-            }
-            served = String.valueOf(running.getPort());
-            System.setProperty("dpsdk.platform.ftpPort", served);
-        }
+        int served = ServedPort.start("dpsdk.platform.ftpPort",
+                host.contains(":") ? Integer.parseInt(host.substring(host.indexOf(':') + 1)) : 21,
+                port -> (running = new PlatformFtpServer(port, user, password)).getPort());
         // The platform hands out the port really served (by this or another class loader of this process).
         String name = host.contains(":") ? host.substring(0, host.indexOf(':')) : host;
         com.android.business.dpsdk.platform.LocalPlatform.get().object("ftp").addProperty("url", "ftp://" + name + ":" + served + "/");

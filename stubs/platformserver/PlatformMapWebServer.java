@@ -35,25 +35,11 @@ public final class PlatformMapWebServer {
         server.start();
     }
 
-    /**
-     * Starts the server once per process, on the web port of the local platform data, or on a free port when
-     * another process (a second test run on this machine) holds that one; the platform then hands out the port
-     * really served (system property "dpsdk.platform.webPort", read by every class loader of this process).
-     */
+    /** Starts the server once, on the web port of the local platform data (see ServedPort), which it hands out. */
     public static synchronized PlatformMapWebServer start() throws IOException {
-        String served = System.getProperty("dpsdk.platform.webPort");
-        if (running == null && served == null) {
-            JsonObject core = read("platform-core.json");
-            int port = core.getAsJsonObject("server").get("webPort").getAsInt();
-            try {
-                running = new PlatformMapWebServer(port);
-            } catch (java.net.BindException e) {
-                running = new PlatformMapWebServer(0);
-            }
-            served = String.valueOf(running.server.getAddress().getPort());
-            System.setProperty("dpsdk.platform.webPort", served);
-        }
-        com.android.business.dpsdk.platform.LocalPlatform.get().object("server").addProperty("webPort", Integer.parseInt(served));
+        JsonObject settings = com.android.business.dpsdk.platform.LocalPlatform.get().object("server");
+        settings.addProperty("webPort", ServedPort.start("dpsdk.platform.webPort", settings.get("webPort").getAsInt(),
+                port -> (running = new PlatformMapWebServer(port)).server.getAddress().getPort()));
         return running;
     }
 
