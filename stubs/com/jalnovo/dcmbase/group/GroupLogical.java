@@ -207,7 +207,7 @@ final class GroupLogical {
 				for (JsonElement c : unit.getAsJsonArray("channels")) {
 					JsonObject ch = c.getAsJsonObject();
 					if (allowed(types, num(ch, "channelType"))) {
-						out.add(channel(d, unit, ch));
+						out.add(channel(new Object[] {d, LocalPlatform.channelId(d, unit, ch), ch}));
 					}
 				}
 			}
@@ -217,20 +217,23 @@ final class GroupLogical {
 
 	// ---- channels ----
 
-	private static Channel channel(JsonObject device, JsonObject unit, JsonObject ch) {
+	/** A channel mapped to its data {device, channel code, channel}. */
+	private static Channel channel(Object[] data) {
 		Channel channel = new Channel();
-		sData.put(channel, new Object[] {device, LocalPlatform.channelId(device, unit, ch), ch});
+		sData.put(channel, data);
 		return channel;
 	}
 
-	static Channel createChannel(String codeChannel) {
+	/** The data {device, channel code, channel} of a platform channel, or null when there is none. */
+	private static Object[] findChannel(String codeChannel) {
 		JsonObject ch = LocalPlatform.get().findChannel(codeChannel);
-		if (ch == null) {
-			return null;
-		}
-		Channel channel = new Channel();
-		sData.put(channel, new Object[] {LocalPlatform.get().findDevice(codeChannel.substring(0, codeChannel.indexOf('$'))), codeChannel, ch});
-		return channel;
+		return ch == null ? null
+				: new Object[] {LocalPlatform.get().findDevice(codeChannel.substring(0, codeChannel.indexOf('$'))), codeChannel, ch};
+	}
+
+	static Channel createChannel(String codeChannel) {
+		Object[] data = findChannel(codeChannel);
+		return data == null ? null : channel(data);
 	}
 
 	private static Object[] channelData(Channel channel) {
@@ -247,13 +250,12 @@ final class GroupLogical {
 	}
 
 	static EncChannelInfo_t encChannelInfo(String codeChannel) {
-		Channel channel = createChannel(codeChannel);
-		if (channel == null) {
+		Object[] data = findChannel(codeChannel);
+		if (data == null) {
 			return null;
 		}
-		EncChannelInfo_t info = fill(new EncChannelInfo_t(), channelData(channel));
-		info.enumCameraType = (int) num((JsonObject) channelData(channel)[2], "cameraType");
-		destroy(channel);
+		EncChannelInfo_t info = fill(new EncChannelInfo_t(), data);
+		info.enumCameraType = (int) num((JsonObject) data[2], "cameraType");
 		return info;
 	}
 
