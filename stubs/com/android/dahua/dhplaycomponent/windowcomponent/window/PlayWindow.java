@@ -169,8 +169,9 @@ public class PlayWindow extends ViewGroup {
     /** Sets up windowCount cells shown splitNumber to a page (1, 4, 9, 16: a square grid). */
     public void init(int windowCount, int splitNumber, int mode) {
         setCellWindowCount(splitNumber, Math.max(1, windowCount));
-        int x = (int) Math.ceil(Math.sqrt(Math.max(1, splitNumber)));
-        setSplitMode(x, (Math.max(1, splitNumber) + x - 1) / x);
+        int split = Math.max(1, splitNumber);
+        int x = (int) Math.ceil(Math.sqrt(split));
+        setSplitMode(x, (split + x - 1) / x);
     }
 
     /** Lays the cells out again for a new size of the window (after a rotation). */
