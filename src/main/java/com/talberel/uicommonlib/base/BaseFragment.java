@@ -27,7 +27,7 @@ public abstract class BaseFragment extends Fragment {
     protected FeedbackHelper toastHelper;
     protected FeedbackHelper baseUiProxy;
     private BroadcastReceiver receiver;
-    /** The view createView made: getView() answers it while the fragment holds none (initView and initData run before onCreateView returns). */
+    /** The view createView made, answered by getView() while initView and initData run (before onCreateView returns it to the fragment). */
     private View createdView;
 
     @Override
@@ -62,6 +62,7 @@ public abstract class BaseFragment extends Fragment {
         createdView = view;
         initView();
         initData();
+        createdView = null;
         return view;
     }
 
