@@ -2,12 +2,9 @@ package alarmmap;
 
 import android.content.Context;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.business.common.BaseHandler;
-import com.android.business.common.CommonModuleImpl;
 import com.android.business.common.CommonModuleProxy;
 import com.android.business.common.ErrorCodeParser;
 import com.android.business.device.DeviceModuleProxy;
@@ -18,13 +15,13 @@ import com.android.business.push.export.PushInterface;
 import com.android.business.user.UserModuleProxy;
 import com.android.dahua.dhcommon.util.PreferenceHelper;
 import com.google.gson.JsonObject;
+import com.talberel.login.FrameTestSupport;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import platformserver.PlatformFtpServer;
 import platformserver.PlatformMapWebServer;
@@ -60,30 +57,8 @@ public final class AlarmMapSupport {
         PlatformFtpServer.start(ftp.get("url").getAsString(), ftp.get("userName").getAsString(), ftp.get("password").getAsString());
         PlatformMapWebServer.start();
 
-        CommonModuleImpl.getInstance().setHost("127.0.0.1:" + LocalPlatform.get().object("server").get("port").getAsInt());
-        AtomicReference<Message> result = new AtomicReference<>();
-        UserModuleProxy.instance().asynLoginPlaintextPswd("system", "Admin123", handler(result));
-        Message msg = await(result);
-        if (msg.what != 1) {
-            throw new AssertionError("login failed: " + msg.arg1);
-        }
+        FrameTestSupport.logIn("system", "Admin123");
         return ctx;
-    }
-
-    public static BaseHandler handler(final AtomicReference<Message> result) {
-        return new BaseHandler(Looper.getMainLooper()) {
-            @Override
-            public void handleBusiness(Message msg) {
-                Message copy = Message.obtain();
-                copy.copyFrom(msg);
-                result.set(copy);
-            }
-        };
-    }
-
-    public static Message await(AtomicReference<Message> result) {
-        waitFor(() -> result.get() != null);
-        return result.get();
     }
 
     /** Runs the main looper until the condition holds (background answers arrive meanwhile). */
