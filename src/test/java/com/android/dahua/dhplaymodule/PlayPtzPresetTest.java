@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.android.business.dpsdk.platform.LocalPlatform;
 import com.android.business.entity.ChannelInfo;
 import com.android.dahua.dhplaymodule.common.dialog.PtzControlDialog;
+import com.talberel.login.FrameTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,15 +33,15 @@ public class PlayPtzPresetTest {
         PtzControlDialog dialog = new PtzControlDialog();
         dialog.setChannelInfo(channel);
         dialog.show(activity.getSupportFragmentManager(), "ptz");
-        PlayTestSupport.waitFor(() -> dialog.getView() != null);
+        FrameTestSupport.waitUntil(() -> dialog.getView() != null);
 
         dialog.getView().findViewById(R.id.iv_play_online_ptz_locate_dialog).performClick();
         final ListView presets = (ListView) dialog.getView().findViewById(R.id.lv_play_online_ptz_preset_dialog);
-        PlayTestSupport.waitFor(() -> presets.getAdapter().getCount() == 2);
+        FrameTestSupport.waitUntil(() -> presets.getAdapter().getCount() == 2);
 
         int before = LocalPlatform.get().ptzLog().size();
         presets.performItemClick(presets.getAdapter().getView(1, null, presets), 1, 1);
-        PlayTestSupport.waitFor(() -> LocalPlatform.get().ptzLog().size() > before);
+        FrameTestSupport.waitUntil(() -> LocalPlatform.get().ptzLog().size() > before);
 
         assertEquals("1000001$1$0$1", LocalPlatform.get().ptzLog().get(before).get("channel").getAsString());
         assertEquals("preset", LocalPlatform.get().ptzLog().get(before).get("kind").getAsString());
