@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import alarmmap.AlarmMapSupport;
 import app.component.proxy.PlayModuleProxy;
 import base.ui.calendar.widget.dialog.CalendarDialog;
 
@@ -95,7 +96,7 @@ public class PlayBackDayTest {
             int step = month(root).getText().toString().compareTo("2026-12") > 0 ? 0 : 2; // "<" or ">"
             bar.getChildAt(step).performClick();
         }
-        GridView grid = find(root, GridView.class);
+        GridView grid = AlarmMapSupport.find(root, GridView.class).get(0);
         for (int i = 0; i < calendar.getDays().size(); i++) {
             if (calendar.getDays().get(i).getDay() == day) {
                 grid.performItemClick(null, i, i);
@@ -119,38 +120,11 @@ public class PlayBackDayTest {
     }
 
     private static TextView month(View root) {
-        for (TextView t : findAll(root)) {
+        for (TextView t : AlarmMapSupport.find(root, TextView.class)) {
             if (t.getText().toString().matches("\\d{4}-\\d{2}")) {
                 return t;
             }
         }
         throw new AssertionError("no month shown");
-    }
-
-    private static java.util.List<TextView> findAll(View v) {
-        java.util.List<TextView> out = new java.util.ArrayList<>();
-        if (v instanceof TextView) {
-            out.add((TextView) v);
-        } else if (v instanceof ViewGroup && !(v instanceof GridView)) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(findAll(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }
