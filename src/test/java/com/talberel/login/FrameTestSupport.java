@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.common.CommonModuleImpl;
@@ -84,6 +86,15 @@ public final class FrameTestSupport {
         });
         waitUntil(() -> answer[0] != null);
         assertTrue("login answered " + answer[0].what, answer[0].what == 1);
+    }
+
+    /** The titles of a main frame's tabs, in order, as their tab views show them. */
+    public static List<String> tabTitles(TabLayout tabs) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(com.mm.dss.R.id.tab_radio_btn)).getText().toString());
+        }
+        return titles;
     }
 
     /** Lets the business thread pool answer and the main looper run what it posts. */

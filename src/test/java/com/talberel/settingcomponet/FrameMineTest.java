@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.talberel.framecomponent.MainActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 
@@ -69,10 +68,7 @@ public class FrameMineTest {
     public void mainFrameShowsTheTabsOfTheRegisteredComponents() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.tablayout);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            titles.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_radio_btn)).getText().toString());
-        }
+        List<String> titles = FrameTestSupport.tabTitles(tabs);
         assertTrue(titles.toString(), titles.contains(app.getString(R.string.my_txt)));
         assertTrue(titles.toString(), titles.contains(app.getString(R.string.main_page)));
     }

@@ -71,12 +71,7 @@ public class LocalfileFilesTest {
         FrameTestSupport.logIn("system", "Admin123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(com.mm.dss.R.id.tablayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            TextView title = tabs.getTabAt(i).getCustomView().findViewById(com.mm.dss.R.id.tab_radio_btn);
-            if (title.getText().toString().equals(main.getString(com.mm.dss.R.string.my_txt))) {
-                tabs.getTabAt(i).select();
-            }
-        }
+        tabs.getTabAt(FrameTestSupport.tabTitles(tabs).indexOf(main.getString(com.mm.dss.R.string.my_txt))).select();
         final RecyclerView mineFiles = main.findViewById(com.mm.dss.R.id.file_grid);
         FrameTestSupport.waitUntil(() -> mineFiles.getAdapter().getItemCount() == 3 + 1);
         mineFiles.measure(0, 0);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.widget.TextView;
 
 import com.talberel.framecomponent.servicebus.FrameComponentServiceProxy;
 import com.talberel.login.FrameTestSupport;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,10 +31,7 @@ public class FrameGuestTest {
         Intent guest = shadowOf(splash).getNextStartedActivity();
         GuestMainActivity main = Robolectric.buildActivity(GuestMainActivity.class, guest).setup().get();
         TabLayout tabs = main.findViewById(R.id.tablayout);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            titles.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_radio_btn)).getText().toString());
-        }
+        List<String> titles = FrameTestSupport.tabTitles(tabs);
         assertEquals(Arrays.asList("首页", "消息", "我的"), titles);
 
         tabs.getTabAt(2).select();
