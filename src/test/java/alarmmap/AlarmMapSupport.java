@@ -6,13 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.business.common.CommonModuleProxy;
-import com.android.business.common.ErrorCodeParser;
-import com.android.business.device.DeviceModuleProxy;
 import com.android.business.dpsdk.platform.LocalPlatform;
 import com.android.business.group.GroupModuleProxy;
 import com.android.business.message.MessageModuleProxy;
-import com.android.business.push.export.PushInterface;
-import com.android.business.user.UserModuleProxy;
 import com.android.dahua.dhcommon.util.PreferenceHelper;
 import com.google.gson.JsonObject;
 import com.talberel.login.FrameTestSupport;
@@ -37,20 +33,11 @@ public final class AlarmMapSupport {
     public static Context login() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         PreferenceHelper.getInstance(ctx).putInt("Protocel", 0);
-        CommonModuleProxy.getInstance().setPlatformSDKPackageName("com.android.business.adapter.DataAdapteeImpl");
-        List<PushInterface.PushType> types = new ArrayList<>();
-        types.add(PushInterface.PushType.eDSSPush);
-        CommonModuleProxy.getInstance().initPushTypes(types);
-        CommonModuleProxy.getInstance().initEnvironment(ctx);
-        ErrorCodeParser.init(ctx);
+        FrameTestSupport.start();
         if (!CommonModuleProxy.getInstance().hasGroupTreeShowDevNodeConfig()) {
             CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(false, true);
         }
-        UserModuleProxy.instance().init();
-        DeviceModuleProxy.getInstance().init();
-        GroupModuleProxy.getInstance().init();
         GroupModuleProxy.getInstance().setLoadByGroupId(false);
-        MessageModuleProxy.instance().initMsgGroup(ctx);
         MessageModuleProxy.instance().setMaxAlarmMsgCount(200);
 
         JsonObject ftp = LocalPlatform.get().object("ftp");
