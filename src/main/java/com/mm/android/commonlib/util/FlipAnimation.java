@@ -7,7 +7,7 @@ import android.view.animation.Transformation;
 
 
 public class FlipAnimation extends Animation {
-	private Camera camera;
+	private Camera camera = new Camera();
 
 	private final float pivotX;
 	private final float pivotY;
@@ -55,8 +55,8 @@ public class FlipAnimation extends Animation {
 	public void initialize(int width, int height, int parentWidth,
 			int parentHeight) {
 		super.initialize(width, height, parentWidth, parentHeight);
-		// camera exists only after this runs, so applyTransformation depends on initialize having
-		// been called first.
+		// A fresh camera for each run; the field's own one serves a run that asks for
+		// transformations without initializing first.
 		camera = new Camera();
 	}
 
