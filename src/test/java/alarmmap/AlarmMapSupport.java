@@ -11,6 +11,7 @@ import com.android.business.group.GroupModuleProxy;
 import com.android.business.message.MessageModuleProxy;
 import com.android.dahua.dhcommon.util.PreferenceHelper;
 import com.google.gson.JsonObject;
+import com.talberel.framecomponent.servicebus.FrameComponentServiceProxy;
 import com.talberel.login.FrameTestSupport;
 
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +26,7 @@ import platformserver.PlatformMapWebServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the business modules as SplashActivity does, logs in to the platform stand-in and starts
+ * Starts the business modules and components as SplashActivity does, logs in to the platform stand-in and starts
  * the platform's FTP and web servers (stand-ins on this machine, at the ports of the platform data).
  */
 public final class AlarmMapSupport {
@@ -33,6 +34,9 @@ public final class AlarmMapSupport {
     public static Context login() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         PreferenceHelper.getInstance(ctx).putInt("Protocel", 0);
+        // As in a new process: the frame's registry (a singleton that outlives a test here) starts
+        // empty, so the components register new tab fragments, not those of an earlier main frame.
+        FrameComponentServiceProxy.getInstance().getComponentEntities().clear();
         FrameTestSupport.start();
         if (!CommonModuleProxy.getInstance().hasGroupTreeShowDevNodeConfig()) {
             CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(false, true);

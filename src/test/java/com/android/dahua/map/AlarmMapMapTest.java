@@ -6,83 +6,168 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
-import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import com.android.business.entity.emap.EMapChannelPoint;
-import com.android.dahua.map.servicebus.MapModuleProxy;
-import org.robolectric.RuntimeEnvironment;
+import com.android.dahua.dhplaymodule.playback.PlayBackActivity;
+import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
 import com.android.dahua.map.gis.MapSignActivity;
 import com.android.dahua.map.grating.GratingMapSearchActivity;
-import com.android.dahua.dhcommon.util.PreferenceHelper;
-import com.android.business.user.UserModuleProxy;
-import com.android.business.entity.LoginInfo;
-import android.widget.TextView;
-import android.widget.EditText;
-import android.view.ViewGroup;
-import android.support.v7.widget.RecyclerView;
+import com.android.dahua.map.servicebus.MapModuleProxy;
 import com.android.dahua.map.trajectory.MapTrajectoryActivity;
-import com.android.dahua.map.trajectory.TrajectoryFragment;
+import com.talberel.framecomponent.MainActivity;
+import com.talberel.login.FrameTestSupport;
+import com.velvara.ui.wheelview.view.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import alarmmap.AlarmMapSupport;
 import lib.common.map.core.CommonMap;
 
+/** The map tab of the main frame (logged in behind the integrity check) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMapMapTest {
+    private MainActivity main;
 
     @Before
     public void loggedIn() throws Exception {
         AlarmMapSupport.login();
     }
 
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+    /** The main frame on its map tab, the map's consent to Baidu's terms given: its GIS map. */
+    private CommonMap gisMapTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(com.mm.dss.R.id.tablayout);
+        tabs.getTabAt(FrameTestSupport.tabTitles(tabs).indexOf(main.getString(R.string.map))).select();
+        AlarmMapSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlarmMapSupport.waitFor(() -> !AlarmMapSupport.find(main.getWindow().getDecorView(), CommonMap.class).isEmpty()
+                && !AlarmMapSupport.find(main.getWindow().getDecorView(), CommonMap.class).get(0).getMarkers().isEmpty());
+        return AlarmMapSupport.find(main.getWindow().getDecorView(), CommonMap.class).get(0);
+    }
+
+    private static View dialogView(FragmentManager manager, String tag) {
+        AlarmMapSupport.waitFor(() -> manager.findFragmentByTag(tag) != null);
+        return ((DialogFragment) manager.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    private String nextScreen(AppCompatActivity from) {
+        AlarmMapSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
-    public void mapTabShowsTheChannelsOfThePlatformsMap() {
-        MapModuleProxy.getInstance().getMapTypeAsync();
-        Fragment tab = MapModuleProxy.getInstance().getMapFragment(null);
-        AppCompatActivity activity = host(tab);
-        tab.setUserVisibleHint(true);
-        AlarmMapSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        AlarmMapSupport.waitFor(() -> !AlarmMapSupport.find(activity.getWindow().getDecorView(), CommonMap.class).isEmpty()
-                && !AlarmMapSupport.find(activity.getWindow().getDecorView(), CommonMap.class).get(0).getMarkers().isEmpty());
-        CommonMap map = AlarmMapSupport.find(activity.getWindow().getDecorView(), CommonMap.class).get(0);
+    public void mapTabShowsTheChannelsOfThePlatformsMapAndAChannelsDialog() {
+        CommonMap map = gisMapTab();
         // The platform's map has one GIS channel (the others sit on raster maps).
         assertEquals(1, map.getMarkers().size());
         assertEquals(120.1551, map.getMarkers().get(0).getPosition().longitude, 1e-6);
+
+        map.clickMarker(map.getMarkers().get(0));
+        View sheet = dialogView(main.getSupportFragmentManager(), "BottomDetailFragment");
+        assertEquals("Parking Entrance", ((TextView) sheet.findViewById(R.id.tx_channel_name)).getText().toString());
+        sheet.findViewById(R.id.container_live_preview).performClick();
+        assertEquals(PlayOnlineActivity.class.getName(), nextScreen(main));
+        sheet.findViewById(R.id.container_play_back).performClick();
+        assertEquals(PlayBackActivity.class.getName(), nextScreen(main));
+        sheet.findViewById(R.id.container_trajectory).performClick();
+        assertEquals(MapTrajectoryActivity.class.getName(), shadowOf(main).peekNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Sets a wheel of the time popup to a value, as a user scrolls it. */
+    private static void scroll(WheelView wheel, int value) {
+        for (int i = 0; i < wheel.getAdapter().getCount(); i++) {
+            if (((Integer) wheel.getAdapter().getItem(i)) == value) {
+                wheel.setCurrentItem(i);
+            }
+        }
+    }
+
+    /** Picks a time of 2026-12-14 in the popup's wheels (year, month, day, hour, minute) and goes on. */
+    private static void pick(View popup, int hour, int minute) {
+        List<WheelView> wheels = AlarmMapSupport.find(popup, WheelView.class);
+        int[] values = {2026, 12, 14, hour, minute};
+        for (int i = 0; i < values.length; i++) {
+            scroll(wheels.get(i), values[i]);
+        }
+        popup.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    private static View openTimePopup(MapTrajectoryActivity screen) {
+        screen.findViewById(R.id.btn_history).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
     }
 
     @Test
-    public void gratingMapListsItsPointsAndFindsOneByName() throws Exception {
-        // The user chose the raster (grating) maps last time.
-        LoginInfo login = UserModuleProxy.instance().getLoginInfo();
-        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
-                .putBoolean(login.getIp() + login.getUserName() + "Key_Default_Map_Type_Gis", false);
-        Fragment tab = MapModuleProxy.getInstance().getMapFragment(null);
-        AppCompatActivity activity = host(tab);
-        tab.setUserVisibleHint(true);
-        AlarmMapSupport.waitFor(() -> activity.findViewById(R.id.container_map) != null);
-        ViewGroup container = activity.findViewById(R.id.container_map);
+    public void trajectoryPickedWithTheTimePopupDrawsTheTrackOnlyWhenThereArePoints() {
+        CommonMap gis = gisMapTab();
+        gis.clickMarker(gis.getMarkers().get(0));
+        dialogView(main.getSupportFragmentManager(), "BottomDetailFragment").findViewById(R.id.container_trajectory).performClick();
+        MapTrajectoryActivity screen = Robolectric.buildActivity(MapTrajectoryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        CommonMap map = AlarmMapSupport.find(screen.getWindow().getDecorView(), CommonMap.class).get(0);
+        int linesBefore = map.getPolylines().size();
+
+        View popup = openTimePopup(screen);
+        pick(popup, 7, 0);
+        assertEquals(screen.getString(R.string.pickerview_choose_end_time), ((TextView) popup.findViewById(R.id.tvTitle)).getText().toString());
+        pick(popup, 7, 30);
+        AlarmMapSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(screen.getString(R.string.map_trajectory_query_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(linesBefore, map.getPolylines().size());
+
+        popup = openTimePopup(screen);
+        pick(popup, 8, 0);
+        pick(popup, 8, 30);
+        AlarmMapSupport.waitFor(() -> map.getPolylines().size() > linesBefore);
+        assertEquals(3, map.getPolylines().get(map.getPolylines().size() - 1).getPoints().size());
+        assertTrue(screen.findViewById(R.id.btn_history).isSelected());
+    }
+
+    @Test
+    public void gratingMapChosenInTheSideMenuListsItsPointsAndFindsOneByName() {
+        gisMapTab();
+        main.findViewById(R.id.img_map_exchange).performClick();
+        MapFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof MapFragment ? (MapFragment) f : tab;
+        }
+        View menu = dialogView(tab.getChildFragmentManager(), "SideMapMenuFragment");
+        menu.findViewById(R.id.tx_grating_map).performClick();
+        RecyclerView covers = menu.findViewById(R.id.recycler_map_child);
+        // the platform's one top-level grating map in place of the GIS map
+        AlarmMapSupport.waitFor(() -> covers.getChildCount() == 1
+                && "Headquarters".equals(((TextView) covers.getChildAt(0).findViewById(R.id.tx_map_name)).getText().toString()));
+        covers.getChildAt(0).performClick();
+
+        AlarmMapSupport.waitFor(() -> main.findViewById(R.id.container_map) != null);
+        ViewGroup container = main.findViewById(R.id.container_map);
         // The base picture, the spot of its child map and one marker per channel point.
         AlarmMapSupport.waitFor(() -> container.getChildCount() == 4);
 
-        activity.findViewById(R.id.layout_group_search).performClick();
-        Intent search = shadowOf(activity).getNextStartedActivity();
+        main.findViewById(R.id.layout_group_search).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(GratingMapSearchActivity.class.getName(), search.getComponent().getClassName());
 
         GratingMapSearchActivity searchScreen = Robolectric.buildActivity(GratingMapSearchActivity.class, search).setup().get();
@@ -108,29 +193,5 @@ public class AlarmMapMapTest {
         assertEquals(30.2741, map.getMarkers().get(0).getPosition().latitude, 1e-6);
         assertEquals(120.1551, map.getMapStatus().getTarget().longitude, 1e-6);
         assertEquals(15f, map.getMapStatus().getZoom(), 0f);
-    }
-
-    @Test
-    public void trajectoryQueryDrawsTheTrackOnlyWhenThereArePoints() {
-        EMapChannelPoint car = new EMapChannelPoint();
-        car.setDeviceCode("1000003");
-        car.setGPSX(120.1551);
-        car.setGPSY(30.2741);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("Key_Map_ChannelEntity", car);
-        MapTrajectoryActivity activity = Robolectric.buildActivity(MapTrajectoryActivity.class,
-                new Intent().putExtra("Key_Map_ChannelEntity", bundle)).setup().get();
-        TrajectoryFragment trajectory = (TrajectoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map_layout);
-        CommonMap map = AlarmMapSupport.find(activity.getWindow().getDecorView(), CommonMap.class).get(0);
-        int linesBefore = map.getPolylines().size();
-
-        trajectory.onTimeSelected("2026-12-14 07:00:00", "2026-12-14 07:30:00");
-        AlarmMapSupport.waitFor(() -> true);
-        assertEquals(linesBefore, map.getPolylines().size());
-
-        trajectory.onTimeSelected("2026-12-14 08:00:00", "2026-12-14 08:30:00");
-        AlarmMapSupport.waitFor(() -> map.getPolylines().size() > linesBefore);
-        assertEquals(3, map.getPolylines().get(map.getPolylines().size() - 1).getPoints().size());
-        assertTrue(activity.findViewById(R.id.btn_history).isSelected());
     }
 }
