@@ -18,8 +18,9 @@ import app.eventbus.EventBusHolder;
 
 /**
  * Base of the current screens: onCreate runs initViews (content view), initLayout (find views),
- * initListeners and initData in that order; a non-null getReceiverFilter registers a local
- * receiver that calls onBroadcastReceived; usesEventBus subscribes to DataStore events.
+ * initData and initListeners in that order (a screen may wire its listeners from what initData
+ * read); a non-null getReceiverFilter registers a local receiver that calls onBroadcastReceived;
+ * usesEventBus subscribes to DataStore events.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context context;
@@ -53,8 +54,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         initViews();
         initLayout();
-        initListeners();
         initData();
+        initListeners();
     }
 
     @Override
