@@ -541,7 +541,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
 
         LogHelper.debug(logTag, "onProgressChangedchangeCurrentTime--- " + position);
 
-        startTimeText.setText(TimeFormatUtil.formatTime(position - startOffset));
+        startTimeText.setText(TimeFormatUtil.formatTime((int) (position - startOffset)));
     }
 
     private void showPlayIcon() {
