@@ -112,8 +112,8 @@ public class FileLoadManager {
             if (!TextUtils.isEmpty(photoRootPath)) {
                 File photoFile = new File(photoRootPath);
                 if(photoFile.exists()){
-                    // 2 marks the photo folder, which accepts jpg and dav. The video folder (1)
-                    // accepts dav only.
+                    // 2 marks the photo folder, which accepts jpg and the videos (dav, and the mp4
+                    // the live view and playback record). The video folder (1) accepts videos only.
                     iteratorDatas(photoFile.listFiles(), 2);
                 }
             }
@@ -198,7 +198,7 @@ public class FileLoadManager {
                 // This is the text after the last dot. A name with no dot yields the whole name,
                 // which matches neither extension.
                 String strFilePrefix = strFileName.substring(strFileName.lastIndexOf(".") + 1);
-                if(strFilePrefix.equalsIgnoreCase("dav") || (strFilePrefix.equalsIgnoreCase("jpg") && dataType == 2)){
+                if(strFilePrefix.equalsIgnoreCase("dav") || strFilePrefix.equalsIgnoreCase("mp4") || (strFilePrefix.equalsIgnoreCase("jpg") && dataType == 2)){
 
                     FileDataInfo dataInfo = new FileDataInfo();
                     dataInfo.setStrFilePath(subFile.getAbsolutePath());
@@ -208,7 +208,7 @@ public class FileLoadManager {
                     String strLastModifiedDate = dateFormat1.format(new Date(LastModifiedTime));
                     dataInfo.setStrModifyTime(strLastModifiedTime);
                     dataInfo.setStrFileName(strLastModifiedDate);
-                    if(strFilePrefix.equalsIgnoreCase("dav")){
+                    if(strFilePrefix.equalsIgnoreCase("dav") || strFilePrefix.equalsIgnoreCase("mp4")){
                         dataInfo.setItemType(16);
                     }else if(strFilePrefix.equalsIgnoreCase("jpg")){
                         dataInfo.setItemType(1);
