@@ -102,6 +102,26 @@ public class StickyGridHeadersGridView extends GridView {
     }
 
     /**
+     * An empty cell, as high as the first cell of its row: the grid starts the next row below a
+     * row's last cell. That first cell is measured before it and sits column children back (the
+     * grid adds a row's cells in order, appending when it fills down, from index 0 when it fills up).
+     */
+    private class FillerCell extends View {
+        int column;
+
+        FillerCell(Context context) {
+            super(context);
+            setVisibility(INVISIBLE);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            View first = StickyGridHeadersGridView.this.getChildAt(StickyGridHeadersGridView.this.indexOfChild(this) - column);
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), first == null ? 0 : first.getMeasuredHeight());
+        }
+    }
+
+    /**
      * Lays the sections out in rows: a header cell plus empty cells fill the header's row, then the
      * section's items, then empty cells to the end of the row.
      */
@@ -221,8 +241,10 @@ public class StickyGridHeadersGridView extends GridView {
                 return cell;
             }
             if (kind == FILLER) {
-                View filler = convertView != null ? convertView : new View(getContext());
-                filler.setVisibility(INVISIBLE);
+                FillerCell filler = convertView instanceof FillerCell ? (FillerCell) convertView : new FillerCell(getContext());
+                filler.column = position % columns;
+                // Measured again wherever it lands (a header's row or an items' row).
+                filler.forceLayout();
                 return filler;
             }
             return items.getView(kind, convertView, parent);
