@@ -5,17 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.RecyclerView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineFragment;
 import com.talberel.login.FrameTestSupport;
-import com.talberel.organiztreecomponent.TreeTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -28,20 +25,9 @@ public class PlayOnlineTreeTest {
 
     @Test
     public void twoChannelsFromTheTreePlayOnTheSplit() throws Exception {
-        TreeTestSupport.loginAsSystem();
-        PlayOnlineActivity screen = Robolectric.buildActivity(PlayOnlineActivity.class).setup().get();
-        screen.findViewById(R.id.right).performClick();
-        FrameTestSupport.waitUntil(() -> screen.findViewById(R.id.rv_tree) != null);
-        RecyclerView tree = screen.findViewById(R.id.rv_tree);
-        FrameTestSupport.waitUntil(() -> tree.getAdapter().getItemCount() > 1);
-        TreeTestSupport.open(tree, 1);
-        TreeTestSupport.open(tree, 2);
-        TreeTestSupport.open(tree, 4); // Headquarters / Building A / Lobby NVR: Lobby Camera, Lobby PTZ
-        TreeTestSupport.tick(tree, 5);
-        TreeTestSupport.tick(tree, 6);
-        screen.findViewById(R.id.txt_play).performClick();
+        // Headquarters / Building A / Lobby NVR: Lobby Camera, Lobby PTZ
+        PlayOnlineActivity screen = PlayTestSupport.playFromTree(new int[] {1, 2, 4}, 5, 6);
         PlayWindow window = screen.findViewById(R.id.play_window);
-        PlayTestSupport.runFor(1000); // the screen loads the chosen channels 200 ms later
         FrameTestSupport.waitUntil(() -> window.getCellWindow(1) != null && window.getCellWindow(1).isPlaying());
         assertEquals(4, window.getPageCellNumber());
         // each cell shows its channel and state: Lobby Camera and Lobby PTZ
@@ -58,11 +44,8 @@ public class PlayOnlineTreeTest {
 
         // the split button offers the layouts: nine windows, both channels still playing
         String tag = PlayOnlineFragment.class.getName();
-        for (int tap = 0; tap < 2 && screen.getSupportFragmentManager().findFragmentByTag(tag) == null; tap++) {
-            Thread.sleep(900); // the screen ignores a tap within 800 ms of its last one
-            screen.findViewById(R.id.play_online_ver_control_split).performClick();
-            PlayTestSupport.runFor(0);
-        }
+        PlayTestSupport.tapUntil(screen.findViewById(R.id.play_online_ver_control_split),
+                () -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment splits = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
         splits.getDialog().findViewById(R.id.ver_frame9).performClick();
         assertEquals(9, window.getPageCellNumber());

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,11 +48,24 @@ public class LocalfileFilesTest {
 
     @Before
     public void setUp() throws Exception {
+        emptyStorage();
         // what the live view's snapshot and record buttons leave: 2026-12-15 10:10:20 and 10:10:10, 2026-12-10 10:10:10
         snapshot = write(LocalConstant.Photo_File_Path + "20261215101020.jpg", 15, 20);
         recording = write(LocalConstant.Video_File_Path + "20261215101010.dav", 15, 10);
         olderSnapshot = write(LocalConstant.Photo_File_Path + "20261210101010.jpg", 10, 10);
         FrameTestSupport.start();
+    }
+
+    /** The phone's storage where the local file screens look (their folders are fixed when first loaded), without earlier tests' files. */
+    public static void emptyStorage() {
+        File dcim = new File(LocalConstant.Photo_File_Path).getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
+        for (String folder : new String[]{LocalConstant.Photo_File_Path, LocalConstant.Video_File_Path}) {
+            File[] files = new File(folder).listFiles();
+            for (int i = 0; files != null && i < files.length; i++) {
+                files[i].delete();
+            }
+        }
     }
 
     private static File write(String path, int day, int seconds) throws Exception {
@@ -81,7 +95,7 @@ public class LocalfileFilesTest {
     }
 
     /** The local file screen as the bus service starts it. */
-    private static LocalFileActivity open(Intent intent) {
+    public static LocalFileActivity open(Intent intent) {
         LocalFileActivity files = Robolectric.buildActivity(LocalFileActivity.class, intent).setup().get();
         final StickyGridHeadersGridView grid = files.findViewById(R.id.id_scrollview);
         FrameTestSupport.waitUntil(() -> grid.getAdapter().getCount() > 0);
@@ -94,13 +108,13 @@ public class LocalfileFilesTest {
         return open(shadowOf(host).getNextStartedActivity());
     }
 
-    private static View cell(LocalFileActivity files, int position) {
+    public static View cell(LocalFileActivity files, int position) {
         StickyGridHeadersGridView grid = files.findViewById(R.id.id_scrollview);
         return grid.getAdapter().getView(position, null, grid);
     }
 
     /** What the grid shows, in order: date headers, "photo" and "video" cells. */
-    private static String grid(LocalFileActivity files) {
+    public static String grid(LocalFileActivity files) {
         StickyGridHeadersGridView grid = files.findViewById(R.id.id_scrollview);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -120,6 +134,13 @@ public class LocalfileFilesTest {
         LocalFileActivity files = openFromMineTab();
         assertEquals("[2026.12.15, photo, video, 2026.12.10, photo]", grid(files));
         assertEquals(View.GONE, files.findViewById(R.id.layout_empty).getVisibility());
+        // on screen each row (a date header, a row of pictures) lies below the one before
+        StickyGridHeadersGridView cells = files.findViewById(R.id.id_scrollview);
+        int columns = cells.getNumColumns();
+        assertEquals(4 * columns, cells.getChildCount());
+        for (int i = columns; i < cells.getChildCount(); i += columns) {
+            assertTrue(cells.getChildAt(i).getTop() >= cells.getChildAt(i - columns).getBottom());
+        }
     }
 
     /** Select mode, tick the newest snapshot, press the button and confirm; the screen leaves select mode when done. */
