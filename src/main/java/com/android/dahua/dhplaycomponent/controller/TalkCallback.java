@@ -6,7 +6,8 @@ import com.android.dahua.dhplaycomponent.audiotalk.AudioTalker;
 import com.android.dahua.dhplaycomponent.common.TalkStatus;
 
 /**
- * Passes one window's talk results to the app's talk listener.
+ * Passes one window's talk results to the app's talk listener; a talk that starts first puts its
+ * window in the talking state (sampling and playing sound).
  */
 public class TalkCallback implements AudioTalker.TalkListener {
     private final int winIndex;
@@ -21,6 +22,10 @@ public class TalkCallback implements AudioTalker.TalkListener {
 
     @Override
     public void onTalkResult(TalkStatus status, String message) {
+        // The talker reports a sampling start that fails as eSampleAudioFailed.
+        if (status == TalkStatus.eTalkSuccess && !controller.startSampleAudio(winIndex)) {
+            return;
+        }
         if (listener != null) {
             listener.onTalkStatus(winIndex, status, message, 0);
         }
