@@ -11,20 +11,23 @@ import com.google.gson.JsonObject;
 
 public class PtzNativeManager {
 
-    /** Direction 1-8 (up, down, left, right, left-up, left-down, right-up, right-down) or 35 (cruise). */
-    public static int operatePtzDirection(int direction, String channelId, int step, boolean isStart) {
+    /**
+     * Direction 1-8 (up, down, left, right, left-up, left-down, right-up, right-down) or 35 (cruise);
+     * stop as the app's callers pass it (DataAdapteeImpl.operatePTZ's stopPtz): false starts the move, true stops it.
+     */
+    public static int operatePtzDirection(int direction, String channelId, int step, boolean stop) {
         if ((direction < 1 || direction > 8) && direction != 35) {
             return SdkCodes.BAD_PARAM;
         }
-        return LocalPlatform.get().ptzCommand(channelId, "direction", direction, step, isStart);
+        return LocalPlatform.get().ptzCommand(channelId, "direction", direction, step, !stop);
     }
 
-    /** Camera control 0-5 (zoom+, focus+, iris+, zoom-, focus-, iris-). */
-    public static int operatePtzCamera(int ctrl, String channelId, int step, boolean isStart) {
+    /** Camera control 0-5 (zoom+, focus+, iris+, zoom-, focus-, iris-); stop as for operatePtzDirection. */
+    public static int operatePtzCamera(int ctrl, String channelId, int step, boolean stop) {
         if (ctrl < 0 || ctrl > 5) {
             return SdkCodes.BAD_PARAM;
         }
-        return LocalPlatform.get().ptzCommand(channelId, "camera", ctrl, step, isStart);
+        return LocalPlatform.get().ptzCommand(channelId, "camera", ctrl, step, !stop);
     }
 
     /** Preset control 1 go to, 2 add, 3 delete. */
