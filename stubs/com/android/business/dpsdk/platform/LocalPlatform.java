@@ -260,6 +260,11 @@ public final class LocalPlatform {
         return null;
     }
 
+    /** The device of a channel of the data, or null. */
+    public JsonObject deviceOfChannel(String channelId) {
+        return findChannel(channelId) == null ? null : findDevice(channelId.substring(0, channelId.indexOf('$')));
+    }
+
     /** Changes a device's online state and tells the app, as the platform does. */
     public void setDeviceStatus(String deviceId, int status, int cmd) {
         JsonObject device = findDevice(deviceId);

@@ -1,5 +1,5 @@
 /* Stand-in for the video player SDK class CellWindow: one cell of the play window. No video is decoded;
- * the cell keeps its state (channel, playing, paused, speed, sound, record, PTZ) and shows it as text. */
+ * the cell keeps its state (channel, playing, paused, speed, sound, record, PTZ, fisheye) and shows it as text. */
 package com.android.dahua.dhplaycomponent.windowcomponent.window;
 
 import android.content.Context;
@@ -28,6 +28,9 @@ public class CellWindow extends FrameLayout implements IWindow {
     boolean ptz;
     boolean eZoom = true;
     boolean fishEye;
+    /** Fisheye mounting and correction mode (player SDK values) the app chose. */
+    int fishEyeMount;
+    int fishEyeCalibrate;
     boolean sitPosition;
     boolean refreshShown;
     boolean waitShown;
@@ -137,6 +140,9 @@ public class CellWindow extends FrameLayout implements IWindow {
         }
         if (ptz) {
             sb.append(" ptz");
+        }
+        if (fishEye) {
+            sb.append(" fisheye ").append(fishEyeMount).append('/').append(fishEyeCalibrate);
         }
         if (refreshShown) {
             sb.append("\nrefresh");

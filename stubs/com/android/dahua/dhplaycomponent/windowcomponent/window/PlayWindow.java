@@ -1,10 +1,12 @@
 /* Stand-in for the video player SDK class PlayWindow: the multi-cell play view. Nothing is decoded or
  * streamed; the window keeps each cell's state (channel, playing, paused, speed, sound, record, PTZ,
- * split, page, selection), shows it in the cells, reports play events and touches (tap selects, double tap,
- * swipe to page, drag on a PTZ window) to its listener, and writes real
+ * split, page, selection, fisheye), shows it in the cells, reports play events and touches (tap selects, double tap,
+ * swipe to page, drag on a PTZ window) to its listener, dewarps the live stream of a fisheye device of the
+ * local platform, and writes real
  * files for snapshots (a JPEG of the cell) and recordings (a small .dav stand-in file). */
 package com.android.dahua.dhplaycomponent.windowcomponent.window;
 
+import com.android.business.dpsdk.platform.LocalPlatform;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
 
 import android.content.Context;
@@ -36,6 +38,7 @@ import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindow;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindowListener;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.Time;
+import com.google.gson.JsonObject;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -669,24 +672,32 @@ public class PlayWindow extends ViewGroup {
         }
     }
 
-    /** Fisheye dewarping needs a fisheye stream; the stand-in's streams are plain, so it stays off. */
+    /** Fisheye dewarping needs a fisheye stream: it turns on only on a cell playing one. */
     public boolean enableFishEye(int winIndex) {
         CellWindow cell = cell(winIndex);
         if (cell != null) {
-            cell.fishEye = false;
+            cell.fishEye = isFishEyeStream(winIndex);
+            cell.refresh();
         }
-        return false;
+        return cell != null && cell.fishEye;
     }
 
     public void disableFishEye(int winIndex) {
         CellWindow cell = cell(winIndex);
         if (cell != null) {
             cell.fishEye = false;
+            cell.refresh();
         }
     }
 
+    /** A playing live stream of a fisheye device (device type 19 in the platform data). */
     public boolean isFishEyeStream(int winIndex) {
-        return false;
+        CellWindow cell = cell(winIndex);
+        if (cell == null || cell.camera == null || !cell.playing || cell.camera.isPlayBack()) {
+            return false;
+        }
+        JsonObject device = LocalPlatform.get().deviceOfChannel(cell.camera.getCameraID());
+        return device != null && device.get("type").getAsInt() == 19;
     }
 
     public boolean fishEyeCheckPointPosition(int width, int height, int x, int y) {
@@ -713,8 +724,16 @@ public class PlayWindow extends ViewGroup {
         return false;
     }
 
-    public boolean fishEyeSetOptInfo(int centerX, int centerY, int radius) {
-        return false;
+    /** The app passes the window, its mounting and its correction mode (FisheyeMountMode, FisheyeCalibrateMode values). */
+    public boolean fishEyeSetOptInfo(int winIndex, int mountMode, int calibrateMode) {
+        CellWindow cell = cell(winIndex);
+        if (cell == null || !cell.fishEye) {
+            return false;
+        }
+        cell.fishEyeMount = mountMode;
+        cell.fishEyeCalibrate = calibrateMode;
+        cell.refresh();
+        return true;
     }
 
     // ---------------------------------------------------------------- toolbar and custom views
