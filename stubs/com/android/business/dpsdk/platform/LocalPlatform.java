@@ -265,6 +265,12 @@ public final class LocalPlatform {
         return findChannel(channelId) == null ? null : findDevice(channelId.substring(0, channelId.indexOf('$')));
     }
 
+    /** Opens a channel's live stream: OK, or CONNECT_FAILED when its device is offline (the platform can't reach it). */
+    public int realStream(String channelId) {
+        JsonObject device = deviceOfChannel(channelId);
+        return device != null && device.get("status").getAsInt() == 0 ? SdkCodes.CONNECT_FAILED : SdkCodes.OK;
+    }
+
     /** Changes a device's online state and tells the app, as the platform does. */
     public void setDeviceStatus(String deviceId, int status, int cmd) {
         JsonObject device = findDevice(deviceId);

@@ -1,8 +1,8 @@
 /* Stand-in for the video player SDK class PlayWindow: the multi-cell play view. Nothing is decoded or
  * streamed; the window keeps each cell's state (channel, playing, paused, speed, sound, record, PTZ,
  * split, page, selection, fisheye), shows it in the cells, reports play events and touches (tap selects, double tap,
- * swipe to page, drag on a PTZ window) to its listener, dewarps the live stream of a fisheye device of the
- * local platform, and writes real
+ * swipe to page, drag on a PTZ window) to its listener, asks the local platform for live streams (it fails
+ * those of offline devices; a fisheye device's stream can be dewarped), and writes real
  * files for snapshots (a JPEG of the cell) and recordings (a small .dav stand-in file). */
 package com.android.dahua.dhplaycomponent.windowcomponent.window;
 
@@ -413,6 +413,14 @@ public class PlayWindow extends ViewGroup {
             cell.playing = false;
             cell.refresh();
             report(winIndex, PlayErrorCode.eBadFile, 0);
+            return;
+        }
+        // a live stream comes from the platform, which fails it for a device it can't reach
+        int stream = cell.camera.isPlayBack() ? 0 : LocalPlatform.get().realStream(cell.camera.getCameraID());
+        if (stream != 0) {
+            cell.playing = false;
+            cell.refresh();
+            report(winIndex, PlayErrorCode.ePlayFailed, stream);
             return;
         }
         if (cell.camera.isPlayBack()) {
