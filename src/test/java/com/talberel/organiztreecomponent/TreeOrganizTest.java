@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** The organisation tree screen after login: a department opened shows its channels; the search finds channels by name. */
+/** The organisation tree screen after login: a department opened shows its channels and its subtree's counts; the search finds channels by name. */
 @RunWith(RobolectricTestRunner.class)
 public class TreeOrganizTest {
 
@@ -33,6 +33,8 @@ public class TreeOrganizTest {
         TreeTestSupport.open(tree, 1);
         TreeTestSupport.open(tree, 2);
         assertEquals("Favorites|Headquarters|Building A|Parking|Lobby NVR|Building B|", rowsText(tree));
+        // A department counts the devices of its whole subtree (online/total); Headquarters holds none itself.
+        FrameTestSupport.waitUntil(() -> "(2/3)(2/2)(1/1)(0/1)".equals(count(tree, 1) + count(tree, 2) + count(tree, 3) + count(tree, 5)));
         TreeTestSupport.open(tree, 4);
         assertEquals("Favorites|Headquarters|Building A|Parking|Lobby NVR|Lobby Camera|Lobby PTZ|Building B|",
                 rowsText(tree));
@@ -56,6 +58,14 @@ public class TreeOrganizTest {
         CommonSearchView box = screen.findViewById(R.id.edit_search_input);
         box.getInnerEditText().setText(name);
         box.getInnerEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The "(online/total)" text a tree row shows once the counts posted to it have run. */
+    private static String count(RecyclerView tree, int position) {
+        RecyclerView.ViewHolder h = tree.getAdapter().createViewHolder(tree, tree.getAdapter().getItemViewType(position));
+        tree.getAdapter().bindViewHolder(h, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((android.widget.TextView) h.itemView.findViewById(R.id.txt_count)).getText().toString();
     }
 
     /** The rows as drawn: name (and count text when shown). */

@@ -93,8 +93,41 @@ public abstract class GroupTreeBase implements ITree {
         return list == null ? new ArrayList<GroupInfo>() : list;
     }
 
-    /** The group's devices that have a channel passing the filter, after lastDataInfo (a device), up to count. */
+    /** The devices of the group and of all its sub-groups that have a channel passing the filter, after lastDataInfo (a device), up to count. */
     protected List<DataInfo> loadGroupPageDeviceDepth(String groupId, DataInfo lastDataInfo, int count) throws BusinessException {
+        List<DeviceInfo> devices = new ArrayList<>();
+        for (String id : subtreeGroupIds(groupId)) {
+            devices.addAll(groupDevices(id));
+        }
+        return page(devices, lastDataInfo, count);
+    }
+
+    /** The channels of the group and of all its sub-groups that pass the filter, after lastDataInfo (a channel), up to count. */
+    protected List<DataInfo> loadGroupPageChannelDepth(String groupId, DataInfo lastDataInfo, int count) {
+        List<ChannelInfo> channels = new ArrayList<>();
+        for (String id : subtreeGroupIds(groupId)) {
+            channels.addAll(loadChannelsCheckRights(GroupChannelIdRelation.instance().getChannels(id)));
+        }
+        return page(channels, lastDataInfo, count);
+    }
+
+    /** The group's id, then the ids of its sub-groups in this tree, depth first (none where they can't be read). */
+    private List<String> subtreeGroupIds(String groupId) {
+        List<String> ids = new ArrayList<>();
+        ids.add(groupId);
+        try {
+            List<GroupInfo> children = GroupSrcManager.getInstance().getChildGroups(mTreeKey, groupId);
+            for (GroupInfo child : children == null ? new ArrayList<GroupInfo>() : children) {
+                ids.addAll(subtreeGroupIds(child.getGroupId()));
+            }
+        } catch (BusinessException e) {
+            e.printStackTrace();
+        }
+        return ids;
+    }
+
+    /** The group's own devices that have a channel passing the filter. */
+    private List<DeviceInfo> groupDevices(String groupId) {
         List<String> ids = GroupDeviceIdRelation.instance().getDevices(groupId);
         List<DeviceInfo> devices = new ArrayList<>();
         if (ids != null) {
@@ -113,12 +146,7 @@ public abstract class GroupTreeBase implements ITree {
                 }
             }
         }
-        return page(devices, lastDataInfo, count);
-    }
-
-    /** The group's channels that pass the filter, after lastDataInfo (a channel), up to count. */
-    protected List<DataInfo> loadGroupPageChannelDepth(String groupId, DataInfo lastDataInfo, int count) {
-        return page(loadChannelsCheckRights(GroupChannelIdRelation.instance().getChannels(groupId)), lastDataInfo, count);
+        return devices;
     }
 
     private static List<DataInfo> page(List<? extends DataInfo> all, DataInfo after, int count) {
@@ -143,9 +171,9 @@ public abstract class GroupTreeBase implements ITree {
         }
         int rest = count <= 0 ? 0 : count - result.size();
         if (isDevNodesNeed()) {
-            result.addAll(loadGroupPageDeviceDepth(groupId, after, rest));
+            result.addAll(page(groupDevices(groupId), after, rest));
         } else if (isChlNodesNeed()) {
-            result.addAll(loadGroupPageChannelDepth(groupId, after, rest));
+            result.addAll(page(loadChannelsCheckRights(GroupChannelIdRelation.instance().getChannels(groupId)), after, rest));
         }
         return result;
     }
