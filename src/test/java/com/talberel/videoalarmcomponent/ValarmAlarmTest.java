@@ -26,6 +26,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.android.business.device.DeviceModuleProxy;
+import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
 import com.android.business.dpsdk.platform.LocalPlatform;
 import com.android.business.dpsdk.platform.MsgPlatformExtension;
 import com.android.business.entity.AlarmGroupType;
@@ -201,6 +202,14 @@ public class ValarmAlarmTest {
         VideoAlarmDetailActivity detail = Robolectric.buildActivity(VideoAlarmDetailActivity.class,
                 shadowOf(push).getNextStartedActivity()).setup().get();
         assertEquals("Lobby Camera", ((TextView) detail.findViewById(R.id.tx_channel_name)).getText().toString());
+        // The scheme's linked channels are listed where a finger reaches them; one tapped opens its live view.
+        AlarmMapSupport.waitFor(() -> row(detail, "Lobby PTZ") != null);
+        assertTrue(detail.findViewById(R.id.recycler_alarm_link_video).getHeight() > 0);
+        assertTrue(detail.findViewById(R.id.recycler_alarm_media).getHeight() > 0);
+        row(detail, "Lobby PTZ").performClick();
+        AlarmMapSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent live = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlayOnlineActivity.class.getName(), live.getComponent().getClassName());
         // Its picture is fetched from the platform's FTP server (8 x 6 pixels).
         RecyclerView media = detail.findViewById(R.id.recycler_alarm_media);
         media.scrollToPosition(media.getAdapter().getItemCount() - 1); // the alarm's records come first
