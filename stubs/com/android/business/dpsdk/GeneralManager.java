@@ -1,6 +1,6 @@
 // Stand-in for the native platform SDK's general API (com.android.business.dpsdk.GeneralManager):
-// login, organisation and device XML, FTP info and general JSON, computed from the local platform
-// data (platform/LocalPlatform). No network and no native library.
+// login, organisation and device XML, FTP info and general JSON (the domain, the users holding a right on
+// a resource), computed from the local platform data (platform/LocalPlatform). No network and no native library.
 package com.android.business.dpsdk;
 
 import com.android.business.dpsdk.entity.FtpQueryResponse;
@@ -12,6 +12,7 @@ import com.android.business.dpsdk.entity.UserOrgResp;
 import com.android.business.dpsdk.platform.LocalPlatform;
 import com.android.business.dpsdk.platform.SdkCodes;
 import com.android.business.entity.FtpServerInfo;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -223,6 +224,8 @@ public class GeneralManager {
             domain.addProperty("domainId", str(p.object("server"), "domainId"));
             domain.addProperty("domainName", str(p.object("server"), "domainName"));
             reply.add("params", domain);
+        } else if ("cu.getUsersByResource".equals(method)) {
+            reply = usersByResource(p, str(params, "resourceId"));
         } else {
             reply = p.extension().generalJson(method, params);
         }
@@ -237,6 +240,31 @@ public class GeneralManager {
         resp.result = SdkCodes.OK;
         resp.respJson = reply.toString();
         return resp;
+    }
+
+    /**
+     * The login names of the users who hold a right on a resource (a channel "device$type$0$index" or a device id):
+     * those of the device's department or of a department above it (codings nest by prefix).
+     */
+    private static JsonObject usersByResource(LocalPlatform p, String resourceId) {
+        JsonObject device = p.findDevice(resourceId.contains("$") ? resourceId.substring(0, resourceId.indexOf('$')) : resourceId);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("result", device != null);
+        if (device == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", SdkCodes.NOT_FOUND);
+            error.addProperty("message", "unknown resource " + resourceId);
+            reply.add("error", error);
+            return reply;
+        }
+        JsonArray names = new JsonArray();
+        for (JsonElement e : p.array("users")) {
+            if (str(device, "org").startsWith(str(e.getAsJsonObject(), "org"))) {
+                names.add(e.getAsJsonObject().get("loginName"));
+            }
+        }
+        reply.add("params", names);
+        return reply;
     }
 
     /** The call number of the logged user (video talk). */

@@ -45,6 +45,7 @@ import com.talberel.videoalarmcomponent.activities.VideoAlarmDetailActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmHistoryResultActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmPendingActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmPushActivity;
+import com.talberel.videoalarmcomponent.activities.VideoAlarmUserActivity;
 import com.talberel.videoalarmcomponent.scheme.AlarmSchemeActivity;
 import com.talberel.messagecomponent.MessageHistoryActivity;
 import alarm.detail.VideoAlarmHistoryFragment;
@@ -218,19 +219,24 @@ public class ValarmAlarmTest {
         Bitmap picture = ((BitmapDrawable) ((ImageView) media.findViewById(R.id.img_link_picture)).getDrawable()).getBitmap();
         assertEquals(8, picture.getWidth());
 
-        // Claim: handling state "pending", assigned to the logged-in user.
+        // Claim: handling state "pending", assigned to a user the picker lists: the platform's users holding a
+        // right on the alarm's source other than the logged-in one.
         detail.findViewById(R.id.btn_alarm_handle).performClick();
         Intent dealIntent = shadowOf(detail).getNextStartedActivity();
         VideoAlarmDealActivity claim = Robolectric.buildActivity(VideoAlarmDealActivity.class, dealIntent).setup().get();
         pickHandleType(claim, R.string.event_list_is_handling);
         claim.findViewById(R.id.item_user_select).performClick();
-        shadowOf(claim).receiveResult(shadowOf(claim).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("Key_Alarm_User", "system"));
+        Intent pickUser = shadowOf(claim).getNextStartedActivity();
+        VideoAlarmUserActivity users = Robolectric.buildActivity(VideoAlarmUserActivity.class, pickUser).setup().get();
+        AlarmMapSupport.waitFor(() -> row(users, "operator") != null);
+        assertEquals(null, row(users, "system"));
+        row(users, "operator").performClick();
+        shadowOf(claim).receiveResult(pickUser, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
         submit(claim);
         AlarmMapSupport.waitFor(claim::isFinishing);
         JsonObject alarm = MsgPlatformExtension.get().findAlarm("VAL1");
         assertEquals(2, alarm.get("dealWith").getAsInt());
-        assertEquals("system", alarm.get("handleUser").getAsString());
+        assertEquals("operator", alarm.get("handleUser").getAsString());
 
         // Deal: resolved, with a comment; a remark over 255 characters is refused first.
         VideoAlarmDealActivity deal = Robolectric.buildActivity(VideoAlarmDealActivity.class, dealIntent).setup().get();
@@ -323,14 +329,18 @@ public class ValarmAlarmTest {
     }
 
     @Test
-    public void alarmCodeTheAdapterCannotLookUpEndsWithNoAlarmFound() {
-        // The main frame opened for an alarm (a notification) hands the code to the alarm component; the
-        // platform adapter answers no detail by code, so the screen says so and closes.
-        MainActivity main = mainFrame(new Intent().putExtra("KEY_ALARM_CODE", "A0001"));
+    public void alarmCodeOfANotificationOpensThatAlarmsDetail() {
+        // The main frame opened for an alarm (a notification) hands the code to the alarm component, which
+        // looks the alarm up on the platform and opens its detail.
+        MainActivity main = mainFrame(new Intent().putExtra("KEY_ALARM_CODE", "A0002"));
         VideoAlarmPendingActivity pending = Robolectric.buildActivity(VideoAlarmPendingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         AlarmMapSupport.waitFor(pending::isFinishing);
-        assertEquals(app.getString(R.string.alarm_query_noresult), ShadowToast.getTextOfLatestToast());
+        Intent opened = shadowOf(pending).getNextStartedActivity();
+        assertEquals(VideoAlarmDetailActivity.class.getName(), opened.getComponent().getClassName());
+        VideoAlarmDetailActivity detail = Robolectric.buildActivity(VideoAlarmDetailActivity.class, opened).setup().get();
+        assertEquals("Lobby Camera", ((TextView) detail.findViewById(R.id.tx_channel_name)).getText().toString());
+        assertEquals("A0002", opened.getStringExtra("alarm_id"));
     }
 
     private static VideoAlarmHistoryFragment historyPage(FragmentActivity history, String group) {

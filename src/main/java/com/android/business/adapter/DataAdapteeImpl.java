@@ -122,6 +122,7 @@ import java.util.Map;
 
 import lombok.SneakyThrows;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -1209,7 +1210,19 @@ public class DataAdapteeImpl implements DataAdapterInterface{
 
     @Override
     public AlarmMessageInfo getAlarmDetailByCode(String alarmId) {
-
+        // The platform's alarms of any source and time, a page at a time, up to the one with that id.
+        List<AlarmMessageInfo> page;
+        int pageNo = 0;
+        do {
+            page = alarmDataAdapterInterface.queryMulSrcAlarm(null, null, 0, 0, null, null, null, pageNo++, 100);
+            for (AlarmMessageInfo info : page) {
+                if (alarmId.equals(info.getAlarmId())) {
+                    // The detail shows the name; the platform gives the source's name as the title.
+                    info.setName(info.getTitle());
+                    return info;
+                }
+            }
+        } while (page.size() == 100);
         return null;
     }
 
@@ -1289,9 +1302,17 @@ public class DataAdapteeImpl implements DataAdapterInterface{
         return false;
     }
 
+    @SneakyThrows
     @Override
     public List<String> getUsersByResourceId(String nodeType) {
-        return null;
+        // The login names of the platform's users who hold a right on the resource (a channel or device id).
+        JSONArray names = new JSONArray(generalDataAdapterInterface.sendGeneralJsonReq("cu.getUsersByResource",
+                new JSONObject().put("resourceId", nodeType), 4, 0));
+        List<String> users = new ArrayList<>();
+        for (int i = 0; i < names.length(); i++) {
+            users.add(names.getString(i));
+        }
+        return users;
     }
 
     @Override
