@@ -48,9 +48,8 @@ import com.talberel.videoalarmcomponent.activities.VideoAlarmPushActivity;
 import com.talberel.videoalarmcomponent.activities.VideoAlarmUserActivity;
 import com.talberel.videoalarmcomponent.scheme.AlarmSchemeActivity;
 import com.talberel.messagecomponent.MessageHistoryActivity;
+import com.talberel.organiztreecomponent.TreeTestSupport;
 import alarm.detail.VideoAlarmHistoryFragment;
-import app.eventbus.DataStore;
-import app.eventbus.EventBusHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +59,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import alarmmap.AlarmMapSupport;
 import platformserver.PlatformFtpServer;
@@ -274,10 +272,15 @@ public class ValarmAlarmTest {
         root.findViewById(R.id.btn_video_alarm_query).performClick();
         assertEquals(app.getString(R.string.alarm_history_channel_empty), ShadowToast.getTextOfLatestToast());
 
-        // The organisation tree hands the ticked channel over as it does (an event-bus data store).
-        DataStore selection = new DataStore();
-        selection.putObject("ALARMTYPE", Collections.singletonList("1000002$1$0$0"));
-        EventBusHolder.getInstance().post(selection);
+        // The channel is picked in the message group's organisation tree: departments, the device, its channel.
+        root.findViewById(R.id.item_channel).performClick();
+        AlarmMapSupport.waitFor(() -> history.findViewById(com.mm.dss.R.id.rv_tree) != null);
+        RecyclerView tree = history.findViewById(com.mm.dss.R.id.rv_tree);
+        AlarmMapSupport.waitFor(() -> TreeTestSupport.row(tree, "Headquarters") >= 0);
+        for (String node : new String[]{"Headquarters", "Building B", "Warehouse IPC"}) {
+            TreeTestSupport.open(tree, TreeTestSupport.row(tree, node));
+        }
+        TreeTestSupport.tap(tree, TreeTestSupport.row(tree, "Warehouse Camera"));
         AlarmMapSupport.waitFor(() -> text(root, "Warehouse Camera") != null);
         root.findViewById(R.id.item_video_alarm_type).performClick();
         pick(history.getSupportFragmentManager(), "mVideoAlarmTypeWheel", "Motion detection");

@@ -126,27 +126,32 @@ public abstract class GroupTreeBase implements ITree {
         return ids;
     }
 
-    /** The group's own devices that have a channel passing the filter. */
+    /** The group's own devices that pass the tree's device filter. */
     private List<DeviceInfo> groupDevices(String groupId) {
         List<String> ids = GroupDeviceIdRelation.instance().getDevices(groupId);
         List<DeviceInfo> devices = new ArrayList<>();
         if (ids != null) {
             for (String id : ids) {
-                List<ChannelInfo> channels;
-                try {
-                    channels = channelInterface.getChannelList(id);
-                } catch (BusinessException e) {
-                    continue;
-                }
-                for (ChannelInfo c : channels) {
-                    if (passFilter(c)) {
-                        devices.add(devInterface.getDevice(id));
-                        break;
-                    }
+                if (passDevice(id)) {
+                    devices.add(devInterface.getDevice(id));
                 }
             }
         }
         return devices;
+    }
+
+    /** True when the device has a channel passing the filter (a device whose channels can't be read: false). */
+    protected boolean passDevice(String deviceId) {
+        try {
+            for (ChannelInfo c : channelInterface.getChannelList(deviceId)) {
+                if (passFilter(c)) {
+                    return true;
+                }
+            }
+        } catch (BusinessException e) {
+            return false;
+        }
+        return false;
     }
 
     private static List<DataInfo> page(List<? extends DataInfo> all, DataInfo after, int count) {

@@ -1,8 +1,11 @@
 package com.android.business.group.tree;
 
+import com.android.business.cusfilter.CustomFilterSources;
+
 /**
  * The tree of a kind by its key: 1 live, 2 playback, 3 alarm query, 4 device, 5 door, 6 video talk;
- * 4 is the device tree (GroupTreeVideo also names key 4; the device tree answers it).
+ * 4 is the device tree (GroupTreeVideo also names key 4; the device tree answers it). Any other key may
+ * be the title of a custom tree filter (CustomFilterSources: each message group registers its "id&name").
  */
 public class GroupTreeFactory {
     private static final GroupTreeFactory INSTANCE = new GroupTreeFactory();
@@ -15,7 +18,7 @@ public class GroupTreeFactory {
         return getTree(String.valueOf(treeType));
     }
 
-    /** The tree of the key, or null for an unknown key. */
+    /** The tree of the key, or the custom tree registered under it as a title, or null for an unknown key. */
     public ITree getTree(String treeType) {
         if (treeType == null) {
             return null;
@@ -34,7 +37,8 @@ public class GroupTreeFactory {
             case "6":
                 return GroupTreeVideoTalk.getInstance();
             default:
-                return null;
+                CustomFilterSources.Filter filter = CustomFilterSources.getInstance().getFilter(treeType);
+                return filter == null ? null : new GroupTreeCustom(filter);
         }
     }
 }
