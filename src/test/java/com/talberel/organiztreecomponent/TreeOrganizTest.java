@@ -34,7 +34,7 @@ public class TreeOrganizTest {
         TreeTestSupport.open(tree, 2);
         assertEquals("Favorites|Headquarters|Building A|Parking|Lobby NVR|Building B|", rowsText(tree));
         // A department counts the devices of its whole subtree (online/total); Headquarters holds none itself.
-        FrameTestSupport.waitUntil(() -> "(2/3)(2/2)(1/1)(0/1)".equals(count(tree, 1) + count(tree, 2) + count(tree, 3) + count(tree, 5)));
+        FrameTestSupport.waitUntil(() -> "(3/4)(2/2)(1/1)(1/2)".equals(count(tree, 1) + count(tree, 2) + count(tree, 3) + count(tree, 5)));
         TreeTestSupport.open(tree, 4);
         assertEquals("Favorites|Headquarters|Building A|Parking|Lobby NVR|Lobby Camera|Lobby PTZ|Building B|",
                 rowsText(tree));
