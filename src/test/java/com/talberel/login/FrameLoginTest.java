@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.android.dahua.verifycomponent.GestureSettingActivity;
 import com.mm.dss.R;
@@ -35,7 +33,7 @@ public class FrameLoginTest {
 
     @Test
     public void newUserLogsInThroughGestureSetupIntoTheMainFrame() {
-        fill("127.0.0.1", "9000", "system", "Admin123");
+        FrameTestSupport.fill(login, "127.0.0.1", "9000", "system", "Admin123");
         login.findViewById(R.id.txt_login).performClick();
         FrameTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent gesture = shadowOf(login).getNextStartedActivity();
@@ -51,21 +49,13 @@ public class FrameLoginTest {
 
     @Test
     public void wrongPasswordAndEmptyFieldsShowTheirMessages() {
-        fill("127.0.0.1", "9000", "system", "");
+        FrameTestSupport.fill(login, "127.0.0.1", "9000", "system", "");
         login.findViewById(R.id.txt_login).performClick();
         assertEquals(login.getString(R.string.login_usernameandpwd_empty_warning), ShadowToast.getTextOfLatestToast());
 
-        fill("127.0.0.1", "9000", "system", "wrong");
+        FrameTestSupport.fill(login, "127.0.0.1", "9000", "system", "wrong");
         login.findViewById(R.id.txt_login).performClick();
         FrameTestSupport.waitUntil(() -> login.getString(R.string.username_password_error).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private void fill(String ip, String port, String user, String password) {
-        ((EditText) login.findViewById(R.id.et_ip)).setText(ip);
-        ((EditText) login.findViewById(R.id.et_port)).setText(port);
-        ((EditText) login.findViewById(R.id.et_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        ((CheckBox) login.findViewById(R.id.privacy_check)).setChecked(true);
     }
 
 }

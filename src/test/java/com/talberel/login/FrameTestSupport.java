@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
 import android.support.design.widget.TabLayout;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.business.common.BaseHandler;
@@ -86,6 +88,15 @@ public final class FrameTestSupport {
         });
         waitUntil(() -> answer[0] != null);
         assertTrue("login answered " + answer[0].what, answer[0].what == 1);
+    }
+
+    /** Fills the login screen's server, user and password and ticks its privacy box, as a user does. */
+    public static void fill(LoginActivity login, String ip, String port, String user, String password) {
+        ((EditText) login.findViewById(com.mm.dss.R.id.et_ip)).setText(ip);
+        ((EditText) login.findViewById(com.mm.dss.R.id.et_port)).setText(port);
+        ((EditText) login.findViewById(com.mm.dss.R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(com.mm.dss.R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(com.mm.dss.R.id.privacy_check)).setChecked(true);
     }
 
     /** The titles of a main frame's tabs, in order, as their tab views show them. */

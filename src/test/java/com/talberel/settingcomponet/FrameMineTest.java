@@ -7,8 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.android.business.user.UserModuleProxy;
+import com.android.business.common.BaseHandler;
 
 import com.talberel.framecomponent.MainActivity;
 
@@ -20,6 +26,7 @@ import com.mm.dss.R;
 import com.talberel.agreement.AgreementActivity;
 import com.talberel.agreement.AgreementConfig;
 import com.talberel.login.FrameTestSupport;
+import com.talberel.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +56,53 @@ public class FrameMineTest {
         FrameTestSupport.waitUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
         Intent next = shadowOf(account).getNextStartedActivity();
         assertEquals("com.mm.dss.app.SplashActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void switchAccountListsTheSavedAccountsAndLogsInWithThePickedOne() throws Exception {
+        // the login screen saves each account it logs in with
+        for (String[] account : new String[][]{{"operator", "Operator1"}, {"system", "Admin123"}}) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                    new Intent(app, LoginActivity.class).putExtra("Key_Need_Show_Agreement", false)).setup().get();
+            FrameTestSupport.fill(login, "127.0.0.1", "9000", account[0], account[1]);
+            login.findViewById(R.id.txt_login).performClick();
+            FrameTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+            shadowOf(login).getNextStartedActivity();
+        }
+        UserMessageActivity mine = Robolectric.buildActivity(UserMessageActivity.class).setup().get();
+        mine.findViewById(R.id.txt_switchaccount).performClick();
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        assertEquals(SwitchAccountActivity.class.getName(), open.getComponent().getClassName());
+        SwitchAccountActivity screen = Robolectric.buildActivity(SwitchAccountActivity.class, open).setup().get();
+        ListView list = screen.findViewById(R.id.lv_account);
+        shadowOf(Looper.getMainLooper()).idle();
+        View operator = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            String user = ((TextView) row.findViewById(R.id.txt_name)).getText().toString();
+            assertEquals("127.0.0.1", ((TextView) row.findViewById(R.id.txt_ip)).getText().toString());
+            // the current account is the marked one
+            assertEquals(user, "system".equals(user), row.findViewById(R.id.iv_selected).getVisibility() == View.VISIBLE);
+            operator = "operator".equals(user) ? row : operator;
+        }
+        assertEquals(2, list.getChildCount());
+
+        list.performItemClick(operator, list.indexOfChild(operator), 0);
+        FrameTestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent restart = shadowOf(screen).getNextStartedActivity();
+        assertEquals("VALUE_LOGIN_FLAG_SWITCH_ACCOUNT", restart.getStringExtra("KEY_LOGIN_FLAG"));
+        assertEquals("com.mm.dss.app.SplashActivity", restart.getComponent().getClassName());
+        // the restarted splash, behind its integrity check, logs in with the kept account: the picked one
+        final Message[] firstLogin = new Message[1];
+        UserModuleProxy.instance().asynCheckFirstLogin(new BaseHandler(Looper.getMainLooper()) {
+            @Override
+            public void handleBusiness(Message msg) {
+                firstLogin[0] = Message.obtain(msg);
+            }
+        });
+        FrameTestSupport.waitUntil(() -> firstLogin[0] != null);
+        assertEquals(false, firstLogin[0].obj);
+        assertEquals("operator", UserModuleProxy.instance().getUserInfo().getName());
     }
 
     @Test
