@@ -28,6 +28,7 @@ import com.talberel.agreement.AgreementConfig;
 import com.talberel.login.FrameTestSupport;
 import com.talberel.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class FrameMineTest {
     public void logInBehindIntegrityCheck() {
         app = FrameTestSupport.start();
         FrameTestSupport.logIn("system", "Admin123");
+    }
+
+    /** The account store outlives a test (the user module keeps the first test's application). */
+    @After
+    public void forgetSavedAccounts() {
+        UserModuleProxy.instance().deleteUserInfo(UserModuleProxy.instance().getUserInfoFromDB(""));
     }
 
     @Test
