@@ -303,7 +303,8 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                 } else {
                     if (playManager.isPlaying(playManager.getSelectedWinIndex())) {
                         if (playManager.pause(playManager.getSelectedWinIndex()) == 0) {
-                            setPlayControlsEnabledLeft(false);
+                            // paused: no speed change; the play button stays enabled to resume
+                            setSpeedEnabled(false);
                             setPlayButtonState(false);
                         }
                     } else {
@@ -338,7 +339,8 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                 } else {
                     if (playManager.isPlaying(playManager.getSelectedWinIndex())) {
                         if (playManager.pause(playManager.getSelectedWinIndex()) == 0) {
-                            setPlayControlsEnabledLeft(false);
+                            // paused: no speed change; the play button stays enabled to resume
+                            setSpeedEnabled(false);
                             setPlayButtonState(false);
                         }
                     } else {
