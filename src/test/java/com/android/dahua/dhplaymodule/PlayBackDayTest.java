@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.business.device.ChannelModuleProxy;
@@ -25,51 +28,89 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import alarmmap.AlarmMapSupport;
 import app.component.proxy.PlayModuleProxy;
 import base.ui.calendar.widget.dialog.CalendarDialog;
 
+import java.io.File;
 import java.util.Collections;
 
-/** Playback: a channel from the tree, then a day of its calendar: a day without records says so, a day with records plays and its speed changes; a channel without playback right is refused. */
+/**
+ * Playback: a channel from the tree, then a day of its calendar: a day without records says so, a day with
+ * records plays and its speed changes; the controls under the window, and after turning the phone those over
+ * it, are shown, finger-sized and do their jobs when tapped; a channel without playback right is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayBackDayTest {
 
     @Test
-    public void dayWithoutRecordsIsReportedAndDayWithRecordsPlays() {
-        TreeTestSupport.loginAsSystem();
-        PlayBackActivity screen = Robolectric.buildActivity(PlayBackActivity.class).setup().get();
+    public void dayWithoutRecordsIsReportedAndDayWithRecordsPlays() throws Exception {
+        PlayBackActivity screen = startWithLobbyCamera().get();
         PlayWindow window = screen.findViewById(R.id.play_window);
-        window.getCellWindow(0).findViewWithTag("open").performClick(); // the empty window's "+"
-        FrameTestSupport.waitUntil(() -> screen.findViewById(R.id.rv_tree) != null);
-        RecyclerView tree = screen.findViewById(R.id.rv_tree);
-        FrameTestSupport.waitUntil(() -> tree.getAdapter().getItemCount() > 1);
-        TreeTestSupport.open(tree, 1);
-        TreeTestSupport.open(tree, 2);
-        TreeTestSupport.open(tree, 4);
-        RecyclerView.ViewHolder lobbyCamera = tree.getAdapter().createViewHolder(tree, tree.getAdapter().getItemViewType(5));
-        tree.getAdapter().bindViewHolder(lobbyCamera, 5);
-        lobbyCamera.itemView.performClick();
-
         pickDay(screen, 9); // 2026-12-09: no recording
         FrameTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No platform records on 2026-12-09", ShadowToast.getTextOfLatestToast());
         assertTrue(!window.getCellWindow(0).isPlaying());
 
-        screen.findViewById(R.id.play_back_ver_control_dateline_data).performClick();
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_dateline_data), () -> calendar(screen) != null);
         pickDay(screen, 10); // 2026-12-10: three recordings
         FrameTestSupport.waitUntil(() -> window.getCellWindow(0).isPlaying());
         assertEquals("1000001$1$0$0\nplaying x1.0", window.getCellWindow(0).getStateText().toString());
 
         // the speed button's list: 2X
-        screen.findViewById(R.id.play_back_ver_control_multiple).performClick();
-        ListView speeds = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.play_back_mutiple_list);
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_multiple), () -> popup() != null);
+        ListView speeds = (ListView) popup().getContentView().findViewById(R.id.play_back_mutiple_list);
         assertEquals("2X", speeds.getAdapter().getItem(4));
         speeds.performItemClick(null, 4, 4);
         assertEquals("1000001$1$0$0\nplaying x2.0", window.getCellWindow(0).getStateText().toString());
+    }
+
+    @Test
+    public void controlsUnderTheWindowAndAfterTurningThePhoneOverItDoTheirJobs() throws Exception {
+        ActivityController<PlayBackActivity> controller = startWithLobbyCamera();
+        PlayBackActivity screen = controller.get();
+        PlayWindow window = screen.findViewById(R.id.play_window);
+        pickDay(screen, 10);
+        View play = screen.findViewById(R.id.play_back_ver_control_play);
+        PlayTestSupport.runUntil(play::isEnabled); // once the window reports that it plays
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
+        File pictures = new File(Environment.getExternalStorageDirectory(), "DCIM/Pictures");
+
+        // portrait: pause and play, snapshot, record, and a drag on the time bar seeks three hours on
+        PlayTestSupport.tap(play, () -> state(window).contains("paused"));
+        PlayTestSupport.runUntil(play::isEnabled);
+        PlayTestSupport.tap(play, () -> state(window).contains("playing"));
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_capture), () -> count(pictures) == 1);
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_record), () -> state(window).endsWith(" rec"));
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_record), () -> !state(window).endsWith(" rec"));
+        long before = window.getCurrentTime(0);
+        PlayTestSupport.drag(screen.findViewById(R.id.play_back_time_date_ver_seekbar), -1 / 8f);
+        assertEquals(3 * 3600, window.getCurrentTime(0) - before, 120);
+
+        // full screen, and the phone turned: the same playback goes on under the landscape controls
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_full),
+                () -> screen.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        PlayTestSupport.turn(controller, "land");
+        assertTrue(window.getCellWindow(0).isPlaying());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.play_back_ver_control_layout).getVisibility());
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_play), () -> state(window).contains("paused"));
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_play), () -> state(window).contains("playing"));
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_capture), () -> count(pictures) == 2);
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_record), () -> state(window).endsWith(" rec"));
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_record), () -> !state(window).endsWith(" rec"));
+        before = window.getCurrentTime(0);
+        PlayTestSupport.drag(screen.findViewById(R.id.play_back_time_date_hor_seekbar), 1 / 8f);
+        assertEquals(-3 * 3600, window.getCurrentTime(0) - before, 120);
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_mutiple), () -> popup() != null && popup().isShowing());
+        ((ListView) popup().getContentView().findViewById(R.id.play_back_mutiple_list)).performItemClick(null, 5, 5);
+        assertTrue(state(window).contains("x4.0"));
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_dateline_data), () -> calendar(screen) != null);
     }
 
     @Test
@@ -84,6 +125,38 @@ public class PlayBackDayTest {
         FrameTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Warehouse Camera (no playback right)", ShadowToast.getTextOfLatestToast());
         assertEquals(null, calendar(screen)); // no day is asked for
+    }
+
+    /** Logs in, opens playback, and picks Lobby Camera in the tree that the empty window's "+" opens. */
+    private static ActivityController<PlayBackActivity> startWithLobbyCamera() {
+        TreeTestSupport.loginAsSystem();
+        ActivityController<PlayBackActivity> controller = Robolectric.buildActivity(PlayBackActivity.class).setup();
+        PlayBackActivity screen = controller.get();
+        PlayWindow window = screen.findViewById(R.id.play_window);
+        window.getCellWindow(0).findViewWithTag("open").performClick(); // the empty window's "+"
+        FrameTestSupport.waitUntil(() -> screen.findViewById(R.id.rv_tree) != null);
+        RecyclerView tree = screen.findViewById(R.id.rv_tree);
+        FrameTestSupport.waitUntil(() -> tree.getAdapter().getItemCount() > 1);
+        TreeTestSupport.open(tree, 1);
+        TreeTestSupport.open(tree, 2);
+        TreeTestSupport.open(tree, 4);
+        RecyclerView.ViewHolder lobbyCamera = tree.getAdapter().createViewHolder(tree, tree.getAdapter().getItemViewType(5));
+        tree.getAdapter().bindViewHolder(lobbyCamera, 5);
+        lobbyCamera.itemView.performClick();
+        return controller;
+    }
+
+    private static String state(PlayWindow window) {
+        return window.getCellWindow(0).getStateText().toString();
+    }
+
+    private static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static int count(File folder) {
+        String[] files = folder.list();
+        return files == null ? 0 : files.length;
     }
 
     /** Picks a day of December 2026 in the calendar the screen shows. */

@@ -64,18 +64,18 @@ public class PlayLocalPlaybackTest {
      */
     @Test
     public void recordingOfTheLiveViewPlaysFromLocalFiles() throws Exception {
-        PlayOnlineActivity live = PlayTestSupport.playFromTree(new int[] {1, 2, 4}, 5); // Lobby Camera
+        PlayOnlineActivity live = PlayTestSupport.playFromTree(new int[] {1, 2, 4}, 5).get(); // Lobby Camera
         PlayWindow liveWindow = live.findViewById(R.id.play_window);
         FrameTestSupport.waitUntil(() -> liveWindow.getCellWindow(0).isPlaying());
         LocalfileFilesTest.emptyStorage();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
         File pictures = new File(LocalConstant.Photo_File_Path);
-        PlayTestSupport.tapUntil(live.findViewById(R.id.play_online_ver_control_capture), () -> pictures.list() != null && pictures.list().length == 1);
+        PlayTestSupport.tap(live.findViewById(R.id.play_online_ver_control_capture), () -> pictures.list() != null && pictures.list().length == 1);
         View record = live.findViewById(R.id.play_online_ver_control_record);
-        PlayTestSupport.tapUntil(record, () -> liveWindow.getCellWindow(0).getStateText().toString().contains(" rec"));
+        PlayTestSupport.tap(record, () -> liveWindow.getCellWindow(0).getStateText().toString().contains(" rec"));
         PlayTestSupport.runFor(20000);
-        PlayTestSupport.tapUntil(record, () -> !liveWindow.getCellWindow(0).getStateText().toString().contains(" rec"));
+        PlayTestSupport.tap(record, () -> !liveWindow.getCellWindow(0).getStateText().toString().contains(" rec"));
         File[] recordings = new File(LocalConstant.Video_File_Path).listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, recordings.length);
 

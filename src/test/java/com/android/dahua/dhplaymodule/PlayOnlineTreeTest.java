@@ -3,27 +3,36 @@ package com.android.dahua.dhplaymodule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.android.business.dpsdk.platform.LocalPlatform;
+import com.android.business.favorite.FavoriteDBProxy;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.android.dahua.dhplaymodule.common.dialog.PtzControlDialog;
+import com.android.dahua.dhplaymodule.common.dialog.StreamModeDialog;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineFragment;
 import com.google.gson.JsonObject;
+import com.talberel.favoritecomponent.dialog.AddFavoriteDialog;
 import com.talberel.login.FrameTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -31,9 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * Live view: the title's tree button opens the organisation tree; two ticked channels play side by side; a snapshot
- * is saved; the split changes; talk turns on and off; a PTZ drag reaches the platform; a fisheye channel opens the
+ * Live view: the title's tree button opens the organisation tree; two ticked channels play side by side; the
+ * controls under the windows, and after turning the phone those over them, are shown, finger-sized and do
+ * their jobs when tapped; talk turns on and off; a PTZ drag reaches the platform; a fisheye channel opens the
  * fisheye view; an offline device's channel fails.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,52 +55,136 @@ public class PlayOnlineTreeTest {
 
     @Test
     public void twoChannelsFromTheTreePlayOnTheSplit() throws Exception {
-        PlayOnlineActivity screen = PlayTestSupport.playFromTree(LOBBY_NVR, 5, 6);
+        PlayOnlineActivity screen = startWithTwoChannels().get();
         PlayWindow window = screen.findViewById(R.id.play_window);
-        FrameTestSupport.waitUntil(() -> window.getCellWindow(1) != null && window.getCellWindow(1).isPlaying());
         assertEquals(4, window.getPageCellNumber());
         // each cell shows its channel and state: Lobby Camera and Lobby PTZ
         assertEquals("1000001$1$0$0\nplaying", window.getCellWindow(0).getStateText().toString());
         assertEquals("1000001$1$0$1\nplaying", window.getCellWindow(1).getStateText().toString());
 
         // a snapshot of the selected window lands as a picture in the phone's DCIM/Pictures
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
-        screen.findViewById(R.id.play_online_ver_control_capture).performClick();
-        File[] pictures = new File(Environment.getExternalStorageDirectory(), "DCIM/Pictures").listFiles();
-        assertEquals(1, pictures.length);
-        assertTrue(pictures[0].getName().endsWith(".jpg") && pictures[0].length() > 0);
+        File pictures = new File(Environment.getExternalStorageDirectory(), "DCIM/Pictures");
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_ver_control_capture), () -> count(pictures) == 1);
+        assertTrue(pictures.listFiles()[0].getName().endsWith(".jpg") && pictures.listFiles()[0].length() > 0);
 
         // the split button offers the layouts: nine windows, both channels still playing
-        String tag = PlayOnlineFragment.class.getName();
-        PlayTestSupport.tapUntil(screen.findViewById(R.id.play_online_ver_control_split),
-                () -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        DialogFragment splits = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
-        splits.getDialog().findViewById(R.id.ver_frame9).performClick();
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_ver_control_split), () -> shown(screen) != null);
+        ((DialogFragment) shown(screen)).getDialog().findViewById(R.id.ver_frame9).performClick();
         assertEquals(9, window.getPageCellNumber());
         assertTrue(window.getCellWindow(0).isPlaying() && window.getCellWindow(1).isPlaying());
     }
 
     @Test
+    public void controlsUnderTheWindowsDoTheirJobs() throws Exception {
+        PlayOnlineActivity screen = startWithTwoChannels().get();
+        PlayWindow window = screen.findViewById(R.id.play_window);
+        // sound and recording of the selected window (Lobby Camera)
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_ver_control_sound), () -> state(window, 0).contains(" sound"));
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_ver_control_record), () -> state(window, 0).contains(" rec"));
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_ver_control_record), () -> !state(window, 0).contains(" rec"));
+        // the stream, favourites and talk buttons open their choices
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_ver_control_stream_mode), () -> shown(screen) instanceof StreamModeDialog);
+        ((DialogFragment) shown(screen)).dismiss();
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_ver_control_favorite), () -> shown(screen) instanceof AddFavoriteDialog);
+        ((DialogFragment) shown(screen)).dismiss();
+
+        // Lobby PTZ: PTZ opens its panel, whose preset button lists the camera's presets
+        window.onWindowUserClick(1);
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_ver_control_cloud), () -> shown(screen) instanceof PtzControlDialog);
+        assertTrue(state(window, 1).endsWith(" ptz"));
+        View panel = ((PtzControlDialog) shown(screen)).getView();
+        panel.findViewById(R.id.iv_play_online_ptz_locate_dialog).performClick();
+        ListView presets = panel.findViewById(R.id.lv_play_online_ptz_preset_dialog);
+        FrameTestSupport.waitUntil(() -> presets.getAdapter().getCount() == 2);
+
+        // full screen asks for landscape
+        ((DialogFragment) shown(screen)).dismiss();
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_ver_control_full),
+                () -> screen.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+
+    @Test
+    public void turnedToLandscapeTheControlsOverTheWindowsDoTheirJobs() throws Exception {
+        ActivityController<PlayOnlineActivity> controller = startWithTwoChannels();
+        PlayOnlineActivity screen = controller.get();
+        PlayWindow window = screen.findViewById(R.id.play_window);
+        screen.findViewById(R.id.play_online_ver_control_full).performClick();
+        PlayTestSupport.turn(controller, "land");
+        // the same screen goes on: the channels keep playing, the landscape controls replace the portrait ones
+        assertTrue(window == screen.findViewById(R.id.play_window) && state(window, 0).endsWith("playing")
+                && state(window, 1).endsWith("playing"));
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.play_online_ver_control_layout).getVisibility());
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_hor_control_sound), () -> state(window, 0).contains(" sound"));
+
+        // more -> favourites: the channel goes into a folder
+        FavoriteDBProxy favorites = FavoriteDBProxy.getInstance();
+        favorites.addFolder("Lobby");
+        try {
+            PlayTestSupport.tap(screen.findViewById(R.id.play_online_hor_control_more), () -> popup() != null);
+            ((ViewGroup) popup().getContentView()).getChildAt(0).performClick();
+            ListView folders = popup().getContentView().findViewById(R.id.favorite_hor_list);
+            folders.performItemClick(null, 0, 0);
+            assertTrue(favorites.checkChannelIsExists(favorites.getFolderDBO("Lobby"), "1000001$1$0$0"));
+        } finally {
+            favorites.deleteFolder(favorites.getFolderDBO("Lobby"));
+        }
+
+        // a tap on Lobby PTZ selects it and brings the controls back; PTZ shows its buttons, preset lists the presets
+        window.onWindowUserClick(1);
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_hor_control_cloud), () -> state(window, 1).endsWith(" ptz"));
+        PopupWindow folderPopup = popup();
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_hor_control_ptz_preset),
+                () -> popup() != folderPopup && popup().isShowing());
+    }
+
+    /** Logs in, opens live view, and plays Lobby Camera and Lobby PTZ ticked in the tree that the title's button opens. */
+    private static ActivityController<PlayOnlineActivity> startWithTwoChannels() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
+        ActivityController<PlayOnlineActivity> controller = PlayTestSupport.playFromTree(LOBBY_NVR, 5, 6);
+        PlayWindow window = controller.get().findViewById(R.id.play_window);
+        FrameTestSupport.waitUntil(() -> window.getCellWindow(1) != null && window.getCellWindow(1).isPlaying());
+        return controller;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String state(PlayWindow window, int cell) {
+        return window.getCellWindow(cell).getStateText().toString();
+    }
+
+    /** The dialog the live view shows (they all go by the screen's class name). */
+    private static Fragment shown(PlayOnlineActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentByTag(PlayOnlineFragment.class.getName());
+    }
+
+    private static int count(File folder) {
+        File[] files = folder.listFiles();
+        return files == null ? 0 : files.length;
+    }
+
+    @Test
     public void talkButtonTurnsTalkOnAndOff() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        PlayOnlineActivity screen = PlayTestSupport.playFromTree(LOBBY_NVR, 5);
+        PlayOnlineActivity screen = PlayTestSupport.playFromTree(LOBBY_NVR, 5).get();
         PlayWindow window = screen.findViewById(R.id.play_window);
         FrameTestSupport.waitUntil(() -> window.getCellWindow(0).isPlaying());
         View talk = screen.findViewById(R.id.play_online_ver_control_talk);
-        PlayTestSupport.tapUntil(talk, talk::isSelected);
+        PlayTestSupport.tap(talk, talk::isSelected);
         assertEquals("Talk started", ShadowToast.getTextOfLatestToast());
 
-        PlayTestSupport.tapUntil(talk, () -> !talk.isSelected()); // the second tap stops the talk
+        PlayTestSupport.tap(talk, () -> !talk.isSelected()); // the second tap stops the talk
         assertEquals("Talk stopped", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void ptzDragStartsOnFingerDownAndStopsOnFingerUp() throws Exception {
-        PlayOnlineActivity screen = PlayTestSupport.playFromTree(LOBBY_NVR, 6);
+        PlayOnlineActivity screen = PlayTestSupport.playFromTree(LOBBY_NVR, 6).get();
         PlayWindow window = screen.findViewById(R.id.play_window);
         FrameTestSupport.waitUntil(() -> window.getCellWindow(0).isPlaying());
-        PlayTestSupport.tapUntil(screen.findViewById(R.id.play_online_ver_control_cloud),
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_ver_control_cloud),
                 () -> window.getCellWindow(0).getStateText().toString().endsWith(" ptz"));
         List<JsonObject> log = LocalPlatform.get().ptzLog();
         int before = log.size();
@@ -107,12 +203,12 @@ public class PlayOnlineTreeTest {
     @Test
     public void fisheyeChannelOpensTheFisheyeViewAndItsModes() throws Exception {
         // Headquarters / Building B / Hall Fisheye (a fisheye device): Hall View
-        PlayOnlineActivity screen = PlayTestSupport.playFromTree(new int[] {1, 3, 5}, 6);
+        PlayOnlineActivity screen = PlayTestSupport.playFromTree(new int[] {1, 3, 5}, 6).get();
         PlayWindow window = screen.findViewById(R.id.play_window);
         FrameTestSupport.waitUntil(() -> window.getCellWindow(0).isPlaying());
         View fisheye = screen.findViewById(R.id.play_online_ver_control_fisheye);
         FrameTestSupport.waitUntil(fisheye::isEnabled);
-        PlayTestSupport.tapUntil(fisheye, () -> window.getCellWindow(0).getStateText().toString().contains("fisheye"));
+        PlayTestSupport.tap(fisheye, () -> window.getCellWindow(0).getStateText().toString().contains("fisheye"));
         assertEquals("1000004$1$0$0\nplaying fisheye 1/0", window.getCellWindow(0).getStateText().toString());
 
         DialogFragment view = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(PlayOnlineFragment.class.getName());
@@ -126,7 +222,7 @@ public class PlayOnlineTreeTest {
     @Test
     public void offlineDeviceChannelFailsToPlay() throws Exception {
         // Headquarters / Building B / Warehouse IPC (offline): Warehouse Camera
-        PlayOnlineActivity screen = PlayTestSupport.playFromTree(new int[] {1, 3, 4}, 5);
+        PlayOnlineActivity screen = PlayTestSupport.playFromTree(new int[] {1, 3, 4}, 5).get();
         PlayWindow window = screen.findViewById(R.id.play_window);
         // the platform fails the stream; the app stops the cell and offers its refresh button
         FrameTestSupport.waitUntil(() -> window.getCellWindow(0).isRefreshShown());
