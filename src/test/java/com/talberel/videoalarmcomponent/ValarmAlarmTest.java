@@ -55,6 +55,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -323,6 +324,11 @@ public class ValarmAlarmTest {
         AlarmMapSupport.waitFor(() -> historyPage(history, AlarmGroupType.CUSTOM_ALARM) != null);
         historyPage(history, AlarmGroupType.CUSTOM_ALARM).getView().findViewById(R.id.item_channel).performClick();
         AlarmMapSupport.waitFor(() -> row(history, "Lobby stay over 10 minutes") != null);
+        // a ticked rule is counted in the selected bar's popup
+        row(history, "Lobby stay over 10 minutes").findViewById(R.id.img_rule_check).performClick();
+        history.findViewById(R.id.layout_multi_select).performClick();
+        assertEquals("1 rules selected", ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tx_pop_select_counts)).getText().toString());
 
         row(history, "Lobby stay over 10 minutes").performClick();
         AlarmStayRuleDetailActivity rule = Robolectric.buildActivity(AlarmStayRuleDetailActivity.class,
