@@ -139,6 +139,8 @@ public class AlarmMapMapTest {
 
         popup = openTimePopup(screen);
         pick(popup, 8, 0);
+        pick(popup, 7, 30); // an end before the start is refused with the start time
+        assertEquals(screen.getString(R.string.start_time_cannot_over_end, "2026-12-14 08:00:00"), ShadowToast.getTextOfLatestToast());
         pick(popup, 8, 30);
         AlarmMapSupport.waitFor(() -> map.getPolylines().size() > linesBefore);
         assertEquals(3, map.getPolylines().get(map.getPolylines().size() - 1).getPoints().size());
