@@ -63,8 +63,8 @@ public class PlayBackDayTest {
         assertEquals("1000001$1$0$0\nplaying x1.0", window.getCellWindow(0).getStateText().toString());
 
         // the speed button's list: 2X
-        PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_multiple), () -> popup() != null);
-        ListView speeds = (ListView) popup().getContentView().findViewById(R.id.play_back_mutiple_list);
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_multiple), () -> PlayTestSupport.popup() != null);
+        ListView speeds = (ListView) PlayTestSupport.popup().getContentView().findViewById(R.id.play_back_mutiple_list);
         assertEquals("2X", speeds.getAdapter().getItem(4));
         speeds.performItemClick(null, 4, 4);
         assertEquals("1000001$1$0$0\nplaying x2.0", window.getCellWindow(0).getStateText().toString());
@@ -86,7 +86,7 @@ public class PlayBackDayTest {
         PlayTestSupport.tap(play, () -> state(window).contains("paused"));
         PlayTestSupport.runUntil(play::isEnabled);
         PlayTestSupport.tap(play, () -> state(window).contains("playing"));
-        PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_capture), () -> count(pictures) == 1);
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_capture), () -> PlayTestSupport.count(pictures) == 1);
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_record), () -> state(window).endsWith(" rec"));
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_record), () -> !state(window).endsWith(" rec"));
         long before = window.getCurrentTime(0);
@@ -101,14 +101,14 @@ public class PlayBackDayTest {
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.play_back_ver_control_layout).getVisibility());
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_play), () -> state(window).contains("paused"));
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_play), () -> state(window).contains("playing"));
-        PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_capture), () -> count(pictures) == 2);
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_capture), () -> PlayTestSupport.count(pictures) == 2);
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_record), () -> state(window).endsWith(" rec"));
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_record), () -> !state(window).endsWith(" rec"));
         before = window.getCurrentTime(0);
         PlayTestSupport.drag(screen.findViewById(R.id.play_back_time_date_hor_seekbar), 1 / 8f);
         assertEquals(-3 * 3600, window.getCurrentTime(0) - before, 120);
-        PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_mutiple), () -> popup() != null && popup().isShowing());
-        ((ListView) popup().getContentView().findViewById(R.id.play_back_mutiple_list)).performItemClick(null, 5, 5);
+        PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_mutiple), () -> PlayTestSupport.popup() != null && PlayTestSupport.popup().isShowing());
+        ((ListView) PlayTestSupport.popup().getContentView().findViewById(R.id.play_back_mutiple_list)).performItemClick(null, 5, 5);
         assertTrue(state(window).contains("x4.0"));
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_dateline_data), () -> calendar(screen) != null);
     }
@@ -150,14 +150,7 @@ public class PlayBackDayTest {
         return window.getCellWindow(0).getStateText().toString();
     }
 
-    private static PopupWindow popup() {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
-    private static int count(File folder) {
-        String[] files = folder.list();
-        return files == null ? 0 : files.length;
-    }
 
     /** Picks a day of December 2026 in the calendar the screen shows. */
     private static void pickDay(PlayBackActivity screen, int day) {

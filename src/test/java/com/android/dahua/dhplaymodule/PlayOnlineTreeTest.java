@@ -64,7 +64,7 @@ public class PlayOnlineTreeTest {
 
         // a snapshot of the selected window lands as a picture in the phone's DCIM/Pictures
         File pictures = new File(Environment.getExternalStorageDirectory(), "DCIM/Pictures");
-        PlayTestSupport.tap(screen.findViewById(R.id.play_online_ver_control_capture), () -> count(pictures) == 1);
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_ver_control_capture), () -> PlayTestSupport.count(pictures) == 1);
         assertTrue(pictures.listFiles()[0].getName().endsWith(".jpg") && pictures.listFiles()[0].length() > 0);
 
         // the split button offers the layouts: nine windows, both channels still playing
@@ -120,9 +120,9 @@ public class PlayOnlineTreeTest {
         FavoriteDBProxy favorites = FavoriteDBProxy.getInstance();
         favorites.addFolder("Lobby");
         try {
-            PlayTestSupport.tap(screen.findViewById(R.id.play_online_hor_control_more), () -> popup() != null);
-            ((ViewGroup) popup().getContentView()).getChildAt(0).performClick();
-            ListView folders = popup().getContentView().findViewById(R.id.favorite_hor_list);
+            PlayTestSupport.tap(screen.findViewById(R.id.play_online_hor_control_more), () -> PlayTestSupport.popup() != null);
+            ((ViewGroup) PlayTestSupport.popup().getContentView()).getChildAt(0).performClick();
+            ListView folders = PlayTestSupport.popup().getContentView().findViewById(R.id.favorite_hor_list);
             folders.performItemClick(null, 0, 0);
             assertTrue(favorites.checkChannelIsExists(favorites.getFolderDBO("Lobby"), "1000001$1$0$0"));
         } finally {
@@ -132,9 +132,9 @@ public class PlayOnlineTreeTest {
         // a tap on Lobby PTZ selects it and brings the controls back; PTZ shows its buttons, preset lists the presets
         window.onWindowUserClick(1);
         PlayTestSupport.tap(screen.findViewById(R.id.play_online_hor_control_cloud), () -> state(window, 1).endsWith(" ptz"));
-        PopupWindow folderPopup = popup();
+        PopupWindow folderPopup = PlayTestSupport.popup();
         PlayTestSupport.tap(screen.findViewById(R.id.play_online_hor_control_ptz_preset),
-                () -> popup() != folderPopup && popup().isShowing());
+                () -> PlayTestSupport.popup() != folderPopup && PlayTestSupport.popup().isShowing());
     }
 
     /** Logs in, opens live view, and plays Lobby Camera and Lobby PTZ ticked in the tree that the title's button opens. */
@@ -147,9 +147,6 @@ public class PlayOnlineTreeTest {
         return controller;
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
     private static String state(PlayWindow window, int cell) {
         return window.getCellWindow(cell).getStateText().toString();
@@ -160,10 +157,6 @@ public class PlayOnlineTreeTest {
         return screen.getSupportFragmentManager().findFragmentByTag(PlayOnlineFragment.class.getName());
     }
 
-    private static int count(File folder) {
-        File[] files = folder.listFiles();
-        return files == null ? 0 : files.length;
-    }
 
     @Test
     public void talkButtonTurnsTalkOnAndOff() throws Exception {

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.android.business.common.CommonModuleProxy;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -124,5 +126,16 @@ final class PlayTestSupport {
         RuntimeEnvironment.setQualifiers("+" + orientation);
         screen.configurationChange();
         runFor(100);
+    }
+
+    /** The popup window shown last. */
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** How many files a folder holds (0 when it does not exist yet). */
+    static int count(File folder) {
+        String[] files = folder.list();
+        return files == null ? 0 : files.length;
     }
 }

@@ -3,7 +3,7 @@
  * split, page, selection, fisheye), shows it in the cells, reports play events and touches (tap selects, double tap,
  * swipe to page, drag on a PTZ window) to its listener, asks the local platform for live streams (it fails
  * those of offline devices; a fisheye device's stream can be dewarped), and writes real
- * files for snapshots (a JPEG of the cell) and recordings (a small .dav stand-in file). */
+ * files for snapshots (a JPEG of the cell) and recordings (a small stand-in file at the path the app names). */
 package com.android.dahua.dhplaycomponent.windowcomponent.window;
 
 import com.android.business.dpsdk.platform.LocalPlatform;
