@@ -77,15 +77,17 @@ public class PlayBackDayTest {
         PlayWindow window = screen.findViewById(R.id.play_window);
         pickDay(screen, 10);
         View play = screen.findViewById(R.id.play_back_ver_control_play);
-        PlayTestSupport.runUntil(play::isEnabled); // once the window reports that it plays
+        PlayTestSupport.runUntil(() -> window.getCellWindow(0).isPlaying());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
         File pictures = new File(Environment.getExternalStorageDirectory(), "DCIM/Pictures");
 
-        // portrait: pause and play, snapshot, record, and a drag on the time bar seeks three hours on
+        // portrait: pause and play, then the speed list (2X), snapshot, record, and a drag on the time bar seeks
+        // three hours on
         PlayTestSupport.tap(play, () -> state(window).contains("paused"));
         PlayTestSupport.runUntil(play::isEnabled);
         PlayTestSupport.tap(play, () -> state(window).contains("playing"));
+        pickSpeed(screen.findViewById(R.id.play_back_ver_control_multiple), 4, window, "x2.0");
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_capture), () -> PlayTestSupport.count(pictures) == 1);
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_record), () -> state(window).endsWith(" rec"));
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_ver_control_record), () -> !state(window).endsWith(" rec"));
@@ -101,15 +103,13 @@ public class PlayBackDayTest {
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.play_back_ver_control_layout).getVisibility());
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_play), () -> state(window).contains("paused"));
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_play), () -> state(window).contains("playing"));
+        pickSpeed(screen.findViewById(R.id.play_back_hor_control_mutiple), 5, window, "x4.0");
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_capture), () -> PlayTestSupport.count(pictures) == 2);
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_record), () -> state(window).endsWith(" rec"));
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_record), () -> !state(window).endsWith(" rec"));
         before = window.getCurrentTime(0);
         PlayTestSupport.drag(screen.findViewById(R.id.play_back_time_date_hor_seekbar), 1 / 8f);
         assertEquals(-3 * 3600, window.getCurrentTime(0) - before, 120);
-        PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_mutiple), () -> PlayTestSupport.popup() != null && PlayTestSupport.popup().isShowing());
-        ((ListView) PlayTestSupport.popup().getContentView().findViewById(R.id.play_back_mutiple_list)).performItemClick(null, 5, 5);
-        assertTrue(state(window).contains("x4.0"));
         PlayTestSupport.tap(screen.findViewById(R.id.play_back_hor_control_dateline_data), () -> calendar(screen) != null);
     }
 
@@ -144,6 +144,13 @@ public class PlayBackDayTest {
         tree.getAdapter().bindViewHolder(lobbyCamera, 5);
         lobbyCamera.itemView.performClick();
         return controller;
+    }
+
+    /** Taps a speed button, picks a line of the list it opens, and reads the speed the window then plays at. */
+    private static void pickSpeed(View button, int line, PlayWindow window, String speed) throws Exception {
+        PlayTestSupport.tap(button, () -> PlayTestSupport.popup() != null && PlayTestSupport.popup().isShowing());
+        ((ListView) PlayTestSupport.popup().getContentView().findViewById(R.id.play_back_mutiple_list)).performItemClick(null, line, line);
+        assertTrue(state(window), state(window).contains(speed));
     }
 
     private static String state(PlayWindow window) {

@@ -304,7 +304,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                     if (playManager.isPlaying(playManager.getSelectedWinIndex())) {
                         if (playManager.pause(playManager.getSelectedWinIndex()) == 0) {
                             // paused: no speed change; the play button stays enabled to resume
-                            setSpeedEnabled(false);
+                            setPauseState(false);
                             setPlayButtonState(false);
                         }
                     } else {
@@ -335,12 +335,13 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                 if (playManager.isPause(playManager.getSelectedWinIndex())) {
                     if (playManager.resume(playManager.getSelectedWinIndex()) == 0) {
                         setPlayButtonState(true);
+                        setPauseState(true);
                     }
                 } else {
                     if (playManager.isPlaying(playManager.getSelectedWinIndex())) {
                         if (playManager.pause(playManager.getSelectedWinIndex()) == 0) {
                             // paused: no speed change; the play button stays enabled to resume
-                            setSpeedEnabled(false);
+                            setPauseState(false);
                             setPlayButtonState(false);
                         }
                     } else {
@@ -1039,6 +1040,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                     playManager.resume(playManager.getSelectedWinIndex());
                 }
             }
+            setPauseState(true);
             if (horControlLayout2 != null) {
                 horControlLayout2.setVisibility(View.VISIBLE);
             }
@@ -1099,7 +1101,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
     private void enterShareMode() {
         if (playbackPresenter != null) {
             if (playManager.isPlaying(playManager.getSelectedWinIndex())) {
-                setPlayControlsEnabledLeft(false);
+                setPauseState(false);
                 playManager.pause(playManager.getSelectedWinIndex());
             }
             if (horControlLayout2 != null) {
@@ -1775,7 +1777,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                 if (channelByIndex.containsKey(i) && playManager.isPlaying(i)) {
                     if (!playManager.isPause(i)) {
                         playManager.pause(i);
-                        setPlayControlsEnabledLeft(false);
+                        setPauseState(false);
                         setPlayButtonState(false);
                     }
                 }
@@ -1803,6 +1805,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                     }
                 }
             }
+            setPauseState(true);
         }
     }
 
@@ -2707,6 +2710,15 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
         }
     }
 
+    /**
+     * A speed change acts on a running stream only: the speed buttons (with the play buttons' look)
+     * go off when the selected window pauses or stops, and come back with its speed when it runs.
+     */
+    protected void setPauseState(boolean running) {
+        int selected = playManager.getSelectedWinIndex();
+        setSpeedEnabled(running && playManager.isPlaying(selected) && !playManager.isPause(selected));
+    }
+
     protected void setPlayControlsEnabledLeft(boolean enabled) {
         setPlayButtonState(enabled && !playManager.isPause(playManager.getSelectedWinIndex())
                 && playManager.isPlaying(playManager.getSelectedWinIndex()));
@@ -2751,7 +2763,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                 horSoundButton.setSelected(false);
             }
             playManager.closeAudio(playManager.getSelectedWinIndex());
-            setPlayControlsEnabledLeft(true);
+            setPauseState(true);
             updateFrameButtons();
         } else {
             refreshControls();
@@ -2818,7 +2830,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
         setIntervalEnabled(hasChannel);
         updateSoundButtons(hasChannel);
         updateRecordButtons(playManager.isPlaying(playManager.getSelectedWinIndex()));
-        setPlayControlsEnabledLeft(playManager.isPlaying(playManager.getSelectedWinIndex()));
+        setPauseState(playManager.isPlaying(playManager.getSelectedWinIndex()));
         setSpeedEnabled(playManager.isPlaying(playManager.getSelectedWinIndex()));
         setCaptureEnabled(hasChannel);
         resetTimeTexts(hasChannel);
