@@ -123,6 +123,8 @@ public class FrameMineTest {
         assertEquals(AgreementConfig.getInstance().privacyUrl, shadowOf(about).getNextStartedActivity().getStringExtra("url"));
         about.findViewById(R.id.tx_open_source_license).performClick();
         assertEquals(OpenSourceLicenseActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        about.findViewById(R.id.word_left).performClick(); // the title's "Back"
+        assertTrue(about.isFinishing());
     }
 
     @Test

@@ -20,6 +20,8 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
   private TextView titleText;
   private TextView leftText;
   private TextView rightText;
+  private TextView leftWord;
+  private TextView rightWord;
   private OnTitleClickListener listener;
   
   /**
@@ -38,6 +40,8 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     titleText = (TextView)findViewById(R.id.title_center);
     leftText = (TextView)findViewById(R.id.text_left);
     rightText = (TextView)findViewById(R.id.text_right);
+    leftWord = (TextView)findViewById(R.id.word_left);
+    rightWord = (TextView)findViewById(R.id.word_right);
     
     //on click listeners
     leftImage.setOnClickListener(this);
@@ -45,6 +49,8 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     titleText.setOnClickListener(this);
     leftText.setOnClickListener(this);
     rightText.setOnClickListener(this);
+    leftWord.setOnClickListener(this);
+    rightWord.setOnClickListener(this);
     
     //set attrs
     TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonTitle);
@@ -111,6 +117,58 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     }
     // Every attribute is read before recycle; the TypedArray must not be used after this call.
     array.recycle();
+    // A side button's word (wordLeft, wordRight; the app theme gives wordLeft "Back") looks like that side's text.
+    TypedArray words = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleWord);
+    leftWord.setText(words.getString(R.styleable.CommonTitleWord_wordLeft));
+    rightWord.setText(words.getString(R.styleable.CommonTitleWord_wordRight));
+    words.recycle();
+    leftWord.setTextColor(leftText.getTextColors());
+    leftWord.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftText.getTextSize());
+    rightWord.setTextColor(rightText.getTextColors());
+    rightWord.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightText.getTextSize());
+    showWords();
+  }
+
+  /**
+   * A side button's word shows beside it while the button shows its art and the side text, which
+   * takes the same place (edit mode's Cancel or All), does not.
+   */
+  private void showWords() {
+    showWord(leftWord, leftImage, leftText);
+    showWord(rightWord, rightImage, rightText);
+  }
+
+  private static void showWord(TextView word, ImageView button, TextView text) {
+    word.setVisibility(word.length() > 0 && button.getVisibility() == VISIBLE && button.getDrawable() != null
+        && text.getVisibility() != VISIBLE ? VISIBLE : GONE);
+  }
+
+  /** The centred title stays 8dp clear of what shows at either side, and ellipsizes where they leave too little room. */
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    int leftEnd = getPaddingLeft() + sideWidth(leftImage, leftText, leftWord);
+    int rightStart = getMeasuredWidth() - getPaddingRight() - sideWidth(rightImage, rightText, rightWord);
+    int centre = (getPaddingLeft() + getMeasuredWidth() - getPaddingRight()) / 2;
+    int gap = Math.round(8 * getResources().getDisplayMetrics().density);
+    int room = Math.max(0, 2 * (Math.min(centre - leftEnd, rightStart - centre) - gap));
+    if (titleText.getMaxWidth() != room) {
+      titleText.setMaxWidth(room);
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+  }
+
+  /** How far a side's shown views reach in: its text or word sits beyond the button's place, kept while the button is invisible. */
+  private static int sideWidth(View button, View text, View word) {
+    int beside = Math.max(shownWidth(text), shownWidth(word));
+    if (beside == 0) {
+      return shownWidth(button);
+    }
+    return (button.getVisibility() == GONE ? 0 : button.getMeasuredWidth()) + beside;
+  }
+
+  private static int shownWidth(View view) {
+    return view.getVisibility() == VISIBLE ? view.getMeasuredWidth() : 0;
   }
 
 
@@ -182,9 +240,9 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     }
     // The image and the text on the same side report the same index: 0 for left, 1 for right, 2
     // for the title.
-    if ((v.getId() == R.id.left) || (v.getId() == R.id.text_left)) {
+    if ((v.getId() == R.id.left) || (v.getId() == R.id.text_left) || (v.getId() == R.id.word_left)) {
       listener.onTitleClick(0);
-    } else if ((v.getId() == R.id.right) || (v.getId() == R.id.text_right)) {
+    } else if ((v.getId() == R.id.right) || (v.getId() == R.id.text_right) || (v.getId() == R.id.word_right)) {
       listener.onTitleClick(1);
     } else if (v.getId() == R.id.title_center) {
       listener.onTitleClick(2);
@@ -207,6 +265,7 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     if (leftImage != null) {
       leftImage.setVisibility(View.VISIBLE);
       leftImage.setImageResource(resId);
+      showWords();
     }
   }
   /**
@@ -241,6 +300,7 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
   public void setLeftTextColor(int paramInt) {
     if (leftText != null) {
       leftText.setTextColor(paramInt);
+      leftWord.setTextColor(paramInt);
     }
   }
   /**
@@ -250,6 +310,7 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
   public void setLeftTextVisible(int visible){
     if (leftText != null) {
       leftText.setVisibility(visible);
+      showWords();
     }
   }
   /**
@@ -259,6 +320,7 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
   public void setLeftVisible(int visible){
     if (leftImage != null) {
       leftImage.setVisibility(visible);
+      showWords();
     }
   }
   /**
@@ -277,6 +339,7 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     if (rightImage != null) {
       rightImage.setVisibility(View.VISIBLE);
       rightImage.setImageResource(resId);
+      showWords();
     }
   }
   /**
@@ -304,6 +367,7 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
   public void setRightTextColor(int color) {
     if (rightText != null) {
       rightText.setTextColor(color);
+      rightWord.setTextColor(color);
     }
   }
   /**
@@ -313,6 +377,7 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
   public void setRightTextVisible(int visible){
     if (rightText != null) {
       rightText.setVisibility(visible);
+      showWords();
     }
   }
   /**
@@ -322,6 +387,7 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
   public void setRightVisible(int visible){
     if (rightImage != null) {
       rightImage.setVisibility(visible);
+      showWords();
     }
   }
   /**
