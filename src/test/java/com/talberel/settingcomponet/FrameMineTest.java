@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -125,6 +126,23 @@ public class FrameMineTest {
         assertEquals(OpenSourceLicenseActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
         about.findViewById(R.id.word_left).performClick(); // the title's "Back"
         assertTrue(about.isFinishing());
+    }
+
+    /** On a 320dp phone the licences' title reads whole beside "[icon] Back" (the right side is empty): it moves into the gap. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void licencesTitleReadsWholeBesideBack() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.tx_open_source_license).performClick();
+        View bar = Robolectric.buildActivity(OpenSourceLicenseActivity.class, shadowOf(about).getNextStartedActivity())
+                .setup().get().findViewById(R.id.title_open_source_license);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 320, 48); // mdpi: 1px = 1dp
+        TextView title = bar.findViewById(R.id.title_center);
+        assertEquals("Open-source licences", title.getText().toString());
+        assertEquals(1, title.getLineCount());
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        assertTrue(title.getLeft() >= bar.findViewById(R.id.word_left).getRight() + 8);
     }
 
     @Test

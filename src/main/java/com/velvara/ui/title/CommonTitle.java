@@ -23,6 +23,8 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
   private TextView leftWord;
   private TextView rightWord;
   private OnTitleClickListener listener;
+  /** Where the title may reach: 8dp clear of what shows at either side (set by onMeasure, kept to by onLayout). */
+  private int titleFrom, titleTo;
   
   /**
    * Inflation must come first: every findViewById below looks up views from widget_common_title,
@@ -143,19 +145,25 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         && text.getVisibility() != VISIBLE ? VISIBLE : GONE);
   }
 
-  /** The centred title stays 8dp clear of what shows at either side, and ellipsizes where they leave too little room. */
+  /** The title may take the whole gap between the sides (two lines where one is too short), and ellipsizes only where even that is too small. */
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    int leftEnd = getPaddingLeft() + sideWidth(leftImage, leftText, leftWord);
-    int rightStart = getMeasuredWidth() - getPaddingRight() - sideWidth(rightImage, rightText, rightWord);
-    int centre = (getPaddingLeft() + getMeasuredWidth() - getPaddingRight()) / 2;
     int gap = Math.round(8 * getResources().getDisplayMetrics().density);
-    int room = Math.max(0, 2 * (Math.min(centre - leftEnd, rightStart - centre) - gap));
+    titleFrom = getPaddingLeft() + sideWidth(leftImage, leftText, leftWord) + gap;
+    titleTo = getMeasuredWidth() - getPaddingRight() - sideWidth(rightImage, rightText, rightWord) - gap;
+    int room = Math.max(0, titleTo - titleFrom);
     if (titleText.getMaxWidth() != room) {
       titleText.setMaxWidth(room);
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
+  }
+
+  /** The title stays centred in the bar while that keeps it clear of the sides, else moves just enough into the gap. */
+  @Override
+  protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    super.onLayout(changed, l, t, r, b);
+    titleText.offsetLeftAndRight(Math.max(titleFrom - titleText.getLeft(), Math.min(0, titleTo - titleText.getRight())));
   }
 
   /** How far a side's shown views reach in: its text or word sits beyond the button's place, kept while the button is invisible. */
