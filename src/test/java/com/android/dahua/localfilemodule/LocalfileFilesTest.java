@@ -134,6 +134,7 @@ public class LocalfileFilesTest {
         LocalFileActivity files = openFromMineTab();
         assertEquals("[2026.12.15, photo, video, 2026.12.10, photo]", grid(files));
         assertEquals(View.GONE, files.findViewById(R.id.layout_empty).getVisibility());
+        assertEquals("Back", ((TextView) files.findViewById(R.id.btn_back)).getText().toString());
         // on screen each row (a date header, a row of pictures) lies below the one before
         StickyGridHeadersGridView cells = files.findViewById(R.id.id_scrollview);
         int columns = cells.getNumColumns();
@@ -181,6 +182,7 @@ public class LocalfileFilesTest {
         FrameTestSupport.waitUntil(() -> count.getText().length() > 0);
         assertEquals("1/3", count.getText().toString());
         assertEquals(View.VISIBLE, browser.findViewById(R.id.btn_share).getVisibility());
+        assertEquals("Share", ((TextView) browser.findViewById(R.id.btn_share)).getText().toString()); // hides with the button
 
         ViewPager pager = browser.findViewById(R.id.view_pager);
         pager.setCurrentItem(1, false);

@@ -30,7 +30,7 @@ import java.util.List;
 public class LocalFileActivity extends BaseActivity implements View.OnClickListener, FileListAdapter.SelectionListener, FileBrowserPresenter.ViewCallback {
     public static final String TAG = LocalFileActivity.class.getSimpleName();
     private FileListAdapter adapter;
-    private ImageView backButton;
+    private TextView backButton;
     private RelativeLayout bottomLayout;
     private TextView cancelButton;
     private ImageView deleteButton;
@@ -144,7 +144,7 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
         this.gridView.setAreHeadersSticky(false);
         this.bottomLayout = (RelativeLayout) findViewById(R.id.layout_bottom);
         this.emptyLayout = (LinearLayout) findViewById(R.id.layout_empty);
-        this.backButton = (ImageView) findViewById(R.id.btn_back);
+        this.backButton = (TextView) findViewById(R.id.btn_back);
         this.selectAllButton = (ImageView) findViewById(R.id.btn_all);
         this.shareButton = (ImageView) findViewById(R.id.img_share);
         this.exportButton = (ImageView) findViewById(R.id.img_export);

@@ -43,7 +43,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
     private int operationType;
     private PhotoPagerAdapter pagerAdapter;
     private HackyViewPager viewPager;
-    private ImageView shareButton;
+    private TextView shareButton;
     private boolean reloadOnResume;
     private String singleUrl;
     private int currentPosition;
@@ -260,7 +260,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
         this.backButton = (ImageView) findViewById(R.id.btn_browser_back);
         this.exportButton = (ImageView) findViewById(R.id.btn_export);
         this.deleteButton = (ImageView) findViewById(R.id.btn_delete);
-        this.shareButton = (ImageView) findViewById(R.id.btn_share);
+        this.shareButton = (TextView) findViewById(R.id.btn_share);
         this.maxImageHeight = (feedbackHelper.getScreenWidth() * 3) / 4;
     }
     
