@@ -2,6 +2,7 @@ package com.android.dahua.dhplaymodule;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -93,7 +95,8 @@ public class PlayLocalPlaybackTest {
         Intent play = shadowOf(browser).getNextStartedActivity();
         assertEquals(recordings[0].getAbsolutePath(), play.getStringExtra("Key_Local_Video_Path"));
 
-        PlayBackLocalActivity activity = Robolectric.buildActivity(PlayBackLocalActivity.class, play).setup().get();
+        ActivityController<PlayBackLocalActivity> controller = Robolectric.buildActivity(PlayBackLocalActivity.class, play).setup();
+        PlayBackLocalActivity activity = controller.get();
         PlayTestSupport.runFor(3200);
         PlayWindow window = activity.findViewById(R.id.play_local_window);
         SeekBar seekBar = activity.findViewById(R.id.seek_bar);
@@ -124,5 +127,12 @@ public class PlayLocalPlaybackTest {
         PlayTestSupport.runFor(0);
         assertEquals(2.0f, window.getPlaySpeed(0), 0.001f);
         assertTrue(window.getCellWindow(0).getStateText().toString().contains("x2.0"));
+
+        // Full turns the phone; in landscape the bottom bar lies over the video, and its Play and Full are tapped
+        View full = activity.findViewById(R.id.img_orientation_change);
+        PlayTestSupport.tap(full, () -> activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        PlayTestSupport.turn(controller, "land");
+        PlayTestSupport.tap(activity.findViewById(R.id.btn_play), () -> window.getCellWindow(0).isPaused());
+        PlayTestSupport.tap(full, () -> activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 }
