@@ -59,6 +59,7 @@ public class AgreementActivity extends BaseActivity{
         // An asset address is turned into a background asset read by LocalWebView.loadUrl.
         String url = getIntent().getStringExtra("url");
         webView.loadUrl(url);
+        titleBar.setTitle(getIntent().getStringExtra("title"));
     }
 
     @Override

@@ -120,6 +120,9 @@ public class FrameMineTest {
         Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(AgreementConfig.getInstance().licenseUrl, page.getStringExtra("url"));
+        AgreementActivity shown = Robolectric.buildActivity(AgreementActivity.class, page).setup().get();
+        assertEquals(app.getString(R.string.software_license_agreement),
+                ((TextView) shown.findViewById(R.id.title_center)).getText().toString());
         about.findViewById(R.id.tx_privacy_protocol).performClick();
         assertEquals(AgreementConfig.getInstance().privacyUrl, shadowOf(about).getNextStartedActivity().getStringExtra("url"));
         about.findViewById(R.id.tx_open_source_license).performClick();
