@@ -9,6 +9,8 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.mm.dss.R;
+
 /**
  * Dialog that asks for a folder name. The positive button hands the typed text to its callback;
  * with empty text not allowed, it does nothing until a name is typed.
@@ -62,7 +64,9 @@ public class FolderInputDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         editText = new EditText(getActivity());
         editText.setSingleLine(true);
+        editText.setHint(R.string.favorites_folder_name_hint);
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.favorite_folder_new)
                 .setView(editText)
                 .setPositiveButton(positiveText, null)
                 .setNegativeButton(negativeText, null)
