@@ -171,7 +171,10 @@ class AlarmStayRuleFragment : BaseFragment(), View.OnClickListener, BaseRecycler
             var location = IntArray(2)
             this.view!!.findViewById<FrameLayout>(R.id.layout_sure)?.getLocationOnScreen(location)
             selectCountView?.text = String.format(getString(R.string.stay_number_alarm_rule_select_counts), countSelected())
-            // Show the popup so that its bottom edge sits on top of the confirm bar
+            // Show the popup so that its bottom edge sits on top of the confirm bar (measured first: on the
+            // first open its height is not known yet)
+            selectPopup!!.contentView.measure(View.MeasureSpec.makeMeasureSpec(this.view!!.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             selectPopup?.showAtLocation(this.view!!.findViewById<View>(R.id.layout_sure), Gravity.TOP, 0, location[1] - selectPopup!!.contentView.getMeasuredHeight())
         } else if (v?.id == R.id.tx_sure) {
             submitSelection()

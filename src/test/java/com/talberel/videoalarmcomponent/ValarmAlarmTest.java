@@ -327,14 +327,24 @@ public class ValarmAlarmTest {
         // a ticked rule is counted in the selected bar's popup
         row(history, "Lobby stay over 10 minutes").findViewById(R.id.img_rule_check).performClick();
         history.findViewById(R.id.layout_multi_select).performClick();
-        assertEquals("1 rules selected", ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.tx_pop_select_counts)).getText().toString());
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("1 rules selected", ((TextView) popup.findViewById(R.id.tx_pop_select_counts)).getText().toString());
+        // on its first opening too it sits above the bar, not over it
+        AlarmMapSupport.waitFor(() -> popup.getHeight() > 0);
+        int[] bar = new int[2];
+        int[] at = new int[2];
+        history.findViewById(R.id.layout_sure).getLocationOnScreen(bar);
+        popup.getLocationOnScreen(at);
+        assertTrue(at[1] + popup.getHeight() <= bar[1]);
 
         row(history, "Lobby stay over 10 minutes").performClick();
         AlarmStayRuleDetailActivity rule = Robolectric.buildActivity(AlarmStayRuleDetailActivity.class,
                 shadowOf(history).getNextStartedActivity()).setup().get();
         assertEquals("Lobby stay over 10 minutes", ((TextView) rule.findViewById(R.id.tx_rule_name)).getText().toString());
         AlarmMapSupport.waitFor(() -> row(rule, "Lobby Camera") != null);
+        // its title's back leaves it
+        rule.findViewById(R.id.title_rule_detail).findViewById(ui.dahua.com.uiframe.R.id.left).performClick();
+        assertTrue(rule.isFinishing());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.android.business.entity.passenger.PassengerRuleInfo;
 import com.mm.dss.alarmmsg.R;
 import com.talberel.uicommonlib.base.BaseActivity;
+import com.velvara.ui.title.CommonTitle;
 
 import app.alarm.adapter.ChannelRuleAdapter;
 
@@ -36,6 +37,15 @@ public class AlarmStayRuleDetailActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
+        // the title's back leaves the rule
+        ((CommonTitle) findViewById(R.id.title_rule_detail)).setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
+            @Override
+            public void onTitleClick(int id) {
+                if (id == 0) {
+                    finish();
+                }
+            }
+        });
     }
 
     @Override
