@@ -93,7 +93,8 @@ public class CalendarDialog extends DialogFragment {
                 }
             }
         });
-        root.addView(grid);
+        // weighted, so on a short (turned) screen the days scroll under the month bar
+        root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         dialog.setContentView(root);
         return dialog;
     }
@@ -103,6 +104,9 @@ public class CalendarDialog extends DialogFragment {
         view.setText(text);
         view.setTextColor(Color.BLACK);
         view.setPadding(32, 16, 32, 16);
+        view.setGravity(Gravity.CENTER);
+        view.setMinWidth(finger(view));
+        view.setMinHeight(finger(view));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,6 +115,11 @@ public class CalendarDialog extends DialogFragment {
             }
         });
         return view;
+    }
+
+    /** 48 dp, a finger's size. */
+    private static int finger(View view) {
+        return (int) (48 * view.getResources().getDisplayMetrics().density);
     }
 
     /** Rebuilds the shown month and asks the listener to mark its days. */
@@ -163,6 +172,7 @@ public class CalendarDialog extends DialogFragment {
             CalendarDay day = days.get(position);
             view.setGravity(Gravity.CENTER);
             view.setPadding(0, 16, 0, 16);
+            view.setMinHeight(finger(view));
             view.setText(day.getText());
             view.setTextColor(day.isHasRecord() ? Color.rgb(0x2D, 0x7F, 0xF9) : Color.DKGRAY);
             view.setTypeface(null, day.isHasRecord() ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
