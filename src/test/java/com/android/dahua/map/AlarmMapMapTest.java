@@ -167,6 +167,9 @@ public class AlarmMapMapTest {
         ViewGroup container = main.findViewById(R.id.container_map);
         // The base picture, the spot of its child map and one marker per channel point.
         AlarmMapSupport.waitFor(() -> container.getChildCount() == 4);
+        // the two channel markers stand on their points of the picture, apart (not piled in its corner)
+        AlarmMapSupport.waitFor(() -> true);
+        assertTrue(container.getChildAt(2).getX() + 1 < container.getChildAt(3).getX());
 
         main.findViewById(R.id.layout_group_search).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();

@@ -65,7 +65,7 @@ import java.util.Stack;
  */
 public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTitleClickListener,
         PhotoViewController.OnPhotoTapListener, PhotoViewController.MenuListener, PhotoViewController.ViewTapListener,
-        OnClickListener, GratingMapAdapter.OnItemClickListener {
+        PhotoViewController.OnMatrixChangedListener, OnClickListener, GratingMapAdapter.OnItemClickListener {
     public static final String TAG = GratingMapFragment.class.getSimpleName();
     private CommonTitle titleBar;
 
@@ -208,6 +208,8 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
         photoView.setViewTapListener(this);
         photoView.setMenuListener(this);
         photoView.setPhotoTapListener(this);
+        // the markers follow the picture: placed once it is laid out, moved as it pans and zooms
+        photoView.setOnMatrixChangeListener(this);
         // Allows zooming up to 15x, with 3x as the intermediate step.
         photoView.setMaximumScale(15.0f);
         photoView.setMediumScale(3.0f);

@@ -28,6 +28,11 @@ public class PhotoViewController implements View.OnTouchListener {
         void onMenuSelected(int type);
     }
 
+    /** Told the picture's displayed rectangle (view coordinates) whenever it moves or scales. */
+    public interface OnMatrixChangedListener {
+        void onMatrixChanged(RectF rect);
+    }
+
     private final ImageView imageView;
     private final Matrix baseMatrix = new Matrix();
     private final Matrix suppMatrix = new Matrix();
@@ -38,6 +43,8 @@ public class PhotoViewController implements View.OnTouchListener {
     private OnPhotoTapListener photoTapListener;
     private ViewTapListener viewTapListener;
     private MenuListener menuListener;
+    private OnMatrixChangedListener matrixListener;
+    private final RectF reportedRect = new RectF();
     private final GestureDetector gestureDetector;
     private final ScaleGestureDetector scaleDetector;
 
@@ -106,6 +113,11 @@ public class PhotoViewController implements View.OnTouchListener {
 
     public void setMenuListener(MenuListener listener) {
         this.menuListener = listener;
+    }
+
+    public void setOnMatrixChangeListener(OnMatrixChangedListener listener) {
+        this.matrixListener = listener;
+        apply();
     }
 
     /** Back to the unzoomed picture. */
@@ -187,5 +199,10 @@ public class PhotoViewController implements View.OnTouchListener {
         drawMatrix.set(baseMatrix);
         drawMatrix.postConcat(suppMatrix);
         imageView.setImageMatrix(drawMatrix);
+        RectF rect = getDisplayRect();
+        if (matrixListener != null && rect != null && !rect.equals(reportedRect)) {
+            reportedRect.set(rect);
+            matrixListener.onMatrixChanged(rect);
+        }
     }
 }
