@@ -132,6 +132,7 @@ public class PlayOnlineTreeTest {
         // a tap on Lobby PTZ selects it and brings the controls back; PTZ shows its buttons, preset lists the presets
         window.onWindowUserClick(1);
         PlayTestSupport.tap(screen.findViewById(R.id.play_online_hor_control_cloud), () -> state(window, 1).endsWith(" ptz"));
+        assertFalse(screen.findViewById(R.id.play_online_hor_control_right_layout).isShown()); // not under the PTZ strip
         PopupWindow folderPopup = PlayTestSupport.popup();
         PlayTestSupport.tap(screen.findViewById(R.id.play_online_hor_control_ptz_preset),
                 () -> PlayTestSupport.popup() != folderPopup && PlayTestSupport.popup().isShowing());

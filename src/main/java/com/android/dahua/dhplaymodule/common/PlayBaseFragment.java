@@ -1122,8 +1122,8 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
         if (view.getVisibility() == View.VISIBLE && (state == View.INVISIBLE || state == -1)) {
             view.setVisibility(View.INVISIBLE);
             view.startAnimation(hideAnim);
-        } else if (view.getVisibility() == View.INVISIBLE && state == View.INVISIBLE) {
-            view.setVisibility(View.INVISIBLE);
+        } else if (view.getVisibility() != View.VISIBLE && state == View.INVISIBLE) {
+            // a hidden view stays hidden (a GONE one too: the PTZ panel puts the right-hand strip away)
         } else if (view.getVisibility() != View.VISIBLE || state != View.VISIBLE) {
             view.setVisibility(View.VISIBLE);
             view.startAnimation(showAnim);
