@@ -57,6 +57,9 @@ public class CellWindow extends FrameLayout implements IWindow {
         openButton = new TextView(context);
         openButton.setText("+");
         openButton.setTextColor(Color.WHITE);
+        openButton.setGravity(Gravity.CENTER);
+        openButton.setMinWidth((int) (48 * context.getResources().getDisplayMetrics().density)); // a finger's size
+        openButton.setMinHeight((int) (48 * context.getResources().getDisplayMetrics().density));
         openButton.setTag("open");
         openButton.setOnClickListener(new OnClickListener() {
             @Override

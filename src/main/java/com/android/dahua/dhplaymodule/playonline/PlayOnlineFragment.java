@@ -3918,7 +3918,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         }
         if (verPlaybackText != null) {
             verPlaybackText.setTextColor(enabled ? getResources().getColor(R.color.text_color_535353)
-                    : getResources().getColor(R.color.text_color_c4c4c4));
+                    : getResources().getColor(R.color.text_color_7f7f7f));
         }
         int streamType;
         if (platformOneFlag == 1) {
