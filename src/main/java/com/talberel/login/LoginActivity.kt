@@ -453,7 +453,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         loadUserNames()
 
         if (userNameList.size > 4) {
-            userListPopup.height = (38.0f * 4 * baseUiProxy.getDensity()).toInt()
+            userListPopup.height = (48.0f * 4 * baseUiProxy.getDensity()).toInt()
         }
 
         userListPopup.show()

@@ -47,6 +47,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         TextView textView = new TextView(context);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         textView.setPadding(pad, pad / 2, pad, pad / 2);
+        textView.setMinHeight(3 * pad); // 48 dp, a finger's height
+        textView.setGravity(android.view.Gravity.CENTER_VERTICAL);
         textView.setTextColor(Color.parseColor("#333333"));
         textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

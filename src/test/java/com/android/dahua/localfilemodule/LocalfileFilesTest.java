@@ -147,6 +147,7 @@ public class LocalfileFilesTest {
     /** Select mode, tick the newest snapshot, press the button and confirm; the screen leaves select mode when done. */
     private static void selectNewestAnd(LocalFileActivity files, int button) {
         files.findViewById(R.id.tx_cancel).performClick();
+        assertTrue("select all is on screen", files.findViewById(R.id.btn_all).isShown());
         cell(files, 4).findViewById(R.id.img_nail).performClick();
         files.findViewById(button).performClick();
         FrameTestSupport.waitUntil(() -> files.getSupportFragmentManager().findFragmentByTag("deleteDialogFragment") != null);

@@ -66,6 +66,7 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
 
     private void updateBottomBar(boolean z, int i) {
         this.backButton.setVisibility(z ? 0 : 8);
+        ((View) this.selectAllButton.getParent()).setVisibility(z ? 8 : 0); // select all, in the back button's place
         this.cancelButton.setText(z ? R.string.local_title_select : R.string.local_cancel);
         this.titleText.setText(z ? R.string.local_my_name : R.string.common_please_select);
         this.shareButton.setEnabled(false);
