@@ -13,6 +13,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import base.ui.util.screen.DensityUtil;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -105,8 +107,8 @@ public class CalendarDialog extends DialogFragment {
         view.setTextColor(Color.BLACK);
         view.setPadding(32, 16, 32, 16);
         view.setGravity(Gravity.CENTER);
-        view.setMinWidth(finger(view));
-        view.setMinHeight(finger(view));
+        view.setMinWidth(DensityUtil.dp2px(view.getContext(), 48));
+        view.setMinHeight(DensityUtil.dp2px(view.getContext(), 48));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,11 +117,6 @@ public class CalendarDialog extends DialogFragment {
             }
         });
         return view;
-    }
-
-    /** 48 dp, a finger's size. */
-    private static int finger(View view) {
-        return (int) (48 * view.getResources().getDisplayMetrics().density);
     }
 
     /** Rebuilds the shown month and asks the listener to mark its days. */
@@ -172,7 +169,7 @@ public class CalendarDialog extends DialogFragment {
             CalendarDay day = days.get(position);
             view.setGravity(Gravity.CENTER);
             view.setPadding(0, 16, 0, 16);
-            view.setMinHeight(finger(view));
+            view.setMinHeight(DensityUtil.dp2px(view.getContext(), 48));
             view.setText(day.getText());
             view.setTextColor(day.isHasRecord() ? Color.rgb(0x2D, 0x7F, 0xF9) : Color.DKGRAY);
             view.setTypeface(null, day.isHasRecord() ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
