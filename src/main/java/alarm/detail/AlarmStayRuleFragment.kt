@@ -122,12 +122,12 @@ class AlarmStayRuleFragment : BaseFragment(), View.OnClickListener, BaseRecycler
 
     override fun onBroadcastReceived(context: Context?, intent: Intent?) {
         super.onBroadcastReceived(context, intent)
-        // These three actions match the filter from getReceiverFilter; any of them redraws the
-        // current items without querying again.
+        // These three actions match the filter from getReceiverFilter; any of them reads the rules
+        // again from the cache that the push has already updated, so ticked rules stay ticked.
         if (intent!!.action == "ALARM_ADD_STAR_NUMBER_RULE" ||
                 intent.action == "ALARM_DELETE_STAR_NUMBER_RULE" ||
                 intent.action == "ALARM_UPDATE_STAR_NUMBER_RULE") {
-            ruleAdapter.notifyDataSetChanged()
+            queryRules(false)
         }
     }
 
@@ -210,8 +210,8 @@ class AlarmStayRuleFragment : BaseFragment(), View.OnClickListener, BaseRecycler
         activity?.onBackPressed()
     }
 
-    private fun queryRules() {
-        MessageModuleProxy.instance().queryAlarmPassengerRules(true, object :BaseHandler() {
+    private fun queryRules(isRefresh: Boolean = true) {
+        MessageModuleProxy.instance().queryAlarmPassengerRules(isRefresh, object :BaseHandler() {
             override fun handleBusiness(msg: Message) {
                 // The reply can arrive after the fragment is detached, when view is null and the
                 // view!! calls below would throw.
