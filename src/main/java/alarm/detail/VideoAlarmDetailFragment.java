@@ -514,6 +514,7 @@ public class VideoAlarmDetailFragment extends AlarmDetailBaseFragment implements
         }
         AlarmDataManager.getInstance().setCurrentAlarm(alarmInfo);
         alarmRecords.clear();
+        picIndex = 0;
         initData();
     }
 
