@@ -129,7 +129,7 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
             videoCallViewHolder.levelText.setText(AlarmResourceUtils.getAlarmLevelTextResId(message.getLevel()));
             videoCallViewHolder.levelText.setBackgroundResource(AlarmResourceUtils.getFaceAlarmLevelIconResId(message.getLevel()));
 
-            // Without face info, only the person type and the similarity bar are updated.
+            // Without face info, the person name and photo are cleared and a stranger is shown.
             if (null != message.getFaceInfo()) {
                 videoCallViewHolder.personNameText.setText(message.getFaceInfo().getName());
                 videoCallViewHolder.placeText.setText(message.getName());//device|channel
@@ -156,8 +156,12 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
 
                 Glide.with(context).load(AlarmResourceUtils.createStringHolder(message.getFaceInfo().getFaceImageUrl())).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_default_bg).error(R.mipmap.icon_default_bg).into(videoCallViewHolder.photoView);
             } else {
+                videoCallViewHolder.personNameText.setText("");
+                videoCallViewHolder.placeText.setText(message.getName());//device|channel
                 videoCallViewHolder.personTypeText.setText(R.string.face_alarm_stranger);
                 videoCallViewHolder.similarityBar.setVisibility(View.INVISIBLE);
+                videoCallViewHolder.dateText.setText(TimeFormatUtil.formatDateTime(context, message.getTime() * 1000L));
+                Glide.with(context).load((String) null).placeholder(R.mipmap.icon_default_bg).error(R.mipmap.icon_default_bg).into(videoCallViewHolder.photoView);
             }
 
             // Face rows mark unread alarms only in list type 1, using INVISIBLE so the mark's
