@@ -82,9 +82,9 @@ public class AlarmSchemeAdapter extends BaseRecyclerAdapter {
                 if (onItemLongClickListener != null) {
                     onItemLongClickListener.onItemLongClick(position, loadMoreThreshold);
                 }
-                // Returning false leaves the long press unconsumed, so releasing the finger also
-                // runs the row's click listener and opens the detail screen.
-                return false;
+                // Returning true consumes the long press, so releasing the finger does not also
+                // run the row's click listener.
+                return true;
             }
         });
 
