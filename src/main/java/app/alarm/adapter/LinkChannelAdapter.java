@@ -47,6 +47,7 @@ public class LinkChannelAdapter extends BaseRecyclerAdapter {
         // are not updated for this row, and the click listener is still attached.
         try {
             ChannelInfo channelInfo = ChannelModuleProxy.getInstance().getChannel(linkVideo.codeChannelId);
+            if (channelInfo != null) {
             channelHolder.typeImage.setImageResource(AlarmResourceUtils.getChannelIconResId(channelInfo));
             channelHolder.nameText.setText(channelInfo.getName());
             // With device nodes shown in the group tree, the text is "<group path>><device name>";
@@ -61,6 +62,7 @@ public class LinkChannelAdapter extends BaseRecyclerAdapter {
             // and the path.
             channelHolder.nameText.setTextColor(ContextCompat.getColor(context, channelInfo.getState() == ChannelInfo.ChannelState.Online ? R.color.text_color_212020 : R.color.text_color_c4c4c4));
             channelHolder.rootText.setTextColor(ContextCompat.getColor(context, channelInfo.getState() == ChannelInfo.ChannelState.Online ? R.color.text_color_414040 : R.color.text_color_c4c4c4));
+            }
         }catch (BusinessException e){
             e.printStackTrace();
         }
