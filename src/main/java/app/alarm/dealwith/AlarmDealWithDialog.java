@@ -101,6 +101,11 @@ public class AlarmDealWithDialog extends BaseDialogFragment implements View.OnCl
         if (alarmInfo == null) {
             return;
         }
+        // Assigning needs a chosen handler, so the picker opens again instead of sending.
+        if (dealWithType == AlarmDealwithType.ALARM_DEALWITH_PENDING && TextUtils.isEmpty(handleUser)) {
+            startUserSelect();
+            return;
+        }
         AlarmConfirmInfo alarmConfirmInfo = new AlarmConfirmInfo();
         fillConfirmInfo(alarmConfirmInfo, alarmInfo);
         feedbackHelper.showProgress(R.string.alarm_processing);
