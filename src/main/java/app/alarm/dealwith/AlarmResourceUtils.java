@@ -232,7 +232,7 @@ public class AlarmResourceUtils {
         data.ip = ftpServerInfo.url.substring(ftpServerInfo.url.indexOf("/") + 2, customPort ? ftpServerInfo.url.lastIndexOf(":") : ftpServerInfo.url.lastIndexOf("/"));
         try {
             if (customPort) {
-                data.port = Integer.valueOf(ftpServerInfo.url.substring(ftpServerInfo.url.lastIndexOf(":") + 1, ftpServerInfo.url.length() - 1));
+                data.port = Integer.valueOf(ftpServerInfo.url.substring(ftpServerInfo.url.lastIndexOf(":") + 1, ftpServerInfo.url.indexOf("/", ftpServerInfo.url.lastIndexOf(":"))));
             } else {
                 data.port = port;
             }
@@ -243,7 +243,8 @@ public class AlarmResourceUtils {
             LogHelper.error("FTP port String to int exception ", e.getMessage());
         }
         if (ftpServerInfo.url.contains("alarm")) {
-            data.url = ftpServerInfo.url.substring(0, ftpServerInfo.url.lastIndexOf("/")) + ":" + port + "/";
+            data.url = ftpServerInfo.url.substring(0, ftpServerInfo.url.indexOf("/", ftpServerInfo.url.indexOf("/") + 2))
+                    + (customPort ? "" : ":" + port) + "/";
         } else {
             data.url = customPort ? ftpServerInfo.url
                     : ftpServerInfo.url.substring(0, ftpServerInfo.url.length() - 1) + ":" + port + "/";
