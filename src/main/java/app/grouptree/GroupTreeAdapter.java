@@ -947,7 +947,7 @@ public class GroupTreeAdapter extends BaseRecyclerAdapter {
         // the same serial is refused, and its flag is turned back to false.
         if (isSelect){
             for (DataInfo dataInfo : selectedItems){
-                if (((ChannelInfo)dataInfo).getChnSncode().equals(channel.getChnSncode())){
+                if (dataInfo instanceof ChannelInfo && ((ChannelInfo)dataInfo).getChnSncode().equals(channel.getChnSncode())){
                     Toast.makeText(context, R.string.organize_channel_has_select, Toast.LENGTH_SHORT).show();
                     channel.setExtandAttributeValue(keyPrefix+ExtraKeys.SELECTED,false);
                     return;
