@@ -104,7 +104,7 @@ public class AlarmDataAdapterImp implements AlarmDataAdapterInterface {
                     try {
                         JSONObject imgurlJsonObject = new JSONObject(resultInfo.picUrl);
                         JSONObject paramsJsonObject = imgurlJsonObject.optJSONObject("params");
-                        String imgUrl = paramsJsonObject.optString("Path");
+                        String imgUrl = paramsJsonObject == null ? "" : paramsJsonObject.optString("Path");
                         if(imgUrl.endsWith("jpg") || imgUrl.endsWith("bmp") || imgUrl.endsWith("png")){
                             alarmInfo.getPicurlArray().add(imgUrl);
                         }
@@ -189,7 +189,7 @@ public class AlarmDataAdapterImp implements AlarmDataAdapterInterface {
                     try {
                         JSONObject imgurlJsonObject = new JSONObject(resultInfo.picUrl);
                         JSONObject paramsJsonObject = imgurlJsonObject.optJSONObject("params");
-                        String imgUrl = paramsJsonObject.optString("Path");
+                        String imgUrl = paramsJsonObject == null ? "" : paramsJsonObject.optString("Path");
                         if(imgUrl.endsWith("jpg") || imgUrl.endsWith("bmp") || imgUrl.endsWith("png")){
                             alarmInfo.getPicurlArray().add(imgUrl);
                         }
