@@ -107,6 +107,11 @@ public class SchemeFileXMLParser{
 					break;
 				}
 				break;
+			case XmlPullParser.END_TAG:
+				if(pullParser.getName().equals(TAG_AlarmLink)){
+					nextText = true;
+				}
+				break;
 			default:
 				break;
 			}
@@ -190,8 +195,8 @@ public class SchemeFileXMLParser{
 		if(indexOf < 0){
 			return xmlStr;
 		}
-		// skips "?>" and the character following it
-		return xmlStr.substring(indexOf+3);
+		// skips "?>" and any whitespace following it
+		return xmlStr.substring(indexOf+2).trim();
 	}
 	
 	/**
