@@ -481,7 +481,7 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface
                 {
                     DeviceInfo2 info = iterator.next();
                     // Keeps only devices whose map id is exactly mapId.
-                    if (!info.getMapId().equals(mapId))
+                    if (!TextUtils.equals(info.getMapId(), mapId))
                     {
                         iterator.remove();
                     }
