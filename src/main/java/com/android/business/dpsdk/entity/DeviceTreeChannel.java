@@ -54,7 +54,7 @@ public class DeviceTreeChannel {
 			channel.setState(Integer.parseInt(status));
 		}
 		// rights is a binary string. "101" is 5, and ORed with an inherited 0x4000 gives 0x4005.
-		channel.setRights(fatherRight|(new BigInteger(rights, 2).longValue()));
+		channel.setRights(fatherRight|(TextUtils.isEmpty(rights) ? 0L : new BigInteger(rights, 2).longValue()));
 		return channel;
 	}
 
