@@ -145,6 +145,9 @@ public class GroupModuleImpl implements GroupModuleInterface {
             throw new BusinessException(10);
         }
         DataInfo searchData = GroupSrcManager.getInstance().getGroup(groupUuid);
+        if (searchData == null) {
+            throw new BusinessException(5);
+        }
         // Stores the UUID from the group record on the channel, so later lookups skip the relation
         // fallback.
         channelInfo.setGroupUuId(searchData.getUuid());
@@ -184,6 +187,9 @@ public class GroupModuleImpl implements GroupModuleInterface {
 
         }
         DataInfo searchData = GroupSrcManager.getInstance().getGroup(groupUuid);
+        if (searchData == null) {
+            throw new BusinessException(5);
+        }
         // Stores the resolved group UUID on the device for later lookups.
         deviceInfo.setGroupUuid(searchData.getUuid());
         List<String> groupPath = GroupSrcManager.getInstance().getGroupPathList(searchData.getUuid());
@@ -284,6 +290,9 @@ public class GroupModuleImpl implements GroupModuleInterface {
     @Override
     public List<String> getGroupPath(String grpUUID) throws BusinessException {
         DataInfo searchData = GroupSrcManager.getInstance().getGroup(grpUUID);
+        if (searchData == null) {
+            throw new BusinessException(5);
+        }
         List<String> groupPath = GroupSrcManager.getInstance().getGroupPathList(searchData.getUuid());
         return groupPath;
     }
