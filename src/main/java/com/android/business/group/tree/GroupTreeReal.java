@@ -128,7 +128,7 @@ public class GroupTreeReal extends GroupTreeBase implements ITree{
             DataInfo lastDataInfo){
         // A null or GroupInfo cursor starts from the beginning. A ChannelInfo cursor found in this
         // group's list continues. Any other cursor returns null. pageSize does not trim the
-        // result, so the whole stored list is returned.
+        // result, so the stored list after the cursor is returned.
         int flag = 0;
         // 游标不是分组时，只有属于该分组的通道才继续往后查询
         if(lastDataInfo != null && !(lastDataInfo instanceof GroupInfo)){
@@ -141,7 +141,12 @@ public class GroupTreeReal extends GroupTreeBase implements ITree{
             return null;
         }
 
-        return getGroupChannelList(groupId);
+        List<ChannelInfo> channelList = getGroupChannelList(groupId);
+        if(lastDataInfo instanceof ChannelInfo){
+            channelList = new ArrayList<ChannelInfo>(channelList.subList(
+                    getChannelInfoIndex(groupId, (ChannelInfo)lastDataInfo) + 1, channelList.size()));
+        }
+        return channelList;
     }
 
     /**
@@ -151,7 +156,7 @@ public class GroupTreeReal extends GroupTreeBase implements ITree{
             pageSize, DataInfo lastDataInfo){
         // A null or GroupInfo cursor starts from the beginning. A DeviceInfo, or a LogicalInfo
         // wrapping a DeviceInfo, continues only if it is found in this group's device list.
-        // Anything else returns null. The whole stored list is returned regardless of pageSize.
+        // Anything else returns null. The stored list after the cursor is returned regardless of pageSize.
         int flag = 0;
         // 当前需要添加得内容为完全的
         if(lastDataInfo == null){
@@ -161,7 +166,7 @@ public class GroupTreeReal extends GroupTreeBase implements ITree{
         } else if(lastDataInfo instanceof DeviceInfo){
             int deviceIndex = getDeviceInfoIndex(groupId, (DeviceInfo)lastDataInfo);
             if(deviceIndex >= 0) {
-                flag = 0;
+                flag = deviceIndex + 1;
             } else {
                 flag = -1;
             }
@@ -170,7 +175,7 @@ public class GroupTreeReal extends GroupTreeBase implements ITree{
             //只有关联的信息为设备的时候才需要往后查询
             if(logicalInfo.getDataInfo() instanceof DeviceInfo
                     && getDeviceInfoIndex(groupId, (DeviceInfo)logicalInfo.getDataInfo()) >= 0){
-                flag = 0;
+                flag = getDeviceInfoIndex(groupId, (DeviceInfo)logicalInfo.getDataInfo()) + 1;
             }else{
                 flag = -1;
             }
@@ -182,7 +187,9 @@ public class GroupTreeReal extends GroupTreeBase implements ITree{
             return null;
         }
 
-        return getGroupDeviceList(groupId);
+        List<DeviceInfo> deviceList = getGroupDeviceList(groupId);
+        return flag == 0 ? deviceList
+                : new ArrayList<DeviceInfo>(deviceList.subList(flag, deviceList.size()));
     }
 
     /**
@@ -404,6 +411,7 @@ public class GroupTreeReal extends GroupTreeBase implements ITree{
         if(bIsAddLgcChl){
             List<ChannelInfo> groupPageLogicalChls = addGroupPageLogicalChannels
                     (uuid, groupPageElementSize, lgcLastDataInfo);
+            ListUtils.addAll(groupPageElements, groupPageLogicalChls);
         }
 
         return groupPageElements;
