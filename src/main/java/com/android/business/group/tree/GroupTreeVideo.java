@@ -80,7 +80,7 @@ public class GroupTreeVideo extends GroupTreeBase implements ITree{
                     throws BusinessException{
         // Devices come from devInterface.loadEncDeviceList.
         List<DeviceInfo> deviceInfoList = devInterface.loadEncDeviceList(deviceTypes);
-        return deviceInfoList;
+        return filterDeviceInfos(deviceInfoList);
     }
 
     /**
