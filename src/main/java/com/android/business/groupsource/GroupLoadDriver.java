@@ -186,7 +186,7 @@ public class GroupLoadDriver extends PushWatcher implements LoginListener {
             int oldSort = jobject.optInt("oldSort");
             if (GroupChannelIdRelation.instance().containValueElement(fromGroup, nodeId)) {
                 nodeType = 0;
-            } else if (!GroupChannelIdRelation.instance().containValueElement(fromGroup, nodeId)) {
+            } else if (!GroupDeviceIdRelation.instance().containValueElement(fromGroup, nodeId)) {
                 return;
             }
             // The node is removed from its old group only when the group changed. The target group
