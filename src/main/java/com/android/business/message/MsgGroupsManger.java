@@ -894,6 +894,9 @@ public class MsgGroupsManger extends PushWatcher {
     public void setAllGroupSubscribeStatus(AlarmSubscribeStatus alarmSubscribeStatus)
             throws BusinessException {
         List<MsgGroupInfo> msgGroupInfoList = getAllBaseMsgGroups();
+        if (msgGroupInfoList == null) {
+            return;
+        }
         boolean isSubscribe;
         for (MsgGroupInfo msgGroupInfo : msgGroupInfoList) {
             String groupId = msgGroupInfo.getId();
