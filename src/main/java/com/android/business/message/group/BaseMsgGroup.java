@@ -426,7 +426,7 @@ public class BaseMsgGroup implements IMsgGroup {
             if (alarmMsgInfo.message.contains("{")) {
                 try {
                     JSONObject jsonObject = new JSONObject(alarmMsgInfo.message);
-                    String optString = jsonObject.optJSONObject("params").optString("Path");
+                    String optString = jsonObject.getJSONObject("params").optString("Path");
                     if (optString.endsWith("jpg") || optString.endsWith("bmp") || optString.endsWith("png")) {
                         messageInfo.getPicurlArray().add(optString);
                     }
@@ -482,7 +482,8 @@ public class BaseMsgGroup implements IMsgGroup {
 
         //等级未知的告警需逐条查询联动信息
         List<AlarmMessageInfo> result = queryAlarmFromServer(mAlarmQueryParam);
-        for (AlarmMessageInfo messageInfo : result) {
+        for (int i = result.size() - 1; i >= 0; i--) {
+            AlarmMessageInfo messageInfo = result.get(i);
             // A level below 1 means the level is unknown, so link info is looked up for that
             // message.
             if (messageInfo.getLevel() < 1) {
@@ -492,7 +493,7 @@ public class BaseMsgGroup implements IMsgGroup {
                         messageInfo.setLinkVideos(deviceAlarmInfo.alarmLinkVideos);
                         messageInfo.setLevel(deviceAlarmInfo.alarmLevel);
                     } else {
-                        return null;
+                        result.remove(i);
                     }
                 } catch (BusinessException e) {
                     e.printStackTrace();
@@ -773,8 +774,8 @@ public class BaseMsgGroup implements IMsgGroup {
             Collections.sort(newMsgList, new Comparator<AlarmMessageInfo>() {
                 @Override
                 public int compare(AlarmMessageInfo o1, AlarmMessageInfo o2) {
-                    // Newest time first. This comparator never returns 0.
-                    return o2.getTime() < o1.getTime() ? -1 : 1;
+                    // Newest time first. Equal times compare as 0.
+                    return o2.getTime() < o1.getTime() ? -1 : (o2.getTime() == o1.getTime() ? 0 : 1);
                 }
             });
             // A copy is returned so callers can iterate without holding newMsgListLock.
