@@ -123,6 +123,10 @@ public class MixPush implements PushInterface {
                     // A BusinessException from createJPush propagates and stops the remaining
                     // types.
                     mJpush = createJPush(context);
+                    if (mJpush == null) {
+                        flag = false;
+                        break;
+                    }
                     boolean retJpush = mJpush.init(context);
                     // JPush messages flow into the same PushWatched singleton that DSSPush
                     // notifies.
