@@ -85,11 +85,14 @@ public class RecordModuleProxy {
 				// Message 3 carries the cloud mask on its own, and it is null if that query
 				// failed.
 				handle.obtainMessage(3, temp).sendToTarget();
-				// Thirty-one days, all false; this value remains when QueryMask throws.
+				// Thirty-one days, all false; this value remains when QueryMask throws or returns null.
 				boolean[] data = new boolean[31];
 				Arrays.fill(data, false);
 				try {
-					data = recordModule.QueryMask(chnlUuid, year, month);
+					boolean[] mask = recordModule.QueryMask(chnlUuid, year, month);
+					if (mask != null) {
+						data = mask;
+					}
 				} catch (BusinessException e) {
 					a_2.e("AsynQueryAllMask QueryMask BusinessException");
 					e.printStackTrace();
