@@ -761,6 +761,7 @@ public class UserManager extends PushWatcher {
         boolean bSuc = dataAdapterInterface.logout();
         if (bSuc) {
             mUser = null;
+            mLoginSuccess = false;
             clearToken();
         }
         return bSuc;
@@ -962,6 +963,7 @@ public class UserManager extends PushWatcher {
             }
         }
         boolean ret = dataAdapterInterface.logout();
+        mLoginSuccess = false;
         clearToken();
         return ret;
     }
