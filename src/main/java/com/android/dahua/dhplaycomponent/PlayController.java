@@ -458,7 +458,7 @@ public class PlayController {
 
 	public void showPageCells(int startCellIndex, int totalCells, int pageSize, int currentPage) {
 		if (startCellIndex >= pageSize) {
-			int end = startCellIndex * (totalCells + 1);
+			int end = (startCellIndex + 1) * totalCells;
 			for (int i = startCellIndex * totalCells; i < end; i++) {
 				int winIndex = playWindow.getWinIndex(i);
 				if (cameraSlots.containsKey(winIndex)) {
@@ -481,7 +481,7 @@ public class PlayController {
 			}
 		} else {
 			int startIndex = (startCellIndex) * totalCells;
-			int endIndex = startCellIndex * (totalCells + 1);
+			int endIndex = (startCellIndex + 1) * totalCells;
 			int end = (currentPage + 1) * pageSize;
 			for (int i = currentPage * pageSize; i < end; i++) {
 				int winIndex = playWindow.getWinIndex(i);
@@ -734,13 +734,13 @@ public class PlayController {
 		}
 		if (result == 0) {
 			cameraSlots.get(winIndex).setRecording(true);
-		}
-		if (flashEnabled) {
-			playWindow.startToolbarBtnFlash(winIndex, recordFlashId, FlashMode.Shining);
-		}
-		RecordListener listener = this.recordListener;
-		if (listener != null) {
-			listener.onRecordStart(winIndex);
+			if (flashEnabled) {
+				playWindow.startToolbarBtnFlash(winIndex, recordFlashId, FlashMode.Shining);
+			}
+			RecordListener listener = this.recordListener;
+			if (listener != null) {
+				listener.onRecordStart(winIndex);
+			}
 		}
 		return result;
 	}
