@@ -151,9 +151,9 @@ public class TalkPromptDialog extends DialogFragment{
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // OnKeyListener receives both the down and the up event of a press, and this check
-                // runs for each.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // OnKeyListener receives both the down and the up event of a press; only the up
+                // event is acted on.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (TalkPromptDialog.this.backListener != null){
                         TalkPromptDialog.this.backListener.onBack();
                     }
