@@ -243,7 +243,8 @@ public class PtzControlDialog extends DialogFragment implements View.OnClickList
 								break;
 						}
 					}
-				} else if (event.getAction() == MotionEvent.ACTION_UP)
+				} else if (event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 				{
 					if (null != listener)
 					{
@@ -290,7 +291,8 @@ public class PtzControlDialog extends DialogFragment implements View.OnClickList
 								break;
 						}
 					}
-				} else if (event.getAction() == MotionEvent.ACTION_UP)
+				} else if (event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 				{
 					if (null != listener)
 					{
