@@ -506,10 +506,9 @@ public class PadPlaybackFragment extends PlaybackFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            // The loop covers indices 0 up to channelCount / windowCount - 1. For example, 16
-            // channels and 4 windows gives indices 0 to 3. Only indices that currently hold a
+            // The loop covers indices 0 up to channelCount - 1. Only indices that currently hold a
             // channel are reset.
-            for(int i =0;i<playLayoutConfig.getChannelCount()/playLayoutConfig.getWindowCount();i++){
+            for(int i =0;i<playLayoutConfig.getChannelCount();i++){
                 if(channelByIndex.containsKey(i)) resetChannelPlayback(i, true);
             }
         } else {
