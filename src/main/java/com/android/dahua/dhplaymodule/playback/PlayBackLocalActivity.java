@@ -485,7 +485,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
         FileCameraParam param = new FileCameraParam();
         param.setFilePath(filePath);
         // File type is 0 if "dav" appears anywhere in the path, otherwise 1.
-        param.setFileType(filePath.contains("dav") ? 0 : 1);
+        param.setFileType(filePath != null && filePath.contains("dav") ? 0 : 1);
         fileCamera = new FileCamera(param);
         fileCamera.setEnableLargePicAdjustment(true);
 
