@@ -871,7 +871,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                 if (channelByIndex.size() > 0) {
                     cameraID = channelByIndex.get(winIndex).getChnSncode();
                 } else {
-                    cameraID = recordsByChannel.get(winIndex).get(winIndex).getCameraId();
+                    cameraID = recordsByChannel.get(winIndex).get(0).getCameraId();
                 }
                 // The new stream starts at the seek time stored for the window, where 0 means no
                 // seek. This honours a seek made while stopped or before a direction change.
@@ -928,7 +928,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                 if (channelByIndex.size() > 0) {
                     cameraID = channelByIndex.get(winIndex).getChnSncode();
                 } else {
-                    cameraID = recordsByChannel.get(winIndex).get(winIndex).getCameraId();
+                    cameraID = recordsByChannel.get(winIndex).get(0).getCameraId();
                 }
                 cloudPBParam.setNeedBeginTime((int) playManager.getSeekTime(winIndex));
             }
@@ -975,7 +975,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                 if (channelByIndex.size() > 0) {
                     cameraID = channelByIndex.get(winIndex).getChnSncode();
                 } else {
-                    cameraID = recordsByChannel.get(winIndex).get(winIndex).getCameraId();
+                    cameraID = recordsByChannel.get(winIndex).get(0).getCameraId();
                 }
             }
             cameraParam.setCameraID(cameraID);
@@ -2565,7 +2565,7 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
             dpsRecordFiles.remove(winIndex);
         }
         if (playbackPresenter != null) {
-            playbackPresenter.clearRecords(playManager.getSelectedWinIndex());
+            playbackPresenter.clearRecords(winIndex);
         }
     }
 
@@ -3148,10 +3148,10 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (verRecordStartText != null) {
-                        verRecordStartText.setText(TimeFormatUtil.formatDuration(progress));
+                        verRecordStartText.setText(TimeFormatUtil.formatDuration(progress * 1000L));
                     }
                     if (horRecordStartText != null) {
-                        horRecordStartText.setText(TimeFormatUtil.formatDuration(progress));
+                        horRecordStartText.setText(TimeFormatUtil.formatDuration(progress * 1000L));
                     }
                     resetHideTimer();
                 }
@@ -3182,10 +3182,10 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (verRecordStartText != null) {
-                        verRecordStartText.setText(TimeFormatUtil.formatDuration(progress));
+                        verRecordStartText.setText(TimeFormatUtil.formatDuration(progress * 1000L));
                     }
                     if (horRecordStartText != null) {
-                        horRecordStartText.setText(TimeFormatUtil.formatDuration(progress));
+                        horRecordStartText.setText(TimeFormatUtil.formatDuration(progress * 1000L));
                     }
                     resetHideTimer();
                 }
