@@ -866,7 +866,7 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
     protected void onDestroyHook() {
         super.onDestroyHook();
         if (this.presetHandler != null) {
-            this.presetHandler = null;
+            this.presetHandler.removeCallbacksAndMessages(null);
         }
     }
 
