@@ -2099,7 +2099,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 } else {
                     showTalkModeDialog();
                 }
-            } else if (!DeviceType.DEV_TYPE_IVS_AINVR.equals(info.getType())
+            } else if (info == null || !DeviceType.DEV_TYPE_IVS_AINVR.equals(info.getType())
                     && !DeviceType.DEV_TYPE_NVR.equals(info.getType())
                     && !DeviceType.DEV_TYPE_SMART_NVR.equals(info.getType())
                     && !DeviceType.DEV_TYPE_MNVR.equals(info.getType())) {
@@ -2332,7 +2332,10 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         }
         lastChannelSn = channel.getChnSncode();
         try {
-            fillChannelDetails(channel, DeviceModuleProxy.getInstance().getDevice(channel.getDeviceUuid()));
+            DeviceInfo device = DeviceModuleProxy.getInstance().getDevice(channel.getDeviceUuid());
+            if (device != null) {
+                fillChannelDetails(channel, device);
+            }
         } catch (BusinessException e) {
             e.printStackTrace();
         }
@@ -3733,7 +3736,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 }
             }
         } else if (view.getId() == R.id.play_online_ver_control_share) {
-            if (playManager != null) {
+            if (playManager != null && channelByIndex.get(playManager.getSelectedChannel()) != null) {
                 EventBus.getDefault().post(channelByIndex.get(playManager.getSelectedChannel()).getChnSncode());
             }
         } else if (view.getId() == R.id.play_online_ver_control_fisheye) {
