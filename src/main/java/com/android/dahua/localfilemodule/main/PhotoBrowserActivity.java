@@ -308,9 +308,9 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                 });
                 Glide.with(PhotoBrowserActivity.this).load(((FileDataInfo) PhotoBrowserActivity.this.fileList.get(i)).getStrFilePath().replaceAll("dav", "jpg")).into(imageView);
                 viewGroup.addView(view, -1, -1);
-                ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 layoutParams.height = PhotoBrowserActivity.this.maxImageHeight;
-                viewGroup.setLayoutParams(layoutParams);
+                imageView.setLayoutParams(layoutParams);
             } else {
                 PhotoView photoView = new PhotoView(viewGroup.getContext());
                 view = photoView;
