@@ -187,7 +187,9 @@ public class LocalFileGridAdapter extends BaseAdapter implements StickyGridHeade
 
     private void choiceAll() {
         for (int i = 0; i <mFileCheckes.size() ; i++) {
-            mFileCheckes.set(i,true);
+            if ((mFileDatas.get(i).getItemType()&mEditType)>0) {
+                mFileCheckes.set(i,true);
+            }
         }
     }
 
