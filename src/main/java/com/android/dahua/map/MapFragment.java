@@ -202,6 +202,7 @@ public class MapFragment extends BaseFragment implements GratingCoverListener, G
         MapIconCache.getInstance().setGisEnabled(false);
         if (stateSaved) {
             pendingShowGrating = true;
+            pendingShowGis = false;
             return;
         }
 
@@ -293,6 +294,7 @@ public class MapFragment extends BaseFragment implements GratingCoverListener, G
         waitingLayout.setVisibility(View.GONE);
         if (stateSaved) {
             pendingShowGis = true;
+            pendingShowGrating = false;
             return;
         }
 
@@ -379,6 +381,7 @@ public class MapFragment extends BaseFragment implements GratingCoverListener, G
             } else {
                 if (null != gratingFragment && gratingFragment.isAdded()) {
                     gratingFragment.clearMapStack();
+                    getChildFragmentManager().beginTransaction().remove(gratingFragment).commit();
                     // Nulling forces showGratingMap to create a fresh fragment, because the stale
                     // one would otherwise be reused.
                     gratingFragment = null;
@@ -391,6 +394,7 @@ public class MapFragment extends BaseFragment implements GratingCoverListener, G
                 if (TextUtils.equals(gratingFragment.getCurrentMap().getId(), clickMap.getId()))
                     return;
                 gratingFragment.clearMapStack();
+                getChildFragmentManager().beginTransaction().remove(gratingFragment).commit();
                 gratingFragment = null;
                 gratingMap = clickMap;
                 showGratingMap();
@@ -415,8 +419,14 @@ public class MapFragment extends BaseFragment implements GratingCoverListener, G
         // check again.
         if (stateSaved) {
             stateSaved = false;
-            if (pendingShowGis) checkPermissionAndShow(mapType);
-            if (pendingShowGrating) showGratingMap();
+            if (pendingShowGis) {
+                pendingShowGis = false;
+                checkPermissionAndShow(mapType);
+            }
+            if (pendingShowGrating) {
+                pendingShowGrating = false;
+                showGratingMap();
+            }
         }
     }
 
