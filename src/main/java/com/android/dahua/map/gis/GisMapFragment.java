@@ -954,8 +954,8 @@ public class GisMapFragment extends BaseMapFragment implements View.OnClickListe
                 aGPSAlarmInfo.setDeviceName(device.getName());
                 aGPSAlarmInfo.setDeviceType(DeviceType.getIntValue(device.getType()));
                 aGPSAlarmInfo.setChannelName(channelInfo.getName());
-                aGPSAlarmInfo.setLatidude(point.getGPSX());
-                aGPSAlarmInfo.setLongitude(point.getGPSY());
+                aGPSAlarmInfo.setLatidude(point.getGPSY());
+                aGPSAlarmInfo.setLongitude(point.getGPSX());
                 // This is null when a car marker for the device code already exists, and then no
                 // marker is selected.
                 Marker currentMarker = updateGpsMarker(aGPSAlarmInfo);
