@@ -339,6 +339,10 @@ public class GisMapFragment2 extends BaseFragment implements GisMapFragment.Refr
                             x += channel.getGPSX();
                             y += channel.getGPSY();
                         }
+                        if(!points.isEmpty()){
+                            x /= points.size();
+                            y /= points.size();
+                        }
                         EMapClusterPoint clusterPoint = new EMapClusterPoint();
                         clusterPoint.setGPSX(x);
                         clusterPoint.setGPSY(y);
@@ -426,6 +430,9 @@ public class GisMapFragment2 extends BaseFragment implements GisMapFragment.Refr
             h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if(!isAdded() || getActivity() == null || mapFragment == null){
+                        return;
+                    }
                     feedbackHelper.showToast(R.string.google_map_no_google_service);
                     getActivity().getSupportFragmentManager()
                             .beginTransaction()
