@@ -324,6 +324,10 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
      */
     private void queryChildMaps() {
         feedbackHelper.showProgressDialog();
+        if (null == currentMap) {
+            loadCurrentMap();
+            return;
+        }
         EMapModuleProxy.getInstance().queryGratingChildMapById(currentMap.getId(), new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
@@ -411,18 +415,27 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
 
                     BitmapUtils.DecodeOptions options = new BitmapUtils.DecodeOptions();
                     Bitmap bitmap = BitmapUtils.decodeSampledBitmap(resource.getPath(), viewWidth, viewHeight, options);
-                    // A file that will not decode is deleted and the whole download is requested
-                    // again.
+                    // A file that will not decode is deleted so a later reload downloads it again,
+                    // and the error is shown.
                     if (bitmap == null) {
                         LogHelper.debug(TAG, "Data QueryFailed------reload loadBaseImage");
                         resource.delete();
-                        loadBaseMap();
+                        setupBaseImage(null);
                         return;
                     }
                     GratingMapCache.getInstance().putBitmap(url, bitmap);
                     GratingMapCache.getInstance().putFile(url, resource);
                     GratingMapCache.getInstance().putChannelIndex(url, options.inSampleSize);
                     onBaseMapDecoded(bitmap, options.inSampleSize);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    if (!isAdded()) {
+                        return;
+                    }
+                    feedbackHelper.dismissProgressDialog();
+                    feedbackHelper.showToast(R.string.grating_map_basemap_error);
                 }
             });
         } else {
@@ -457,8 +470,7 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
 
     /**
      * Applies a batch of channel changes in place. A point that carries a different, non-empty map
-     * id ends the whole batch with a return, so later points and any collected additions are not
-     * applied.
+     * id is skipped, and the rest of the batch is still applied.
      */
     private void handleChannelChanged(Intent intent) {
         ArrayList<EMapChannelPoint> changedPoints = (ArrayList<EMapChannelPoint>) intent.getSerializableExtra("channelPoints");
@@ -467,7 +479,7 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
         List<EMapChannelPoint> addPoints = new ArrayList<>();
         for (EMapChannelPoint changePoint : changedPoints) {
             if (!TextUtils.isEmpty(changePoint.getMapId()) && !TextUtils.equals(changePoint.getMapId(), currentMap.getId())) {
-                return;
+                continue;
             }
             // 更新在线状态
             try {
@@ -529,7 +541,9 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
             addChannelView(changePoint);
         }
 
-        updateChannelViewPositions(visibleRect);
+        if (visibleRect != null) {
+            updateChannelViewPositions(visibleRect);
+        }
     }
 
     /**
@@ -606,10 +620,11 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
                         if (!TextUtils.equals(map.getId(), entity.getId())) {
                             continue;
                         }
-                        map.setGPSX(map.getGPSX());
-                        map.setGPSY(map.getGPSY());
-                        map.setName(map.getName());
-                        map.setPath(map.getPath());
+                        map.setGPSX(entity.getGPSX());
+                        map.setGPSY(entity.getGPSY());
+                        map.setName(entity.getName());
+                        map.setPath(entity.getPath());
+                        computeGratingPosition(map);
                         break;
                     }
                     updateGratingViewPositions(visibleRect);
@@ -1000,6 +1015,7 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        clearMapViews();
                         reloadChildMaps();
                     }
                 }, new DialogInterface.OnClickListener() {
