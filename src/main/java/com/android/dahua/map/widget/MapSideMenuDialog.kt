@@ -274,8 +274,8 @@ class MapSideMenuDialog : BaseDialogFragment {
     fun addGrating(grating: GratingMap) {
         gratingMaps.add(GratingCover(0, grating.name, grating.path, grating))
         // Index 0 marks grating covers and 1 the GIS cover. The visible list is replaced only
-        // while a grating map is selected. selectedMap must be non-null here.
-        if (selectedMap!!.index == 0) {
+        // while a grating map is selected, or while nothing is selected yet in grating mode.
+        if ((selectedMap?.index ?: 0) == 0) {
             displayedMaps.clear()
             displayedMaps.addAll(gratingMaps )
             // Views are notified only while the fragment is attached, but the data is still
@@ -292,7 +292,7 @@ class MapSideMenuDialog : BaseDialogFragment {
         for (index in gratingMaps.indices.reversed()) {
             if (TextUtils.equals(gratingMaps[index].gratingMap!!.id, grating.id )) {
                 gratingMaps.removeAt(index)
-                if (selectedMap!!.index == 0) {
+                if ((selectedMap?.index ?: 0) == 0) {
                     displayedMaps.clear()
                     displayedMaps.addAll(gratingMaps )
                     if (this.isAdded) adapter!!.notifyDataSetChanged()
