@@ -97,7 +97,7 @@ public class TestDpsdkCoreActivity extends Activity implements fMediaDataCallbac
 						.getBytes();
 				String port = m_serverPort.getText().toString()
 						.trim();
-				callInfo.nPort = 9000;
+				callInfo.nPort = port.isEmpty() ? 9000 : Integer.parseInt(port);
 				
 				callInfo.szUsername = m_serverUserName.getText()
 						.toString().getBytes(); 
