@@ -20,6 +20,7 @@ import com.mm.android.commonlib.base.entity.ApkUpdateDialogEntity;
  */
 public class UpDateVersionDialog extends CommonDialogFragment {
     private static final String KEY_ENTITY = "apk_update_entity";
+    private static final String KEY_FORCE_UPDATE = "apk_update_force";
 
     public interface UpDateVersionDialogListener {
         void cancel();
@@ -42,6 +43,9 @@ public class UpDateVersionDialog extends CommonDialogFragment {
 
     public void setIsForceUpdate(boolean isForceUpdate) {
         this.isForceUpdate = isForceUpdate;
+        if (getArguments() != null) {
+            getArguments().putBoolean(KEY_FORCE_UPDATE, isForceUpdate);
+        }
     }
 
     public void setUpDateVersionListener(UpDateVersionDialogListener listener) {
@@ -53,6 +57,7 @@ public class UpDateVersionDialog extends CommonDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_update_version, container, false);
         ApkUpdateDialogEntity entity = (ApkUpdateDialogEntity) getArguments().getSerializable(KEY_ENTITY);
+        isForceUpdate = getArguments().getBoolean(KEY_FORCE_UPDATE, isForceUpdate);
         ((TextView) view.findViewById(R.id.tv_update_title)).setText(entity.getTitle());
         ((TextView) view.findViewById(R.id.tv_update_content)).setText(entity.getContent());
         TextView cancel = (TextView) view.findViewById(R.id.tv_update_cancel);
