@@ -248,6 +248,9 @@ public class AlarmDetailActivity extends BaseActivity implements CommonTitle.OnT
                     ip = (mFtpServerInfo.url.substring(6, mFtpServerInfo.url.length() - 1));
                 }
                 mPicList = eventMessageDBO.getPicurlArray();
+                if (mPicList == null) {
+                    mPicList = new ArrayList<>();
+                }
                 if (mPicList != null && mPicList.size() > 0) {
                     // The listener is registered before connecting so the first download's
                     // callbacks reach this screen.
