@@ -326,22 +326,23 @@ public class AlarmSchemeActivity extends BaseActivity implements
 			return;
 		}
 
+		final SchemeBaseInfo scheme = mCurrentSchemeList.get(position);
 		showProgressDialog();
 		// The delete request is posted 350 ms later on the list view, so it runs on the UI thread.
-		// The callback removes by the position captured at click time, and only from the shown
+		// The callback removes the scheme captured at click time, and only from the shown
 		// list; mAlarmSchemeList keeps the entry until the next refreshData.
 		mListView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// 删除报警方案
 				SchemeModuleProxy.getInstance().asynDelScheme(
-						mCurrentSchemeList.get(position).getDbId(),
+						scheme.getDbId(),
 						new BaseHandler() {
 							@Override
 							public void handleBusiness(Message msg) {
 								dissmissProgressDialog();
 								if (msg.what == 1) {
-									mCurrentSchemeList.remove(position);
+									mCurrentSchemeList.remove(scheme);
 									mAdapter.notifyDataSetChanged();
 									toast(R.string.alarm_scheme_delete_success);
 								} else {
