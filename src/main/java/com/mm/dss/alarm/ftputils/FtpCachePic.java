@@ -79,7 +79,12 @@ public class FtpCachePic implements FtpListener {
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         int cacheMemorySize = maxMemory / 4;
 
-        mCache = new LruCache<String, Bitmap>(cacheMemorySize);
+        mCache = new LruCache<String, Bitmap>(cacheMemorySize) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount() / 1024;
+            }
+        };
     }
 
     /**
