@@ -165,7 +165,7 @@ public class DataService
             {
                 list.addAll(eventMessageDBOs);
             }
-            return eventMessageDBOs;
+            return list;
         }
 
         /**
