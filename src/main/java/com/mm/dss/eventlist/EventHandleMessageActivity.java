@@ -392,6 +392,7 @@ public class EventHandleMessageActivity extends BaseActivity implements CommonTi
         @Override
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
+            dismissLoadingProgress1();
             // An unread message triggers the list callback and is marked read together with its
             // handle state. A read message only has its handle state updated by id.
             if(message != null && !message.getRead()){
