@@ -47,6 +47,7 @@ public class EventListAdapter extends ArrayAdapter<EventMessageDBO> implements
 
 	public EventListAdapter(Context context) {
 		super(context, R.layout.event_list_item);
+		alarmItems = new ArrayList<EventMessageDBO>();
 		mSelected = new BitSet(alarmItems.size());
 		this.context = context;
 	}
@@ -280,6 +281,8 @@ public class EventListAdapter extends ArrayAdapter<EventMessageDBO> implements
 		long Id = message.getId();
 		// Selected items are collected from the highest position down, so ids are listed in
 		// descending position order. Ids are narrowed to int to fit putIntegerArrayList.
+		handleMsgListId.clear();
+		handleMsgList.clear();
 		for (int i = alarmItems.size()-1; i >=0; i--) {
 		
 			if (isItemSelected(i)) {
