@@ -526,7 +526,7 @@ public class EventListFragment extends BaseFragment implements CommonTitle.OnTit
                 AppConfig.putInt("alarm_listview_position",position);      //存item position
                 long currentTime = System.currentTimeMillis();
                 alarmInfo = new Alarm_Info_t();
-                boolean nRet = AlarmManager.FindAlarmLinkInfo("1000002$1$0$0", 3,
+                boolean nRet = AlarmManager.FindAlarmLinkInfo(eventMessageDBO.getAlarmId(), 3,
                         currentTime, alarmInfo);
                 Log.i("打印一下alarminfo","alarminfo" + alarmInfo.mapAlarmLinkVideoInfo.size() + "啦啦啦"+
                 alarmInfo.mapAlarmLinkVideoInfo.toString() + " nnnn" +nRet);
