@@ -44,6 +44,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, Uri>{
 		hostName = ftpServerInfo.strUrl;
 	    userName = ftpServerInfo.strUser;
 	    password = ftpServerInfo.strPassword;
+	    port = FTP.DEFAULT_PORT;
 		Log.i("ftp服务器",  "yonghuming" + hostName + "---" + userName);
 		// Only the first path argument is used.
 		Uri uri = download(filePath[0]);
