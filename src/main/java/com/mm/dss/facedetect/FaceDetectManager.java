@@ -104,6 +104,7 @@ public class FaceDetectManager {
 					if(channels == null || channels.length ==0){
 						continue;
 					}
+					mServerChannelList = new ArrayList<String>();
 					for (Channel channel : channels) {
 						ChannelInfo_t channelInfo_t = channel.GetBaseChannelInfo();
 						mServerChannelList.add(channelInfo_t.codeChannel);
