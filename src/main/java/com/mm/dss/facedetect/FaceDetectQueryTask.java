@@ -23,8 +23,8 @@ public class FaceDetectQueryTask extends AsyncTask<String, Integer, Integer> {
 	private int mQuerySessionId;
 	private int mQueryCountResult = -1;
 	private int mQueryDataResult = -1;
-	private boolean mQueryCountFinish = false;
-	private boolean mQueryDataFinish = false;
+	private volatile boolean mQueryCountFinish = false;
+	private volatile boolean mQueryDataFinish = false;
 	private int mPageSize = 20;
 	private int mCurrentPage;
 	private long mListenerHandle;
@@ -199,7 +199,6 @@ public class FaceDetectQueryTask extends AsyncTask<String, Integer, Integer> {
 			case 17:
 
 				mQueryCountResult = struParam.iResult;
-				mQueryCountFinish = true;
 				// On success the timeout is cancelled, and the total and session id are recorded
 				// for paging.
 				if (mQueryCountResult == 0) {
@@ -208,12 +207,12 @@ public class FaceDetectQueryTask extends AsyncTask<String, Integer, Integer> {
 					mQuerySessionId = struParam.uiQuerySessionId;
 
 				}
+				mQueryCountFinish = true;
 				break;
 			// face data result
 			case 18:
 
 				mQueryDataResult = struParam.iResult;
-				mQueryDataFinish = true;
 				stop();
 
 				if (struParam.vecPersonInfo != null
@@ -227,6 +226,7 @@ public class FaceDetectQueryTask extends AsyncTask<String, Integer, Integer> {
 					}
 
 				}
+				mQueryDataFinish = true;
 				break;
 			default:
 				break;
