@@ -282,15 +282,18 @@ public class FaceDetectRecordListActivity extends BaseActivity implements Common
     }
 
     /**
-     * Appends the fetched page. Load-more is marked complete only on success.
+     * Appends the fetched page. Load-more is marked complete either way; on failure the page
+     * counter steps back so the same page is asked for again.
      */
     @Override
     public void faceListNotify(int errCode) {
         if (errCode == 0){
             mPersonInfoList.addAll(mFaceDetectManager.getDoFindFaceRepList());
             mFaceAdapter.notifyDataSetChanged();
-            mPullDownListView.onLoadMoreComplete();
+        } else {
+            mCurrentPage--;
         }
+        mPullDownListView.onLoadMoreComplete();
     }
 
     /**
