@@ -185,11 +185,17 @@ public class FavoritesChannelManageFragment extends BaseFragment implements Comm
 	}
 
 	/**
-	 * The folder must exist, because unlike init there is no null check on getFolder. This method
+	 * A missing folder shows the empty view, as in init. This method
 	 * trims the folder to 32 channels and shows a toast when it does, while init trims silently.
 	 */
 	private void updateChannels(){
-		List<FavoritesChannel> favoritesChannels = favoritesDataClient.getFolder(folderName).getChannels();
+		FavoritesFolder favoritesFolder = favoritesDataClient.getFolder(folderName);
+		if (favoritesFolder == null){
+			channelListView.setVisibility(View.GONE);
+			emptyView.setVisibility(View.VISIBLE);
+			return;
+		}
+		List<FavoritesChannel> favoritesChannels = favoritesFolder.getChannels();
 		if(!favoritesChannels.isEmpty()){
 			if(favoritesChannels.size() > 32){
 				showToast(R.string.favorites_channel_limit_tv);
