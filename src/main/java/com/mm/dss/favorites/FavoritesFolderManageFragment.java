@@ -107,6 +107,9 @@ FavoritesFolderMoreDialogFragment.onActionListener{
 	}
 	@Override
 	public void onDestroy() {		
+		if(favoritesDataClient != null){
+			favoritesDataClient.setActionListener(null);
+		}
 		super.onDestroy();
 	}
 
@@ -229,7 +232,11 @@ FavoritesFolderMoreDialogFragment.onActionListener{
 		case 1:
 		case 2:
 		case 3:
-			getActivity().runOnUiThread(new Runnable() {
+			android.app.Activity activity = getActivity();
+			if(activity == null){
+				break;
+			}
+			activity.runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
