@@ -72,7 +72,7 @@ public class FavoritesFolderNameDialogFragment extends DialogFragment {
 			                    } 
 								
 								// 通过反射修改mShowing, 控制点击按钮后对话框是否关闭
-								Field field;
+								Field field = null;
 								try {
 									// mShowing is declared on Dialog, the superclass of
 									// AlertDialog. Setting it to false makes the dismiss that
@@ -81,22 +81,25 @@ public class FavoritesFolderNameDialogFragment extends DialogFragment {
 									// the dialog closes as usual.
 									field = FavoritesFolderNameDialogFragment.this.dialog.getClass().getSuperclass().getDeclaredField("mShowing");
 									field.setAccessible(true);
-
+								} catch (NoSuchFieldException e) {
+									e.printStackTrace();
+								}
+								try {
 									String folderNameViewStr = folderNameView
 											.getText().toString().trim();
 												
 									// The name is trimmed first, so input made only of spaces
 									// counts as empty.
 									if(folderNameViewStr.equals("")){
-										field.set(FavoritesFolderNameDialogFragment.this.dialog, false);
+										if (field != null) field.set(FavoritesFolderNameDialogFragment.this.dialog, false);
 										Toast.makeText(DssApplication.get().getApplicationContext(), R.string.favorites_folder_is_not_empty, Toast.LENGTH_SHORT).show();
 									}else if(action == ACTION_CREATE_FOLDER_NAME && isNameUsed(folderNameViewStr)){
-										field.set(FavoritesFolderNameDialogFragment.this.dialog, false);
+										if (field != null) field.set(FavoritesFolderNameDialogFragment.this.dialog, false);
 										Toast.makeText(DssApplication.get().getApplicationContext(), R.string.favorites_folder_name_is_used, Toast.LENGTH_SHORT).show();
 									}else{
 										// Restores mShowing so the dismiss after this click really
 										// closes the dialog.
-										field.set(FavoritesFolderNameDialogFragment.this.dialog, true);
+										if (field != null) field.set(FavoritesFolderNameDialogFragment.this.dialog, true);
 										// If both listeners were set, the create listener wins.
 										// Each newInstance sets only one.
 										if (onCreateFolderNameListener != null) {
@@ -110,8 +113,6 @@ public class FavoritesFolderNameDialogFragment extends DialogFragment {
 															oldFolderName);
 										}
 									}
-								} catch (NoSuchFieldException e) {
-									e.printStackTrace();
 								} catch (IllegalAccessException e) {
 									e.printStackTrace();
 								} catch (IllegalArgumentException e) {
