@@ -27,9 +27,14 @@ public class FavoritesFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// A new child fragment is added each time the activity is created.
-		folderManageFragment = new FavoritesFolderManageFragment();
-		addFragment(R.id.main_frament, folderManageFragment);
+		// Reuse the folder fragment that the activity's fragment manager (where addFragment puts it)
+		// restored, or add a new one.
+		folderManageFragment = (FavoritesFolderManageFragment) getActivity().getSupportFragmentManager()
+				.findFragmentById(R.id.main_frament);
+		if (folderManageFragment == null) {
+			folderManageFragment = new FavoritesFolderManageFragment();
+			addFragment(R.id.main_frament, folderManageFragment);
+		}
 	}
 
 
