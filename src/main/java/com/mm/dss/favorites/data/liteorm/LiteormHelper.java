@@ -49,7 +49,7 @@ public class LiteormHelper extends DatabaseHelper implements SQLiteHelper.OnUpda
 			throw new DatabaseException();
 		}
 		// The insert result does not carry the new id, so the folder is read back by name within
-		// the current favorites. With duplicate names the lowest id wins.
+		// the current favorites. With duplicate names the highest id, the newest row, wins.
 		long folderId = queryFolderId(folderName);
 		if( folderId == INVALID_ID ){
 			throw new DatabaseException();
@@ -233,7 +233,7 @@ public class LiteormHelper extends DatabaseHelper implements SQLiteHelper.OnUpda
 		long folderId = INVALID_ID;
 		QueryBuilder<Folder> qb = new QueryBuilder<Folder>(Folder.class)
 		.columns(new String[]{"id"})
-		.appendOrderAscBy("id")
+		.appendOrderDescBy("id")
 		.distinct(true)
 		.where("favoriteId= ? and name= ?", new String[]{String.valueOf(favoritesId),folderName});
 		List<Folder> folders = dataBase.query(qb);
