@@ -765,6 +765,10 @@ public class DssMapFragment  extends GisMapFragment  implements View.OnClickList
         if(channelEntity == null){
             return;
         }
+        if(aList.size() <= mCurrentCentraItem){
+            onFirstTabSelect(position, item);
+            return;
+        }
         item.setMarker(getSelectItemMarkIcon(channelEntity.getType()));
         //如果不是同一个选择。
         if(aList.size() > mCurrentCentraItem){
@@ -1050,6 +1054,9 @@ public class DssMapFragment  extends GisMapFragment  implements View.OnClickList
 
     @Override
     public void onSuccess(String tag, ChannelEntity result) {
+        if (result == null) {
+            mIsGpsQueryInfoing = false;
+        }
         if (result != null) {
             // The flag tells which request this result answers. When it is set, the result is the
             // lookup started in onRecGpsInfo and is added to mGeoPoints. When it is clear, the
