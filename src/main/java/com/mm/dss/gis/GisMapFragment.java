@@ -57,7 +57,6 @@ public abstract class GisMapFragment extends BaseFragment implements
 	private final int MAP_NORMAL_MODE = 0; // 普通地图模式
 	private final int SATELLITE_MAP = 1;// 卫星地图模式
 
-	private int resumeCount = 1;
 	// 设置地图中心点
 	private final double DEFAULT_LATITUDE = 30.1855597;
 	private final double DEFAULT_LONGITUDE = 120.1679124;
@@ -149,10 +148,7 @@ public abstract class GisMapFragment extends BaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (resumeCount == 1) {
-			getLocation();
-		}
-		resumeCount ++;
+		getLocation();
 		setStdTileProvider();
 
 		mSensorManager.registerListener(this, mAcceleSensor,
