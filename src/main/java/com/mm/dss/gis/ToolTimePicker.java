@@ -245,10 +245,12 @@ public class ToolTimePicker extends PopupWindow implements View.OnClickListener,
 			OnWheelChangedListener onMonthChangeListener = new OnWheelChangedListener(){
 				@Override
 				public void onChanged(WheelView wheel, int oldValue, int newValue) {
-					// The day count is taken for the new month within the current calendar year,
-					// not the year shown on the year wheel.
+					// The day count is taken for the new month within the year shown on the year
+					// wheel.
 					int daySelectIndex = mDay.getCurrentItem();
 					Calendar calendar = Calendar.getInstance();
+					calendar.set(Calendar.DATE, 1);
+					calendar.set(Calendar.YEAR, mYear.getCurrentItem());
 					calendar.set(Calendar.MONTH, newValue);
 					int endDays = calendar.getActualMaximum(Calendar.DATE);  
 					
