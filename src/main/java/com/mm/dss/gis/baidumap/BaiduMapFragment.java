@@ -281,6 +281,7 @@ public abstract class BaiduMapFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		// 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
+		mLocClient.stop();
 		mMapView.onDestroy();
 		super.onDestroy();
 	}
@@ -499,7 +500,7 @@ public abstract class BaiduMapFragment extends BaseFragment implements
 		mBaiduMap
 				.setMyLocationConfigeration(new MyLocationConfiguration(
 						com.baidu.mapapi.map.MyLocationConfiguration.LocationMode.NORMAL,
-						true, null));
+						true, mCurrentMarker));
 	}
 	
 	
