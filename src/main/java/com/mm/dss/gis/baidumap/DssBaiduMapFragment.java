@@ -1211,6 +1211,7 @@ public class DssBaiduMapFragment extends BaiduMapFragment implements
     @Override
     public void onSuccess(String tag, ChannelEntity channelEntity) {
         if (null == channelEntity) {
+            mIsGpsQueryInfoing = false;
             return;
         }
         // Both the GPS lookup from onRecGpsInfo and the selection lookup from onActivityResult
