@@ -261,7 +261,6 @@ public class GratingMapManager
                     }
                 }
             }
-            channelEntitiesMap.clear();
             channelEntitiesMap.put(mapid, tempList);
         }
     }
