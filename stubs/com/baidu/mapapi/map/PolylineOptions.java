@@ -16,6 +16,11 @@ public class PolylineOptions extends OverlayOptions {
 		return this;
 	}
 
+	public PolylineOptions width(int width) {
+		mWidth = width;
+		return this;
+	}
+
 	public PolylineOptions color(int color) {
 		mColor = color;
 		return this;

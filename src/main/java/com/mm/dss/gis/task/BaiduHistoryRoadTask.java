@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
-import com.baidu.mapapi.map.PolygonOptions;
+import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.map.Stroke;
 import com.baidu.mapapi.model.LatLng;
 import com.google.inject.Inject;
@@ -144,15 +144,15 @@ public class BaiduHistoryRoadTask extends ProgressRoboAsyncTask<List<LatLng>>
     
     private void update(List<LatLng> road)
     {
-        if (road != null)
+        if (road != null && road.size() >= 2)
         {
-            // The track is drawn as a polygon with a fully transparent fill (alpha 00) and a
-            // half-transparent blue outline 5 wide (alpha 0x80).
-            PolygonOptions polygonOption = new PolygonOptions();
-            polygonOption.points(road);
-            polygonOption.stroke(new Stroke(5, 0x800000ff));
-            polygonOption.fillColor(0x00ffffff);
-            Overlay roadOverlay = mBaiduMap.addOverlay(polygonOption);
+            // The track is drawn as an open polyline, a half-transparent blue line 5 wide
+            // (alpha 0x80).
+            PolylineOptions polylineOption = new PolylineOptions();
+            polylineOption.points(road);
+            polylineOption.width(5);
+            polylineOption.color(0x800000ff);
+            Overlay roadOverlay = mBaiduMap.addOverlay(polylineOption);
             
             if (mListener != null)
             {
