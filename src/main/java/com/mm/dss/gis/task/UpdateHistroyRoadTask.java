@@ -85,13 +85,14 @@ public class UpdateHistroyRoadTask extends ProgressRoboAsyncTask<Road> {
     	  // A non-zero status only shows a toast; the road overlay is still built and drawn.
     	  if (road.mStatus != 0)
     	        ToastUtils.show(mContext, "We have a problem to get the route");
-    	  // The map must already hold at least two overlays, or set(1, ...) throws; nothing is
-    	  // removed from the list, so each call makes it one longer.
+    	  // The map must already hold at least two overlays, or set(1, ...) throws; an earlier
+    	  // road at index 1 is replaced, while any other overlay there is kept.
     	  List<Overlay> mapOverlays = mMapView.getOverlays();
     	  Polyline roadOverlay = RoadManager.buildRoadOverlay(road, mContext);
-    	  // Put the road at index 1 and move the replaced overlay to the end
+    	  // Put the road at index 1 and move the replaced overlay to the end, unless it is an earlier road
     	  Overlay removedOverlay = mapOverlays.set(1, roadOverlay);
-    	  mapOverlays.add(removedOverlay);
+    	  if (!(removedOverlay instanceof Polyline))
+    	        mapOverlays.add(removedOverlay);
 
     	  // Changing the overlay list does not redraw by itself.
     	  mMapView.invalidate();
