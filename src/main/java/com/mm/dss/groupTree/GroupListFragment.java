@@ -136,6 +136,9 @@ public class GroupListFragment extends BaseFragment implements CommonTitle.OnTit
 	
 	
 	private void onSelectedClick() {
+		if (groupListBaseAdapter == null) {
+			return;
+		}
 		List<ChannelInfo_t> selectNnodes  = groupListBaseAdapter.getSeletedNodes();
 		// An empty selection opens no popup.
 		if(selectNnodes.size() == 0) {
@@ -355,7 +358,7 @@ public class GroupListFragment extends BaseFragment implements CommonTitle.OnTit
 
 	@Override
 	public boolean onBackPressed() {
-		return groupListBaseAdapter.onBackPressed();
+		return groupListBaseAdapter != null && groupListBaseAdapter.onBackPressed();
 	}
 	
 	/**
