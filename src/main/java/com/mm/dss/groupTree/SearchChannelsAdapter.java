@@ -133,7 +133,15 @@ public class SearchChannelsAdapter extends BaseAdapter {
                     int n = (Integer) v.getTag();
                     // Only enabled rows respond to taps. Disabled rows also have no checkbox.
                     if (isEnabled(mSearchList.get(n))) {
-                        mSelectedList.set(n, !mSelectedList.get(n));
+                        boolean bSel = !mSelectedList.get(n);
+                        if (!mode.isSingleSelected()) {
+                            if (bSel && mSelectedChlCount >= MAX_SEL_CHANNLE_COUNT) {//最多选择32个通道
+                                onSearchChannelsClick.onShowToastExceedMaxChannles();
+                                return;
+                            }
+                            mSelectedChlCount += bSel ? 1 : -1;
+                        }
+                        mSelectedList.set(n, bSel);
                         notifyDataSetChanged();
                         onSearchChannelsClick.onSearchChannelsClick(channelInfoExt, mSelectedList.get(n), mode);
                     }
