@@ -59,7 +59,9 @@ public class ChannelNode extends GroupTreeNode {
 			} else if (struParam.enumStatus == 1) {
 				intent.setAction("device_online");
 			}
-			intent.putExtra("channel_id", mChannelInfo.codeChannel);
+			if (null != mChannelInfo) {
+				intent.putExtra("channel_id", mChannelInfo.codeChannel);
+			}
 			DssApplication.get().sendBroadcast(intent);
 			if (null != mChannelInfo) {
 			    mChannelInfo.enumStatus = struParam.enumStatus;
