@@ -494,7 +494,8 @@ public class LivePreviewFragment extends BaseLiveListener implements CommonTitle
         mIntentFilter = new IntentFilter();
         mIntentFilter.addAction("delete_channel");
         mIntentFilter.addAction("right_modify");
-        mIntentFilter.addAction("device_status");
+        mIntentFilter.addAction("device_offline");
+        mIntentFilter.addAction("device_online");
         mBroadcastReceiver = new LivePreviewReceiver();
         mActivity.registerReceiver(mBroadcastReceiver, mIntentFilter);
         mHandler = createHandler();
