@@ -373,7 +373,7 @@ public class LivePreviewHelper {
         }
         int nTotalTypeSize = resolutions.size();
         for (int i = 0; i < nTotalTypeSize; i++) {
-            if (maxreso.equals(resolutions.get(i))) {
+            if (resolutions.get(i).equals(maxreso)) {
                 List<String> arrayList = new ArrayList<>(resolutions.subList(i, nTotalTypeSize));
                 resolutionList.addAll(arrayList);
                 break;
