@@ -183,10 +183,6 @@ public class PhotoActivity extends BaseActivity implements CommonTitle.OnTitleCl
                                                             mViewpager.setAdapter(mAdapter);
                                                             mViewpager.setCurrentItem(mTempPosition);
                                                             updateTitle();
-                                                            // The activity closes right after the pager refresh.
-                                                            // This path sets no result, so the caller gets
-                                                            // whatever was set earlier.
-                                                            finish();
                                                         }
                                                         
                                                     }
