@@ -148,6 +148,8 @@ public class PhotoView extends ImageView {
             if (mCurrentValues[0] < mSavedValues[0] * MAX_SCALE) {
                 setImageMatrix(mCurrentMatrix);
                 mStartDis = mEndDis;
+            } else {
+                mCurrentMatrix.set(getImageMatrix());
             }
         }
         return true;
