@@ -82,7 +82,9 @@ public class AlarmFragment extends BaseFragment implements View.OnClickListener,
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser) {
             //此方法只有fragment在viewpager中才会被调用
-            isAcceptMsg();
+            if (ivRingBg != null) {
+                isAcceptMsg();
+            }
             mIsvisible = true;
             MainActivity.redPoint.setVisibility(View.GONE);
         }else{
