@@ -498,7 +498,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
             }
 
             showChannelListView(false);
-            if (isAllRefresh) {
+            if (isAllRefresh || deviceInfos.isEmpty()) {
                 if(baseDeviceHandler != null){
                     baseDeviceHandler.cancle();
                 }
@@ -543,13 +543,13 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
             // holds up to 100 entries and is appended through message 0.
             GroupModuleProxy.getInstance().asynBatchLoadGroupDevChannelDepth(4,
                     groupInfo == null ? null : groupInfo.getUuid(),
-                    isAllRefresh ? null : deviceInfos.get(deviceInfos.size() - 1),
+                    isAllRefresh || deviceInfos.isEmpty() ? null : deviceInfos.get(deviceInfos.size() - 1),
                     100,
                     baseDeviceHandler);
         } else {
             //树结构展示逻辑节点
             showChannelListView(true);
-            if (isAllRefresh) {
+            if (isAllRefresh || channelInfos.isEmpty()) {
                 if(logicDeviceHandler != null){
                     logicDeviceHandler.cancle();
                 }
@@ -585,7 +585,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
             // Same paging as the device tree, with the last entry of channelInfos as the cursor.
             GroupModuleProxy.getInstance().asynBatchLoadGroupDevChannelDepth(4,
                     groupInfo == null ? null : groupInfo.getUuid(),
-                    isAllRefresh ? null : channelInfos.get(channelInfos.size() - 1),
+                    isAllRefresh || channelInfos.isEmpty() ? null : channelInfos.get(channelInfos.size() - 1),
                     100,
                     logicDeviceHandler);
         }
