@@ -183,6 +183,9 @@ public class MainPageFragment extends BaseFragment implements AdapterView.OnItem
     private void initHeadView(){
         MainHeadFragment mainHeadFragment = new MainHeadFragment();
         FragmentManager fm = getChildFragmentManager();
+        if (fm.findFragmentById(R.id.flHead) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         // The header is added through the child fragment manager, so it follows this fragment's
         // lifecycle.
