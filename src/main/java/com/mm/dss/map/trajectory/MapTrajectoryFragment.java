@@ -266,10 +266,10 @@ public class MapTrajectoryFragment extends MapBaseCommonFragment implements Time
         // Both times must match this pattern.
         long between = DateUtils.parseTime(endTime, "yyyy-MM-dd HH:mm:ss") - DateUtils.parseTime(startTime, "yyyy-MM-dd HH:mm:ss");
         int interval = 5;
-        // Spans up to 1280 keep interval 5. Longer spans are split into about 256 steps, rounded
+        // Spans up to 1280 seconds keep interval 5. Longer spans are split into about 256 steps, rounded
         // up, and then divided by 1000. For example, 3,600,000 gives 3,600,255 / 256 = 14063, then
         // 14063 / 1000 = 14.
-        if (between > 1280) {
+        if (between > 1280 * 1000L) {
             interval = (int) ((between + 255) / 256) / 1000;
         }
         return interval;
