@@ -307,14 +307,14 @@ public abstract class PlayBackFragment extends BaseFragment implements FilePlayB
             return;
         }
 
-        if (!SDCardUtil.isSDCardUseable()) {
+        if (!mPlayerView.isRecording(0) && !SDCardUtil.isSDCardUseable()) {
             showToast(R.string.live_sdcard_disable_use, TOAST_STYLE_PLAY);
             return;
         }
 
-        // 20 * 1024 * 1024 = 20,971,520, in the unit getSDCardRemainSize returns. These checks run
-        // before the stop branch below, so stopping a recording also passes through them.
-        if (SDCardUtil.getSDCardRemainSize() < 20 * 1024 * 1024) {
+        // 20 * 1024 * 1024 = 20,971,520, in the unit getSDCardRemainSize returns. These checks are
+        // skipped while recording, so the stop branch below is always reached.
+        if (!mPlayerView.isRecording(0) && SDCardUtil.getSDCardRemainSize() < 20 * 1024 * 1024) {
             showToast(R.string.live_record_fail_for_memory, TOAST_STYLE_PLAY);
             return;
         }
