@@ -180,7 +180,7 @@ public abstract class FileControlBar extends FilePlayBackControlBar implements S
 	public void setTimeSlices(ArrayList<Pair<Calendar, Calendar>> timeArray) {
 		// Only the first pair is used. A null list or a null first pair leaves the current times
 		// unchanged.
-		boolean ret = (timeArray != null);
+		boolean ret = (timeArray != null && !timeArray.isEmpty());
 		ret = ret && (timeArray.get(0)!= null);
 
 		if (ret) {
