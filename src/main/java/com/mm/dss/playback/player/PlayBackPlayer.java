@@ -229,10 +229,10 @@ public class PlayBackPlayer {
     public float setPlaySpeed(boolean add)
     {
         if(add) {
-            if(speed <= 8.0f) speed *= 2.0f;
+            if(speed < 8.0f) speed *= 2.0f;
         }
         else {
-            if(speed >= 0.125) {
+            if(speed > 0.125) {
                 speed /= 2.0f;
             }
         }
