@@ -35,16 +35,16 @@ public class QueryRecordTask extends AsyncTask<String, Integer, Integer> {
     private QuerySubscriber mQuerySubscriber = new QuerySubscriber() {
         @Override
         public void QueryInfoNotify(QueryRecFileSet_t file) {
-            mQueryFinished = true;
             mRecordFileSet = file;
             if (mRecordFileSet != null && mRecordFileSet.nCount > 0) {
                 count = mRecordFileSet.pAllRecordFiles[0].nCount;
             }
+            mQueryFinished = true;
         }
 
     };
 
-    private boolean mQueryFinished;
+    private volatile boolean mQueryFinished;
 
     @Override
     protected Integer doInBackground(String... params) {
