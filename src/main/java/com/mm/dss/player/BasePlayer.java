@@ -183,7 +183,7 @@ public abstract class BasePlayer {
 			fy = 0;
 		}
 		// The horizontal clamp applies only when the drag did not start near the edge.
-		if(!mIsMoveStartNearEdge && deltaX < 1.0f && fx * deltaX > 0){
+		if(!mIsMoveStartNearEdge && deltaX < 1.0f && fx * oldx > 0){
 			fx = 0;
 		}
 			IPlaySDK.PLAYTranslate(mPlayInfo.iPlayPort, fx, fy, 0);
