@@ -223,6 +223,7 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
                     // Every gesture mode still active is closed here. ACTION_POINTER_UP is not
                     // handled, so mIsScaling stays true until the last finger lifts.
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (mIsScaling)
                         {
                             mIsScaling = false;
