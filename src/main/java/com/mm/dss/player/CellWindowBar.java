@@ -2,6 +2,7 @@ package com.mm.dss.player;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -72,7 +73,7 @@ public class CellWindowBar extends RelativeLayout {
 		mTitle = new MarqueeTextView(ctx, null);
 		mTitle.setSingleLine();
 		mTitle.setTextColor(Color.WHITE);
-		mTitle.setTextSize(getResources().getDimensionPixelSize(
+		mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(
 				R.dimen.text_size_cell_window_bar));
 		mTitle.setGravity(CENTER_VERTICAL);
 
