@@ -30,8 +30,9 @@ public class LocalFileCellWindow extends CellWindow {
 			@Override
 			public void run() {
 				mPlaySurface.setBackgroundColor(Color.TRANSPARENT);
-				mPlayer.play();
-				hideOpenBtn();
+				if (mPlayer.play()) {
+					hideOpenBtn();
+				}
 			}
 		};
 		

@@ -17,6 +17,9 @@ public class LocalFilePlayer extends BasePlayer {
     public boolean play() {
         mFileStartTime = 0L;
         mPlayInfo.iPlayPort = IPlaySDK.PLAYGetFreePort();
+        if (mPlayInfo.iPlayPort <= 0) {
+            return false;
+        }
 
         IPlaySDK.InitSurface(mPlayInfo.iPlayPort, mPlaySurface);
 
@@ -50,7 +53,10 @@ public class LocalFilePlayer extends BasePlayer {
 
         IPlaySDK.PLAYSetDecodeCallBack(mPlayInfo.iPlayPort, mCBDecode, 0L);
         // Requires the play info to be a LocalFilePlayInfo, or the cast throws.
-        IPlaySDK.PLAYOpenFile(mPlayInfo.iPlayPort, ((LocalFilePlayInfo) mPlayInfo).strFilePath);
+        if (IPlaySDK.PLAYOpenFile(mPlayInfo.iPlayPort, ((LocalFilePlayInfo) mPlayInfo).strFilePath) == 0) {
+            close();
+            return false;
+        }
         IPlaySDK.PLAYPlay(mPlayInfo.iPlayPort, mPlaySurface);
         if (mPlayInfo.bSoundOn) {
             playAudio();
