@@ -319,9 +319,13 @@ public abstract class PlayWindow extends FrameLayout implements
 	 * @return 所有页的总数量，最大化时按每页一个窗口计算.
 	 */
 	public int getPageCount() {
-		// Max mode counts one page per window and four windows per split page, so an mPageNum of 2
-		// gives 8 pages.
-		return mIsMaxMode ? 4 * mPageNum : mPageNum;
+		// Max mode counts one page per window and a split page holds getSplitCellNumber windows,
+		// so in Split_4 an mPageNum of 2 gives 8 pages.
+		return mIsMaxMode ? getSplitCellNumber() * mPageNum : mPageNum;
+	}
+
+	private int getSplitCellNumber() {
+		return mSplitMode == SplitMode.Split_1 ? 1 : 4;
 	}
 
 	/**
@@ -384,7 +388,22 @@ public abstract class PlayWindow extends FrameLayout implements
 	 * 
 	 */
 	public void setSplitMode(SplitMode mode) {
-		mSplitMode = mode;
+		if (mIsMaxMode) {
+			for (int i = 0; i < MAX_WINDOW; i++) {
+				if (mCellWindows[i].getParent() == null) {
+					addView(mCellWindows[i]);
+				}
+			}
+		}
+		if (mode != mSplitMode) {
+			mSplitMode = mode;
+			// Pages are counted again in the new mode's units, to cover the selected window and every
+			// stored window index.
+			mPageNum = mCurrentWndIndex / getSplitCellNumber() + 1;
+			for (int i = 0; i < mPlayInfoMap.size(); i++) {
+				mPageNum = Math.max(mPageNum, mPlayInfoMap.keyAt(i) / getSplitCellNumber() + 1);
+			}
+		}
 		// Setting a split mode leaves max mode. The border is not laid out again here.
 		mIsMaxMode = false;
 		mMaxCellWindow = null;
@@ -526,7 +545,7 @@ public abstract class PlayWindow extends FrameLayout implements
 			// because it still has a parent.
 			if (index != wndIndex) {
 				RealPlayInfo playInfo = (RealPlayInfo) mPlayInfoMap.get(index);
-				if (playInfo != null) {
+				if (playInfo != null && i < getPageCellNumber()) {
 					mCellWindows[i].play(playInfo);
 				}
 				mCellWindows[i].setVisibility(View.VISIBLE);
@@ -940,7 +959,7 @@ public abstract class PlayWindow extends FrameLayout implements
 		// The play info is stored even when its window is off the current page, so playCurPage can
 		// start it later. Pages grow to cover the index: index 5 in Split_4 gives 5 / 4 + 1 = 2
 		// pages. Nothing here shrinks mPageNum.
-		mPageNum = Math.max(mPageNum, playInfo.iWndIndex / getPageCellNumber()
+		mPageNum = Math.max(mPageNum, playInfo.iWndIndex / getSplitCellNumber()
 				+ 1);
 	}
 
