@@ -88,6 +88,10 @@ public class RealPlayer extends BasePlayer
             	break;
             // 对端异常失败通知
             case 3:
+            	if(param.iSessionId != mPlayInfo.iTalkSessionId)
+            	{
+            		break;
+            	}
             	//结束对讲
             	RealPlayer.this.stopTalk();
             	mPlayInfo.iTalkSessionId = -1;
@@ -99,6 +103,10 @@ public class RealPlayer extends BasePlayer
                 break;
             // 结束对讲并通知停止结果
             case 4:
+            	if(param.iSessionId != mPlayInfo.iTalkSessionId)
+            	{
+            		break;
+            	}
             	RealPlayer.this.stopTalk();
             	mPlayInfo.iTalkSessionId = -1;
             	if(mWindowListener != null)
