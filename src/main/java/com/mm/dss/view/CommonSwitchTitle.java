@@ -85,8 +85,10 @@ public class CommonSwitchTitle extends RelativeLayout implements
 		}
 		
 		ColorStateList color = a.getColorStateList(6);
-		mMidLeft.setTextColor(color);
-		mMidRight.setTextColor(color);
+		if (color != null) {
+			mMidLeft.setTextColor(color);
+			mMidRight.setTextColor(color);
+		}
 		
 		// The fallback is 16 raw pixels, not sp; the value is applied as pixels.
 		int size = a.getDimensionPixelSize(7, 16);
