@@ -46,6 +46,7 @@ public class MarqueeTextView extends TextView {
 			super.onAttachedToWindow();
 			mIsAttachToWindow = true;
 			if (mTxtString != null) {
+				mHandler.removeMessages(0);
 				mHandler.sendEmptyMessageDelayed(0, 30);
 			}
 		}
@@ -63,10 +64,10 @@ public class MarqueeTextView extends TextView {
 		protected void onDraw(Canvas canvas) {
 			super.onDraw(canvas);
 			if (this.mTxtString != null) {
-				// Baseline is the midpoint of top and bottom plus 4, e.g. top 100 and bottom 140
-				// give 124.
-				canvas.drawText(mTxtString, mCX, this.getTop()
-						+ (this.getBottom() - this.getTop()) / 2+4, this.getPaint());
+				// Baseline is half the view height plus 4, e.g. top 100 and bottom 140
+				// give 24.
+				canvas.drawText(mTxtString, mCX,
+						(this.getBottom() - this.getTop()) / 2+4, this.getPaint());
 			}
 		}
 
@@ -75,6 +76,7 @@ public class MarqueeTextView extends TextView {
 			super.onSizeChanged(w, h, oldw, oldh);
 			invalidate();
 			// A new width decides again whether the text overflows.
+			mHandler.removeMessages(0);
 			mHandler.sendEmptyMessage(0);
 		}
 
