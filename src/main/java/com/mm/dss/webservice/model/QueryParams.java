@@ -70,15 +70,13 @@ public class QueryParams implements Serializable {
         json.put("mapId", mapId);
         json.put("channelClass", channelClass);
 
-        // Returning here drops userId, type, mapId and channelClass already put above.
-        if (ignoreMapInfo) {
-            return buildIgnoreMapJson();
+        // Map bounds are left out when map info is ignored.
+        if (!ignoreMapInfo) {
+            json.put("minMapX", JsonHelper.encodeDouble(minMapX));
+            json.put("minMapY", JsonHelper.encodeDouble(minMapY));
+            json.put("maxMapX", JsonHelper.encodeDouble(maxMapX));
+            json.put("maxMapY", JsonHelper.encodeDouble(maxMapY));
         }
-
-        json.put("minMapX", JsonHelper.encodeDouble(minMapX));
-        json.put("minMapY", JsonHelper.encodeDouble(minMapY));
-        json.put("maxMapX", JsonHelper.encodeDouble(maxMapX));
-        json.put("maxMapY", JsonHelper.encodeDouble(maxMapY));
         json.put("name", JsonHelper.encodeString(name));
 
         json.put("isIgnoreMapInfo", ignoreMapInfo);
