@@ -265,8 +265,8 @@ public class DssServiceStubImp implements IDssServiceStub {
         ClientProtocolException, IOException, XmlPullParserException {
       SoapObject object =
           new SoapObject(NAME_SPACE, GET_CENTRAL_PORT_GPS_INFO);
-        // The request argument is always the constant "1".
-        object.addProperty("arg0", "1");
+        // The request argument is the user id as text.
+        object.addProperty("arg0", String.valueOf(userId));
 
         SoapObject resultObject = webservice.postRequest(UrlManager.getGisService().trim(),
                 object);
