@@ -34,6 +34,9 @@ public class AsyncBuilder<T> {
 					emitter.onComplete();
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (emitter.isDisposed()) {
+						return;
+					}
 					if (e instanceof BusinessException) {
 						emitter.onError(e);
 					} else {
