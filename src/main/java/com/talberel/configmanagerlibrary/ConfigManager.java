@@ -55,7 +55,11 @@ public class ConfigManager {
         for (ComponentInfo componentInfo : componentInfos) {
             // TextUtils.equals treats two nulls as equal. Across all components, the last module
             // with a matching key wins.
-            for (ModuleInfo moduleInfo : componentInfo.getMuduleList()) {
+            List<ModuleInfo> moduleInfos = componentInfo.getMuduleList();
+            if (moduleInfos == null) {
+                continue;
+            }
+            for (ModuleInfo moduleInfo : moduleInfos) {
                 if (TextUtils.equals(key, moduleInfo.getModuleKey())) {
                     result = moduleInfo;
                 }
