@@ -194,7 +194,7 @@ public class FavoriteChannelActivity extends BaseActivity implements AdapterView
     @Override
     public void onBackPressed() {
         // While the tree fragment is showing, Back hides it instead of leaving the activity.
-        if (fragment.isAdded() && !fragment.isHidden()) {
+        if (fragment != null && fragment.isAdded() && !fragment.isHidden()) {
             showFragment(fragment);
         } else {
             super.onBackPressed();
@@ -333,6 +333,8 @@ public class FavoriteChannelActivity extends BaseActivity implements AdapterView
      * hidden, and a hidden one is shown.
      */
     public void showFragment(Fragment fragment) {
+        if (fragment == null)
+            return;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         if (!fragment.isAdded())
