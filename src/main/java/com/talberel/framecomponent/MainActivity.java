@@ -230,6 +230,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The watcher is removed before logout, so no push can trigger a logout dialog on the
         // dying activity.
         PushModuleProxy.getInstance().removeWatcher(pushWatcher);
+        handler.removeCallbacksAndMessages(null);
         UserModuleProxy.instance().asynLogout(new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
@@ -490,7 +491,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // Removes the page view from the container before the base class handles the fragment.
-            container.removeView((View) object);
+            container.removeView(((Fragment) object).getView());
             super.destroyItem(container, position, object);
         }
 
