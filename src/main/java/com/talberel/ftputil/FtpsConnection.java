@@ -61,10 +61,10 @@ public class FtpsConnection implements FtpConnection {
     }
 
     /**
-     * 将路径的 UTF-8 字节按 ISO8859-1 重新组成字符串
+     * 控制连接已使用 UTF-8 编码，路径原样返回
      */
     private static String toLatin1Path(String imageUrl) throws UnsupportedEncodingException {
-        return new String(imageUrl.getBytes("UTF-8"), "ISO8859-1");
+        return imageUrl;
     }
 
     @Override
@@ -155,6 +155,8 @@ public class FtpsConnection implements FtpConnection {
                     client.setBufferSize(config.getBufferSize());
                 }
             }
+            if (!isSuccess)
+                client.disconnect();
             return isSuccess;
         } catch (NumberFormatException e) {
             e.printStackTrace();
