@@ -62,26 +62,37 @@ public class ImageLoader {
      * and callers read it through getThumbnail or getScaledBitmap.
      */
     private void downloadFromFtp(String imageUrl, String key, boolean thumbnail, int requestWith, int requestHeight) {
-        // connection is only assigned by the task that init submits, so init must have run first.
-        InputStream stream = connection.openStream(imageUrl);
-        if (stream == null) {
-            listener.onLoaded(imageUrl, null, thumbnail);
-        } else {
-            ImageCacheManager.getInstance().saveToDiskCache(key, stream);
-            try {
-                // The data stream must be closed before completePendingCommand. Otherwise the
-                // final transfer reply is not read and the next FTP command gets a stale reply.
-                stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+        synchronized (FtpConnection.class) {
+            // connection is only assigned by the task that init submits, so wait until it has been.
+            while (connection == null) {
+                try {
+                    FtpConnection.class.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    listener.onLoaded(imageUrl, null, thumbnail);
+                    return;
+                }
             }
-            try {
-                connection.completePendingCommand();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            InputStream stream = connection.openStream(imageUrl);
+            if (stream == null) {
+                listener.onLoaded(imageUrl, null, thumbnail);
+            } else {
+                ImageCacheManager.getInstance().saveToDiskCache(key, stream);
+                try {
+                    // The data stream must be closed before completePendingCommand. Otherwise the
+                    // final transfer reply is not read and the next FTP command gets a stale reply.
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    connection.completePendingCommand();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
-            listener.onLoaded(imageUrl, null, thumbnail);
+                listener.onLoaded(imageUrl, null, thumbnail);
+            }
         }
     }
 
@@ -228,6 +239,7 @@ public class ImageLoader {
                             connection = new FtpsConnection();
                         else
                             connection = new PlainFtpConnection();
+                        FtpConnection.class.notifyAll();
                         if (connection.connect())
                             listener.onConnected();
                         else
