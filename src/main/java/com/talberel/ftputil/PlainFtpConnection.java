@@ -73,6 +73,7 @@ public class PlainFtpConnection implements FtpConnection {
                 replyCode = client.getReplyCode();
                 if (!FTPReply.isPositiveCompletion(replyCode)) {
                     LogUtil.info(LOG_TAG, "ftp login fail");
+                    client.disconnect();
                     isSuccess = false;
                 } else {
                     isSuccess = true;
