@@ -139,7 +139,7 @@ class AddAccountActivity : BaseActivity(), View.OnClickListener {
             toastHelper.showToast("端口格式有误")
             return
         }
-        val portInt = port.toInt()
+        val portInt = port.toIntOrNull() ?: Int.MAX_VALUE
         if (portInt > 65535) {
             toastHelper.showToast("端口格式有误")
             return
