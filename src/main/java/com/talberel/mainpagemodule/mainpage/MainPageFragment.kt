@@ -345,8 +345,7 @@ class MainPageFragment : BaseFragment(), HistoryChannelAdapter.OnChannelClickLis
      * 加载用户选中的模块
      */
     private fun loadModules() {
-        // The old entries are cleared before the worker refills the same list.
-        moduleItems.clear()
+        // The worker builds a new list, and the old entries are replaced on the main thread.
         val moduleAsyncBuilder = AsyncBuilder.create(object : AsyncBuilder.Task<List<ModuleItem>> {
             override fun call(): List<ModuleItem> {
                 return buildModuleEntries()
@@ -357,6 +356,8 @@ class MainPageFragment : BaseFragment(), HistoryChannelAdapter.OnChannelClickLis
                 // The MORE entry is appended after the selected modules, so it is always the last
                 // item. onItemClick relies on its route matching MODULE_MORE to open the settings
                 // screen.
+                moduleItems.clear()
+                moduleItems.addAll(moduleEntries)
                 moduleItems.add(ModuleItem(R.mipmap.main_more, context?.getString(R.string.MODULE_MORE), context?.getString(R.string.MODULE_MORE)))
                 moduleAdapter?.notifyDataSetChanged()
             }
@@ -503,12 +504,13 @@ class MainPageFragment : BaseFragment(), HistoryChannelAdapter.OnChannelClickLis
      * 检测Root状态，如果是则弹窗展示
      */
     private fun checkRootAndWarn() {
+        val appContext = requireContext().applicationContext
         AsyncBuilder.create(object : AsyncBuilder.Task<Boolean> {
             override fun call(): Boolean {
                 // The worker waits three seconds before checking, so the root dialog can only
                 // appear at least that long after initData.
                 Thread.sleep(3000L)
-                val needCheck = PreferenceHelper.getInstance(activity!!.applicationContext).getBoolean("Key_Root_Check", false)
+                val needCheck = PreferenceHelper.getInstance(appContext).getBoolean("Key_Root_Check", false)
                 // Once the user has confirmed the warning, Key_Root_Check is true and detection is
                 // skipped on later launches.
                 return !needCheck && RootDetector.isRooted()
@@ -560,6 +562,7 @@ class MainPageFragment : BaseFragment(), HistoryChannelAdapter.OnChannelClickLis
     @WorkerThread
     private fun buildModuleEntries(): List<ModuleItem> {
         val moduleKeys = getSelectedModuleKeys()
+        val entries: MutableList<ModuleItem> = mutableListOf()
         for (moduleKey in moduleKeys) {
             // Each selected key keeps only components whose label matches and that are visible and
             // whose menu right is held. When checkNoMenuRights("002002") is true, the playback
@@ -568,12 +571,11 @@ class MainPageFragment : BaseFragment(), HistoryChannelAdapter.OnChannelClickLis
                 FrameComponentProxy.getComponentEntities()
                         .filter { moduleKey == it.label && it.isVisible && (!UserModuleProxy.instance().checkNoMenuRights("002002") || !TextUtils.equals(PlayModuleProxy.getPlaybackModuleKey(activity),it.label)) && UserModuleProxy.instance().hasMenuRight(it.id)  }
                         .map { ModuleItem(it.extras[ComponentMode.ICON.toString()] as Int? ?: 0, it.title, it.label) }
-                        .forEach { moduleItems.add(it) }
+                        .forEach { entries.add(it) }
             }
         }
-        // This is the same moduleItems list that loadModules cleared. Entries are appended here on
-        // the worker thread, and onSuccess ignores the returned list.
-        return moduleItems
+        // A new list is returned, and onSuccess copies it into moduleItems on the main thread.
+        return entries
     }
 
     /**
