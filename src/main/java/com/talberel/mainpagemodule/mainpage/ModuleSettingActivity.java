@@ -356,14 +356,15 @@ public class ModuleSettingActivity  extends BaseActivity {
     private void restoreSelection(){
         String str = PreferenceHelper.getInstance(this).getString(keyPrefix + "Key_Main_Select_Module");
         if(!TextUtils.isEmpty(str)){
-            // Saved keys are copied unfiltered. Only the list built by initSelectedList drops
-            // disabled or forbidden ones.
+            // Saved keys are copied unfiltered here. refreshSelectedModules below drops disabled
+            // or forbidden ones and aligns selectedKeys with the list.
             selectedKeys.clear();
             for(String key : str.split(";")){
                 selectedKeys.add(key);
             }
         }
         initSelectedList();
+        refreshSelectedModules();
     }
 
     private void refreshSelectedModules() {
