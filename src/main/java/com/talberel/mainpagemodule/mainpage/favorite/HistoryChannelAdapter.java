@@ -118,7 +118,7 @@ public class HistoryChannelAdapter extends RecyclerView.Adapter
 			emptyViewHolder.emptyTitle.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_common_history_empty, 0, 0);
 			// The empty-state row only shows when the list is empty. Otherwise it collapses so the
 			// channels start at the top.
-			emptyViewHolder.updateVisibility(channels.size() == 0);
+			emptyViewHolder.updateVisibility(channels == null || channels.size() == 0);
 		}
 	}
 
