@@ -66,9 +66,9 @@ public class MainComponentServiceProxy {
         if(moduleEntities != null) {
             moduleEntities.add(moduleEntity);
         }
-        // Keyed by item name. A later item with the same name replaces the earlier one here, while
+        // Keyed by item route. A later item with the same route replaces the earlier one here, while
         // both stay in the per-key list.
-        moduleEntityMap.put(moduleEntity.getName(), moduleEntity);
+        moduleEntityMap.put(route, moduleEntity);
     }
 
     @ServiceMethodAnno
