@@ -122,6 +122,7 @@ public class MessageBusFragment extends BaseFragment implements View.OnClickList
                         // Runs even when the class lookup fails, so local item fragments are still
                         // added.
                         List<BaseFragment> fragmentList = MessageComponentProxy.getInstance().getItemFragments(getActivity());
+                        itemEntities.clear();
                         itemEntities.addAll(MessageComponentProxy.getInstance().getMessageItemEntities(getActivity()));
                         // Server groups are set aside so the local item entries can be placed
                         // ahead of them.
@@ -131,7 +132,7 @@ public class MessageBusFragment extends BaseFragment implements View.OnClickList
                         // Reads itemEntities by the same index as fragmentList, so itemEntities
                         // needs at least as many entries.
                         for(int index = 0 ; index < fragmentList.size() ; index++ ){
-                            groupFragments.add(fragmentList.get(index));
+                            groupFragments.add(index, fragmentList.get(index));
                             // The hint is what findItemEntity later matches against a group id.
                             groupInfos.add(new MsgGroupInfo(itemEntities.get(index).getHint(), itemEntities.get(index).getText()));
                         }
@@ -308,6 +309,9 @@ public class MessageBusFragment extends BaseFragment implements View.OnClickList
         MessageModuleProxy.instance().getAlarmSubscribeStatus("1", new BaseHandler(){
             @Override
             public void handleBusiness(Message msg){
+                if (!isAdded()) {
+                    return;
+                }
                 // Rows are built whatever the status request returned.
                 populateGroupViews();
             }
@@ -380,6 +384,8 @@ public class MessageBusFragment extends BaseFragment implements View.OnClickList
     }
 
     private void populateGroupViews(){
+        busContainer.removeAllViews();
+        groupViewsById.clear();
         for(int index = 0 ; index < groupFragments.size() ; index++) {
             FragmentActivity activity = getActivity();
             LinearLayout sub = new LinearLayout(activity);
