@@ -570,11 +570,9 @@ public class GroupTreeSearchFragment extends BaseFragment implements HistorySear
 
                         for (DataInfo data : list) {
                             if (TextUtils.equals(searchType,"ALARMTYPE_DEVICE") && data instanceof ChannelInfo){
-                                // For ALARMTYPE_DEVICE the first ChannelInfo ends the whole
-                                // handler. Hits before it stay in dataList, but the visibility
-                                // updates and the final notifyDataSetChanged below are not
-                                // reached.
-                                return;
+                                // For ALARMTYPE_DEVICE a ChannelInfo hit is skipped, and the
+                                // remaining hits are still listed.
+                                continue;
                             }
                             // Each hit is stored twice: the live object goes into dataList, and a
                             // clone keyed by uuid goes into dataMap as a snapshot of its selection
@@ -740,7 +738,7 @@ public class GroupTreeSearchFragment extends BaseFragment implements HistorySear
                         continue;
                     }
 
-                    dataInfo.setExtandAttributeValue(extandAttributeKey + ExtraKeys.KEY_SELECTED, dataInfo.getExtandAttributeValue(extandAttributeKey + ExtraKeys.KEY_SELECTED));
+                    dataInfo.setExtandAttributeValue(extandAttributeKey + ExtraKeys.KEY_SELECTED, oldInfo.getExtandAttributeValue(extandAttributeKey + ExtraKeys.KEY_SELECTED));
 
                     switch (searchType) {
                         case "FAVORITETYPE":
