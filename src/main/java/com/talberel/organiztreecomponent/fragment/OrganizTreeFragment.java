@@ -196,6 +196,8 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
 
     private String customButtonText;
 
+    private boolean useChannelMaxPreference = false;
+
 
     /**
      * Receives the root group from startGroupPolling (message 100) and builds the tree from it.
@@ -574,6 +576,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
         }
         treeItems.clear();
         selectedItems.clear();
+        loadDataMap.clear();
     }
 
 
@@ -1187,6 +1190,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
                             maxChannelCount = config;
                         } else {
                             maxChannelCount = 16;
+                            useChannelMaxPreference = true;
                             String count = PreferenceHelper.getInstance(getActivity()).getString(getPrefixedKey("Key_ChannelMax"));
                             if (TextUtils.isEmpty(count)) {
                                 count = "16";
@@ -1481,6 +1485,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
             confirmButton.setVisibility(View.GONE);
         }
         clearAllButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
 
         previewAdapter = new GroupTreeAdapter3(getActivity(), channels);
         previewAdapter.setListener(this);
@@ -1897,6 +1902,9 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
+        if (!useChannelMaxPreference) {
+            return;
+        }
         String count = PreferenceHelper.getInstance(getActivity()).getString(getPrefixedKey("Key_ChannelMax"));
         if (TextUtils.isEmpty(count)) {
             count = "16";
