@@ -45,9 +45,12 @@ public class ScanMainActivity extends BaseActivity implements TabLayout.OnTabSel
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         long curTime = System.currentTimeMillis();
-        // Taps within 1000 ms of the last accepted switch are ignored. The timer is only reset by
-        // a switch that gets past the checks below.
+        // Taps within 1000 ms of the last accepted switch are ignored, and the tab strip goes back
+        // to the shown tab. The timer is only reset by a switch that gets past the checks below.
         if (curTime - lastSwitchTime < 1000) {
+            TabLayout.Tab shownTab = tabLayout.getTabAt(selectedPosition);
+            if (shownTab != null)
+                shownTab.select();
             return;
         }
         // Reselecting the shown position is a no-op and does not restart the 1000 ms window.
