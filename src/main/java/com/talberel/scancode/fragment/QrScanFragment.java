@@ -174,7 +174,7 @@ public class QrScanFragment extends BaseFragment implements CommonTitle.OnTitleC
 
     private void pickImageFromGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, 1001);
     }
 
