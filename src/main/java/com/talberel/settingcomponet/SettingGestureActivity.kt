@@ -108,7 +108,8 @@ class SettingGestureActivity : BaseActivity() {
             if (!getGestureEnabled()) {
                 getGesturePassword(setGestureRequestCode)
             } else {
-                clearGesturePassword()
+                // Verify type 1 checks the current gesture; only a passed check returns resultOk.
+                VerifyComponentProxy.startVerifyActivityForResult(this, 1, verifyRequestCode)
             }
             updateDataListDisplay()
         }
