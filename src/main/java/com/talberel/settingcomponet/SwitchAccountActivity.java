@@ -38,6 +38,8 @@ public class SwitchAccountActivity extends BaseActivity implements AdapterView.O
      * row be ignored.
      */
     private String currentAccountKey;
+    /** The key that was current before the last tap, restored if switching to the tapped account fails. */
+    private String previousAccountKey;
 
     private void loginAccount(final UserDBInfo account){
         // Created on first use and reused after that.
@@ -74,6 +76,9 @@ public class SwitchAccountActivity extends BaseActivity implements AdapterView.O
 
 
                         } else {
+                            currentAccountKey = previousAccountKey;
+                            accountAdapter.setSelectedKey(currentAccountKey);
+                            accountList.setAdapter(accountAdapter);
                             feedbackHelper.showText(ErrorCodeParser.getErrorDesc(msg.arg1));
                         }
                     }
@@ -142,6 +147,7 @@ public class SwitchAccountActivity extends BaseActivity implements AdapterView.O
             return;
         }
 
+        previousAccountKey = currentAccountKey;
         currentAccountKey = key;
         accountAdapter.setSelectedKey(key);
         // Setting the adapter again redraws the rows with the new selection.
