@@ -695,9 +695,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         handler.obtainMessage(MESSAGE_INIT_FILE_DATA, subscribeStatus).sendToTarget();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.obtainMessage(MESSAGE_INIT_FILE_DATA + 1).sendToTarget();
                     }
                 }
-            }.run();
+            };
         }
     }
 
