@@ -190,6 +190,7 @@ public class VideoAlarmDealActivity extends BaseActivity implements View.OnClick
                         dealType = dealTypes.get(index);
                         // Only non-pending choices hide the user row.
                         if (dealType == AlarmDealwithType.ALARM_DEALWITH_PENDING) {
+                            userSelectItem.setVisibility(View.VISIBLE);
                             handleTypeItem.setRightText(getString(AlarmResourceUtils.getDealWithStatusTextResId(AlarmDealwithType.ALARM_DEALWITH_PENDING)));
                         } else {
                             userSelectItem.setVisibility(View.GONE);
@@ -218,7 +219,7 @@ public class VideoAlarmDealActivity extends BaseActivity implements View.OnClick
     protected void initData() {
         // The alarm being handled is taken from the data manager, not from the intent.
         alarmInfo = AlarmDataManager.getInstance().getCurrentAlarm();
-        alarmTypeCode = AlarmHelper.getInstance().getAlarmName(alarmInfo.getAlarmType());
+        alarmTypeCode = alarmInfo == null ? null : AlarmHelper.getInstance().getAlarmName(alarmInfo.getAlarmType());
         try {
             dispatchUser = UserModuleProxy.instance().getUserInfo().getName();
         } catch (BusinessException e) {
