@@ -282,11 +282,14 @@ public class AlarmSchemeActivity extends BaseActivity implements SwipeRefreshLay
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 6 reloads whatever the result code is, and any search filter is dropped.
         if (requestCode == 6) {
-            allSchemes.clear();
+            allSchemes = new ArrayList<>();
             displayedSchemes.clear();
             try {
                 // If this throws, both lists stay empty and the adapter is still notified.
-                allSchemes.addAll(SchemeModuleProxy.getInstance().getBaseSchemeList());
+                List<SchemeBaseInfo> schemes = SchemeModuleProxy.getInstance().getBaseSchemeList();
+                if (schemes != null) {
+                    allSchemes.addAll(schemes);
+                }
                 displayedSchemes.addAll(allSchemes);
             } catch (BusinessException exception) {
                 exception.printStackTrace();
@@ -446,7 +449,10 @@ public class AlarmSchemeActivity extends BaseActivity implements SwipeRefreshLay
                         feedbackHelper.dismissProgressDialog();
                         if (msg.what == 1) {
                             // Removes by the position captured at the long press.
-                            displayedSchemes.remove(position);
+                            SchemeBaseInfo removedScheme = displayedSchemes.remove(position);
+                            if (allSchemes != null) {
+                                allSchemes.remove(removedScheme);
+                            }
                             schemeAdapter.notifyDataSetChanged();
 
                             feedbackHelper.showToast(R.string.alarm_scheme_delete_success);
