@@ -25,6 +25,7 @@ public class NormalToolbar extends LinearLayout {
 
     public NormalToolbar(Context context) {
         super(context);
+        initView(context,null);
     }
 
     private void initView(final Context context,AttributeSet attrs) {
