@@ -443,15 +443,16 @@ public class AlarmSchemeActivity extends BaseActivity implements SwipeRefreshLay
                 }
 
                 feedbackHelper.showProgressDialog();
-                SchemeModuleProxy.getInstance().asynDelScheme(displayedSchemes.get(position).getDbId(), new BaseHandler() {
+                final SchemeBaseInfo scheme = displayedSchemes.get(position);
+                SchemeModuleProxy.getInstance().asynDelScheme(scheme.getDbId(), new BaseHandler() {
                     @Override
                     public void handleBusiness(Message msg) {
                         feedbackHelper.dismissProgressDialog();
                         if (msg.what == 1) {
-                            // Removes by the position captured at the long press.
-                            SchemeBaseInfo removedScheme = displayedSchemes.remove(position);
+                            // Removes the scheme captured at the menu click.
+                            displayedSchemes.remove(scheme);
                             if (allSchemes != null) {
-                                allSchemes.remove(removedScheme);
+                                allSchemes.remove(scheme);
                             }
                             schemeAdapter.notifyDataSetChanged();
 
