@@ -329,8 +329,8 @@ public class AlarmSchemeActivity extends BaseActivity implements
 		final SchemeBaseInfo scheme = mCurrentSchemeList.get(position);
 		showProgressDialog();
 		// The delete request is posted 350 ms later on the list view, so it runs on the UI thread.
-		// The callback removes the scheme captured at click time, and only from the shown
-		// list; mAlarmSchemeList keeps the entry until the next refreshData.
+		// The callback removes the scheme captured at click time from the shown list and from
+		// mAlarmSchemeList, so a later search does not bring it back.
 		mListView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -343,6 +343,9 @@ public class AlarmSchemeActivity extends BaseActivity implements
 								dissmissProgressDialog();
 								if (msg.what == 1) {
 									mCurrentSchemeList.remove(scheme);
+									if (mAlarmSchemeList != null) {
+										mAlarmSchemeList.remove(scheme);
+									}
 									mAdapter.notifyDataSetChanged();
 									toast(R.string.alarm_scheme_delete_success);
 								} else {
