@@ -220,9 +220,9 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
                 if (onItemLongClickListener != null) {
                     onItemLongClickListener.onItemLongClick(position, loadMoreThreshold);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // runs on release.
-                return false;
+                // Returning true consumes the long press, so releasing the finger does not also
+                // run the row's click listener and open the detail under the menu.
+                return true;
             }
         });
     }
