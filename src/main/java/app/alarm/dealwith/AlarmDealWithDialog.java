@@ -157,10 +157,10 @@ public class AlarmDealWithDialog extends BaseDialogFragment implements View.OnCl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The current alarm must be set in AlarmDataManager before this dialog is created; its
-        // type is read on the next line.
+        // The current alarm is taken from AlarmDataManager; with none, submitDealWith sends
+        // nothing.
         alarmInfo = AlarmDataManager.getInstance().getCurrentAlarm();
-        alarmTypeKey = AlarmHelper.getInstance().getAlarmName(alarmInfo.getAlarmType());
+        alarmTypeKey = alarmInfo == null ? null : AlarmHelper.getInstance().getAlarmName(alarmInfo.getAlarmType());
         // The arguments must carry "Key_Select_Deal_With". It decides whether the dispatch row and
         // user picker appear.
         dealWithType = AlarmDealwithType.getValue(getArguments().getInt("Key_Select_Deal_With"));
