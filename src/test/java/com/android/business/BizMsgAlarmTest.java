@@ -144,6 +144,18 @@ public class BizMsgAlarmTest {
     }
 
     @Test
+    public void alarmWhosePictureFieldHasNoParamsIsStillListed() {
+        MsgPlatformExtension.get().raiseAlarm("NOPIC", "1000003", 0, 3, "").addProperty("picUrl", "{\"type\":\"jpg\"}");
+        AtomicReference<Message> answer = new AtomicReference<>();
+        MessageModuleProxy.instance().asynQueryMsgGroupMulSrcAlarmsByPage(VIDEO_GROUP, null,
+                Arrays.asList("1000003$1$0$0"), 0, 0, 0, null, Arrays.asList(1), 10, handler(answer));
+        List<AlarmMessageInfo> list = page(answer);
+        assertEquals(1, list.size());
+        assertEquals("NOPIC", list.get(0).getAlarmId());
+        assertTrue(list.get(0).getPicurlArray().isEmpty());
+    }
+
+    @Test
     public void subscribingSomeGroupsIsReportedAsPartial() {
         AtomicReference<Message> groups = new AtomicReference<>();
         MessageModuleProxy.instance().getAllBaseMsgGroups(handler(groups));
