@@ -122,7 +122,7 @@ public class MessageModuleImpl implements MessageModuleInterface {
                 public int compare(AlarmMessageInfo lhs, AlarmMessageInfo rhs) {
                     // Orders by descending time, so index 0 holds the alarm with the largest time
                     // value.
-                    return (rhs.getTime() < lhs.getTime() ? -1 : 1);
+                    return (rhs.getTime() < lhs.getTime() ? -1 : (rhs.getTime() == lhs.getTime() ? 0 : 1));
                 }
             });
             return sdkAlarmList.get(0);
