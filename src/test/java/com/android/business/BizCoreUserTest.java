@@ -15,6 +15,7 @@ import com.android.business.push.export.PushModuleProxy;
 import com.android.business.push.export.PushWatcher;
 import com.android.business.user.UserModuleProxy;
 import com.google.gson.JsonObject;
+import com.mm.dss.app.DSSApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +87,14 @@ public class BizCoreUserTest {
         UserModuleProxy.instance().asynLogoutClearPswd(BizCoreTestSupport.handler(out));
         assertEquals(Boolean.TRUE, BizCoreTestSupport.await(out).obj);
         assertFalse(LocalPlatform.get().isLoggedIn());
+    }
+
+    @Test
+    public void afterLogoutTheAppNoLongerCountsAsOnline() {
+        BizCoreTestSupport.login("127.0.0.1:9000", "system", "Admin123");
+        assertTrue(DSSApplication.getApplication().isCMSOnline());
+        assertTrue(UserModuleProxy.instance().logout());
+        assertFalse(DSSApplication.getApplication().isCMSOnline());
     }
 
     @Test
