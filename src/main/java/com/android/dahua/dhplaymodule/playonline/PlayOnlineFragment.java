@@ -3836,7 +3836,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         onPtzTouchHook(v, event);
-        boolean stoped = event.getAction() == MotionEvent.ACTION_UP;
+        boolean stoped = event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL;
         if (v.getId() == R.id.play_online_ptz_small) {
             ptzSmallView.setSelected(!stoped);
         }
