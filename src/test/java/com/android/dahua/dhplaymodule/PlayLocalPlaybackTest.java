@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -134,5 +135,14 @@ public class PlayLocalPlaybackTest {
         PlayTestSupport.turn(controller, "land");
         PlayTestSupport.tap(activity.findViewById(R.id.btn_play), () -> window.getCellWindow(0).isPaused());
         PlayTestSupport.tap(full, () -> activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    /** Local playback opened without a file path says the file cannot be played, and plays nothing. */
+    @Test
+    public void withoutAFilePathTheScreenSaysSo() {
+        PlayBackLocalActivity activity = Robolectric.buildActivity(PlayBackLocalActivity.class).setup().get();
+        PlayTestSupport.runFor(1200); // past the delayed start
+        assertEquals("The file cannot be played", ShadowToast.getTextOfLatestToast());
+        assertFalse(((PlayWindow) activity.findViewById(R.id.play_local_window)).isPlaying(0));
     }
 }
