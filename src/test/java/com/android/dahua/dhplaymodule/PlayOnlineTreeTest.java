@@ -195,6 +195,24 @@ public class PlayOnlineTreeTest {
     }
 
     @Test
+    public void ptzZoomPressThatTheSystemCancelsStopsTheZoom() throws Exception {
+        PlayOnlineActivity screen = PlayTestSupport.playFromTree(LOBBY_NVR, 6).get();
+        PlayWindow window = screen.findViewById(R.id.play_window);
+        FrameTestSupport.waitUntil(() -> window.getCellWindow(0).isPlaying());
+        PlayTestSupport.tap(screen.findViewById(R.id.play_online_ver_control_cloud), () -> shown(screen) instanceof PtzControlDialog);
+        View zoomIn = ((PtzControlDialog) shown(screen)).getView().findViewById(R.id.iv_play_online_ptz_larger_dialog);
+        List<JsonObject> log = LocalPlatform.get().ptzLog();
+        int before = log.size();
+        long down = SystemClock.uptimeMillis();
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        FrameTestSupport.waitUntil(() -> log.size() > before);
+        assertTrue(log.get(before).get("start").getAsBoolean());
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        FrameTestSupport.waitUntil(() -> log.size() > before + 1);
+        assertFalse(log.get(before + 1).get("start").getAsBoolean());
+    }
+
+    @Test
     public void fisheyeChannelOpensTheFisheyeViewAndItsModes() throws Exception {
         // Headquarters / Building B / Hall Fisheye (a fisheye device): Hall View
         PlayOnlineActivity screen = PlayTestSupport.playFromTree(new int[] {1, 3, 5}, 6).get();
