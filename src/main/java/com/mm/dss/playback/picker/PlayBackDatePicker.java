@@ -277,8 +277,9 @@ public class PlayBackDatePicker extends PopupWindow implements View.OnClickListe
 				Calendar mCalendar = Calendar.getInstance();
 				// 先置为1日，避免切换到天数较少的月份时溢出到下个月
 				mCalendar.set(Calendar.DATE, 1);
-				// The wheel index is used directly as the 0-based Calendar month. The year stays
-				// the current one.
+				// The wheel index is used directly as the 0-based Calendar month, within the year
+				// shown on the year wheel.
+				mCalendar.set(Calendar.YEAR, mYear.getCurrentItem());
 				mCalendar.set(Calendar.MONTH, newValue);
 				int maxDay = mCalendar.getActualMaximum(Calendar.DATE);
 				mDay.setAdapter(new NumericWheelAdapter(1, maxDay, "%02d"));
