@@ -103,12 +103,12 @@ public class TrajectoryFragment extends BaseMapFragment implements TimePickerPop
 
     /**
      * Integer division throughout. Example: a span of 3,600,000 gives 3,600,255 / 256 = 14,063,
-     * then / 1000 = 14. Spans of 1280 or less get 5.
+     * then / 1000 = 14. Spans of 1280 seconds or less get 5.
      */
     private int calcSampleStep(String startTime, String endTime) {
         long mapTotalTime = DateUtils.parseTime(endTime, "yyyy-MM-dd HH:mm:ss") - DateUtils.parseTime(startTime,
                 "yyyy-MM-dd HH:mm:ss");
-        if (mapTotalTime > 1280) {
+        if (mapTotalTime > 1280 * 1000L) {
             return (int) ((mapTotalTime + 255) / 256) / 1000;
         } else {
             return 5;
