@@ -148,6 +148,23 @@ public class AlarmMapMapTest {
     }
 
     @Test
+    public void aTenMinuteTrajectoryDrawsAllItsPoints() {
+        CommonMap gis = gisMapTab();
+        gis.clickMarker(gis.getMarkers().get(0));
+        dialogView(main.getSupportFragmentManager(), "BottomDetailFragment").findViewById(R.id.container_trajectory).performClick();
+        MapTrajectoryActivity screen = Robolectric.buildActivity(MapTrajectoryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        CommonMap map = AlarmMapSupport.find(screen.getWindow().getDecorView(), CommonMap.class).get(0);
+        int linesBefore = map.getPolylines().size();
+
+        View popup = openTimePopup(screen);
+        pick(popup, 8, 0);
+        pick(popup, 8, 10); // the car's points at 08:00, 08:05 and 08:10
+        AlarmMapSupport.waitFor(() -> map.getPolylines().size() > linesBefore);
+        assertEquals(3, map.getPolylines().get(map.getPolylines().size() - 1).getPoints().size());
+    }
+
+    @Test
     public void gratingMapChosenInTheSideMenuListsItsPointsAndFindsOneByName() {
         gisMapTab();
         main.findViewById(R.id.img_map_exchange).performClick();
