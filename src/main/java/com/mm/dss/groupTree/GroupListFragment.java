@@ -52,8 +52,8 @@ public class GroupListFragment extends BaseFragment implements CommonTitle.OnTit
 
 	
     /**
-     * The adapter may be null. initView and updateSelectChannels check for that, but several
-     * handlers below use it directly.
+     * The adapter may be null. initView, updateSelectChannels and the handlers below check for
+     * that.
      */
     public static GroupListFragment newInstance(GroupListBaseAdapter adapter){
     	GroupListFragment fragment = new GroupListFragment();
@@ -293,7 +293,9 @@ public class GroupListFragment extends BaseFragment implements CommonTitle.OnTit
 	@Override
 	public void onRefresh(GroupTreeNode node) {
 		// Unlike onUpdate, this is not posted to the UI thread. It runs on the caller's thread.
-		groupListBaseAdapter.onRefresh(node);
+		if (groupListBaseAdapter != null) {
+			groupListBaseAdapter.onRefresh(node);
+		}
 	}
 	
 	@Override
