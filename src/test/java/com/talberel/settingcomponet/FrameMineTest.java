@@ -15,6 +15,10 @@ import android.widget.TextView;
 
 import com.android.business.user.UserModuleProxy;
 import com.android.business.common.BaseHandler;
+import com.android.dahua.dhcommon.util.PreferenceHelper;
+import com.android.dahua.verifycomponent.VerifyActivity;
+
+import app.component.proxy.VerifyComponentProxy;
 
 import com.talberel.framecomponent.MainActivity;
 
@@ -111,6 +115,25 @@ public class FrameMineTest {
         FrameTestSupport.waitUntil(() -> firstLogin[0] != null);
         assertEquals(false, firstLogin[0].obj);
         assertEquals("operator", UserModuleProxy.instance().getUserInfo().getName());
+    }
+
+    /** Turning the gesture lock off asks for the current gesture first; only a passed check turns it off. */
+    @Test
+    public void gestureLockGoesOffOnlyAfterTheCurrentGestureIsChecked() throws Exception {
+        // the account a login leaves behind, which keys the stored gesture
+        PreferenceHelper.getInstance(app).putString("USER_NAME_HELP", "system");
+        PreferenceHelper.getInstance(app).putString("HOST_HELP", "127.0.0.1:9000");
+        VerifyComponentProxy.setGesturePswd("0124");
+        SettingGestureActivity gesture = Robolectric.buildActivity(SettingGestureActivity.class).setup().get();
+        gesture.findViewById(R.id.iv_gesture_switch).performClick();
+        Intent check = shadowOf(gesture).getNextStartedActivity();
+        assertEquals(VerifyActivity.class.getName(), check.getComponent().getClassName());
+        assertTrue(VerifyComponentProxy.isGestureLockOpen());
+        assertTrue(gesture.findViewById(R.id.iv_gesture_switch).isSelected());
+
+        shadowOf(gesture).receiveResult(check, 1000, null); // the check passed
+        assertEquals(false, VerifyComponentProxy.isGestureLockOpen());
+        assertEquals(false, gesture.findViewById(R.id.iv_gesture_switch).isSelected());
     }
 
     @Test
