@@ -1303,7 +1303,7 @@ public class LivePreviewFragment extends BaseLiveListener implements CommonTitle
     private void onRecordClick() {
         if (!Utils.isFastDoubleClick()) {
             mCurrentWinId = mPlayWindow.getSelectedWindowIndex();
-            if (mLivePreviewManager.checkFirst(mCurrentWinId)) {
+            if (mLivePreviewManager.isRecording(mCurrentWinId) || mLivePreviewManager.checkFirst(mCurrentWinId)) {
                 if (mLivePreviewManager.isRecording(mCurrentWinId)) {
                     mLivePreviewManager.onStopRecordClick(mCurrentWinId);
                 } else {
