@@ -53,13 +53,6 @@ public class QueryParams implements Serializable {
     private String orgType = "1";
     /* 001 基礎查詢信息 ****************************************************************************************/
 
-    private JSONObject buildIgnoreMapJson() throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("isIgnoreMapInfo", ignoreMapInfo);
-        json.put("name", JsonHelper.encodeString(name));
-        return json;
-    }
-
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         // An empty userId is sent as "1"; for example, the default "" produces "1".
