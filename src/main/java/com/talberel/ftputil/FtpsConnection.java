@@ -3,7 +3,6 @@ package com.talberel.ftputil;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
-import java.io.UnsupportedEncodingException;
 import java.net.SocketException;
 import java.util.Objects;
 
@@ -48,7 +47,7 @@ public class FtpsConnection implements FtpConnection {
                     client = null;
                     connect();
                 }
-                is = client.retrieveFileStream(toLatin1Path(imageUrl));
+                is = client.retrieveFileStream(imageUrl);
 
 
             }
@@ -60,13 +59,6 @@ public class FtpsConnection implements FtpConnection {
         return is;
     }
 
-    /**
-     * 控制连接已使用 UTF-8 编码，路径原样返回
-     */
-    private static String toLatin1Path(String imageUrl) throws UnsupportedEncodingException {
-        return imageUrl;
-    }
-
     @Override
     public InputStream openStream(String imageUrl) {
         Objects.requireNonNull(client, "You should connect FTPS before download");
@@ -76,7 +68,7 @@ public class FtpsConnection implements FtpConnection {
         try {
             LogUtil.debug(LOG_TAG, "ftp download connect " + isConnected());
 
-            is = client.retrieveFileStream(toLatin1Path(imageUrl));
+            is = client.retrieveFileStream(imageUrl);
         } catch (Exception e) {
             LogUtil.debug(LOG_TAG, "error : " + e.getMessage());
             e.printStackTrace();
