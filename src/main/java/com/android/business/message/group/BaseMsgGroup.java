@@ -501,8 +501,8 @@ public class BaseMsgGroup implements IMsgGroup {
 
             }
         }
-        // The page number advances only after a whole page is returned, so the next call fetches
-        // the following page.
+        // The page number advances after every query, so the next call fetches the following
+        // page; alarms whose source is not found are dropped from this page.
         mAlarmQueryParam.pageNo++;
         return result;
     }
