@@ -41,7 +41,7 @@ public class JazzyViewPager extends ViewPager {
 		mObjects.put(position, obj);
 	}
 
-	/** The page registered for a position, unwrapped from an OutlineContainer; null if none. */
+	/** The page registered for a position, or the OutlineContainer that holds it; null if none. */
 	public View findViewFromObject(int position) {
 		Object o = mObjects.get(position);
 		if (!(o instanceof View)) {
