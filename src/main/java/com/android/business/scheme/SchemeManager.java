@@ -28,7 +28,7 @@ import com.android.business.push.export.PushModuleProxy;
 import com.android.business.push.export.PushWatcher;
 import com.android.business.scheme.entity.SchemeBroadCaseKey;
 import com.android.business.scheme.entity.SchemeNotifyMsg;
-import com.android.dahua.dhcommon.a.m;
+import com.android.dahua.dhcommon.util.JsonUtils;
 import com.velvara.logmodule.a_2;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class SchemeManager extends PushWatcher {
     public void notify(Context context, Intent intent, int command, String jsonClassName, String jsonString) {
         // Only alarm-message pushes carry scheme notifications; every other command is ignored.
         if (PushMessageCode.valueOf(command) == PushMessageCode.DPSDK_CMD_NOTIFY_ALARMMSG) {
-            SchemeNotifyMsg schemeNotifyMsg = m.a(jsonString, SchemeNotifyMsg.class);
+            SchemeNotifyMsg schemeNotifyMsg = JsonUtils.parse(jsonString, SchemeNotifyMsg.class);
             HandleSchemeNotify(schemeNotifyMsg, context);
         }
     }

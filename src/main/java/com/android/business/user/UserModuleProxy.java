@@ -13,7 +13,7 @@ import com.android.business.entity.PltmDictionaryInfo;
 import com.android.business.entity.UserDBInfo;
 import com.android.business.entity.UserInfo;
 import com.android.business.exception.BusinessException;
-import com.android.dahua.dhcommon.a.q;
+import com.android.dahua.dhcommon.util.EncryptUtils;
 
 import java.util.List;
 
@@ -249,7 +249,7 @@ public class UserModuleProxy {
      */
     public void asynLoginMd5(final String userName, final String cryptedPsw,BaseHandler handler){
         // Defaults loginType to 2; the four-argument overload still passes the password through
-        // q.c.
+        // EncryptUtils.encrypt.
         asynLoginMd5(userName, cryptedPsw, 2, handler);
     }
     /**
@@ -270,10 +270,10 @@ public class UserModuleProxy {
         new BaseRunnable(baseHandler) {
             @Override
             public void doBusiness() {
-                // Only this entry point passes the password through q.c; asynLoginPlaintextPswd
-                // hands psw to login as given. Callers must pick the overload that matches the
+                // Only this entry point passes the password through EncryptUtils.encrypt;
+                // asynLoginPlaintextPswd hands psw to login as given. Callers must pick the overload that matches the
                 // form of the password they hold.
-                String password = q.c(cryptedPsw);
+                String password = EncryptUtils.encrypt(cryptedPsw);
                 UserInfo userInfo=userInterface.login(userName, password,loginType);
                 baseHandler.obtainMessage(1, userInfo)
                         .sendToTarget();

@@ -11,7 +11,7 @@ import com.android.business.entity.FtpServerInfo;
 import com.android.business.entity.PltOrgUserInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.util.ErrorCodeConvertor;
-import com.android.dahua.dhcommon.a.m;
+import com.android.dahua.dhcommon.util.JsonUtils;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
@@ -80,7 +80,7 @@ public class GeneralDataAdapterImpl implements GeneralDataAdapterInterface {
 		if(TextUtils.isEmpty(resp.respJson) || resp.respJson.equals("null\n")){
 			return null;
 		}
-		GeneralJsonRevInfo revInfo = m.a(resp.respJson, GeneralJsonRevInfo.class);
+		GeneralJsonRevInfo revInfo = JsonUtils.parse(resp.respJson, GeneralJsonRevInfo.class);
 		// A failed result without an error object is not thrown, and its params are still
 		// returned.
 		if (!revInfo.result) {
