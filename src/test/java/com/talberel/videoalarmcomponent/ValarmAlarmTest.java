@@ -65,7 +65,7 @@ import alarmmap.AlarmMapSupport;
 import platformserver.PlatformFtpServer;
 
 /**
- * Video alarms (issue 12) and the message tab (issue 13), behind the integrity check: the modules
+ * Video alarms and the message tab, behind the integrity check: the modules
  * and components SplashActivity starts, a login, then the main frame (which loads the alarm schemes
  * that pushed alarms are matched against).
  */
