@@ -91,7 +91,7 @@ import com.android.business.entity.vdoanalyse.VANonVehicleInfo;
 import com.android.business.entity.vdoanalyse.VAVehicleInfo;
 import com.android.business.entity.vdoanalyse.VehicleSearchInfo;
 import com.android.business.exception.BusinessException;
-import com.velvara.logmodule.a_2;
+import com.velvara.logmodule.LogHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -147,7 +147,7 @@ public class DataAdapterImpl implements DataAdapterInterface {
         } catch (ClassNotFoundException e1) {
             // Logs the class name that failed to load, so a misspelled class name is visible in
             // the log before the exception is thrown.
-            a_2.f(TAG, "init SDK failed! package name" + className);
+            LogHelper.error(TAG, "init SDK failed! package name" + className);
             // Same code as the null check below, so callers get a single error code for "SDK could
             // not be loaded", whatever the cause.
             throw new BusinessException(14);

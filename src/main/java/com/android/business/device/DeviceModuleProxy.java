@@ -6,7 +6,7 @@ import com.android.business.entity.DeviceInfo;
 import com.android.business.entity.DeviceType;
 import com.android.business.entity.VictoryKey;
 import com.android.business.exception.BusinessException;
-import com.velvara.logmodule.a_2;
+import com.velvara.logmodule.LogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,7 +180,7 @@ public class DeviceModuleProxy{
     }
     
     public ArrayList<DeviceInfo> getAllDeviceList(){
-        a_2.c(getClass().getSimpleName(), "getAllDeviceList");
+        LogHelper.debug(getClass().getSimpleName(), "getAllDeviceList");
         return deviceModule.getAllDeviceList();
     }
 

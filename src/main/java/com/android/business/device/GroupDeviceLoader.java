@@ -8,7 +8,7 @@ import com.android.business.device.loaders.ILoader;
 import com.android.business.device.loaders.LoaderImplByDevChlIds;
 import com.android.business.device.loaders.LoaderImplByGroupId;
 import com.android.business.exception.BusinessException;
-import com.velvara.logmodule.a_2;
+import com.velvara.logmodule.LogHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -54,9 +54,9 @@ public class GroupDeviceLoader {
 		}
 
 		public void doBusiness() throws BusinessException {
-			a_2.f(TAG, "doBusiness page " + pageNo);
+			LogHelper.error(TAG, "doBusiness page " + pageNo);
 			loaderImp.load(pageNo);
-			a_2.f(TAG, "doBusiness page " + pageNo + " success");
+			LogHelper.error(TAG, "doBusiness page " + pageNo + " success");
 			if (mHandler != null) {
 				mHandler.obtainMessage(1)
 						.sendToTarget();
@@ -119,7 +119,7 @@ public class GroupDeviceLoader {
 		// before the add.
 		synchronized (taskHandlerLock) {
 			taskPages.add(pageNo);
-			a_2.j(TAG, "start task page : " + pageNo);
+			LogHelper.info(TAG, "start task page : " + pageNo);
 		}
 		// This handler runs on the main looper, so taskPages only drains while the main thread is
 		// free. startLoad must therefore not run on the main thread, or its wait loops never end.
@@ -127,14 +127,14 @@ public class GroupDeviceLoader {
 			@Override
 			public void handleBusiness(Message msg) {
 				if (msg.what == 1) {
-					a_2.c(TAG, "load page " + pageNo + " ok");
+					LogHelper.debug(TAG, "load page " + pageNo + " ok");
 				} else {
 					// A failure is recorded before the page leaves taskPages, so the wait loops
 					// never see both sets empty while a retry is still pending.
 					synchronized (failedTaskLock) {
 						failedPages.add(pageNo);
-						a_2.c(TAG, "load page " + pageNo + " failed");
-						a_2.c(TAG, "total failed Page count" + failedPages.size());
+						LogHelper.debug(TAG, "load page " + pageNo + " failed");
+						LogHelper.debug(TAG, "total failed Page count" + failedPages.size());
 					}
 				}
 
@@ -144,7 +144,7 @@ public class GroupDeviceLoader {
 			}
 		};
 
-		a_2.f(TAG, new LoadRunnable(pageNo, handler).toString());
+		LogHelper.error(TAG, new LoadRunnable(pageNo, handler).toString());
 	}
 
 	// 开始处理数据,生成任务加一，失败或者成功减一
@@ -152,7 +152,7 @@ public class GroupDeviceLoader {
 		// Pages are numbered from 0 until hasReachEnd; if page 0 is already the end, no task
 		// starts.
 		int i = 0;
-		a_2.j(TAG, "LOAD device begin size ");
+		LogHelper.info(TAG, "LOAD device begin size ");
 
 		this.generateLoadDeviceId(groupDeviceIds);
 		
@@ -174,19 +174,19 @@ public class GroupDeviceLoader {
 				e.printStackTrace();
 			}
 		}
-		a_2.j(TAG, "check failed pages begin");
+		LogHelper.info(TAG, "check failed pages begin");
 		// Repeats until a round ends with no failures, with no limit on retries. start1task is
 		// called while failedTaskLock is held, so the lock order is failedTaskLock, then
 		// taskHandlerLock.
 		while (this.hasTaskNotFinish()) {
 			synchronized (failedTaskLock) {
-				a_2.c(TAG, "load failedPages" + failedPages.size());
+				LogHelper.debug(TAG, "load failedPages" + failedPages.size());
 				if (failedPages.size() > 0) {
 					List<Integer> tempPages = new ArrayList<Integer>(failedPages);
 					failedPages.clear();
 					for (int index = 0; index<tempPages.size(); index++) {
 						final int pageNo = tempPages.get(index);
-						a_2.c(TAG, "load failedPage PageNo." + pageNo);
+						LogHelper.debug(TAG, "load failedPage PageNo." + pageNo);
 						start1task(pageNo);
 					}
 				}
@@ -205,7 +205,7 @@ public class GroupDeviceLoader {
 				}
 			}
 		}
-		a_2.j(TAG, "LOAD device finished");
+		LogHelper.info(TAG, "LOAD device finished");
 	}
 	
 	

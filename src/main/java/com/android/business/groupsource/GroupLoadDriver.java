@@ -26,7 +26,7 @@ import com.android.business.push.export.PushModuleProxy;
 import com.android.business.push.export.PushWatcher;
 import com.android.business.user.LoginListener;
 import com.android.business.user.UserModuleProxy;
-import com.velvara.logmodule.a_2;
+import com.velvara.logmodule.LogHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,7 +83,7 @@ public class GroupLoadDriver extends PushWatcher implements LoginListener {
                     // null.
                     String newGroupId = jobject.optString("group");
                     String parentId = jobject.optString("parentGroup");
-                    a_2.j(TAG, "notify DPSDK_CMD_MESSAGE_ADD_ORG");
+                    LogHelper.info(TAG, "notify DPSDK_CMD_MESSAGE_ADD_ORG");
                     handleGroupAdd(context, newGroupId, parentId);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -96,10 +96,10 @@ public class GroupLoadDriver extends PushWatcher implements LoginListener {
                     JSONObject jobject = new JSONObject(info);
                     String newGroupId = jobject.optString("group");
                     if (msgCode == PushMessageCode.DPSDK_CMD_MESSAGE_MODIFY_ORG) {
-                        a_2.j(TAG, "notify DPSDK_CMD_MESSAGE_MODIFY_ORG");
+                        LogHelper.info(TAG, "notify DPSDK_CMD_MESSAGE_MODIFY_ORG");
                         handleGroupModify(context, newGroupId);
                     } else {
-                        a_2.j(TAG, "notify DPSDK_CMD_MESSAGE_DELETE_ORG");
+                        LogHelper.info(TAG, "notify DPSDK_CMD_MESSAGE_DELETE_ORG");
                         handleGroupDelete(context, newGroupId);
                     }
                 } catch (JSONException e) {
@@ -110,7 +110,7 @@ public class GroupLoadDriver extends PushWatcher implements LoginListener {
             case DPSDK_CMD_MESSAGE_ADD_DEVICE: {
                 try {
                     JSONObject jobject = new JSONObject(info);
-                    a_2.j(TAG, "notify DPSDK_CMD_MESSAGE_ADD_DEVICE");
+                    LogHelper.info(TAG, "notify DPSDK_CMD_MESSAGE_ADD_DEVICE");
                     String newGroupId = jobject.optString("group");
                     String dev = jobject.optString("device");
                     // "a,b" gives ["a","b"]; an empty field gives a one-element array holding "".
@@ -122,12 +122,12 @@ public class GroupLoadDriver extends PushWatcher implements LoginListener {
             }
             break;
             case DPSDK_CMD_MESSAGE_MODIFY_DEVICE: {
-                a_2.j(TAG, "notify DPSDK_CMD_MESSAGE_MODIFY_DEVICE");
+                LogHelper.info(TAG, "notify DPSDK_CMD_MESSAGE_MODIFY_DEVICE");
                 handleGroupDeviceModify(context, info);
             }
             break;
             case DPSDK_CMD_MESSAGE_DELETE_DEVICE: {
-                a_2.j(TAG, "notify DPSDK_CMD_MESSAGE_DELETE_DEVICE");
+                LogHelper.info(TAG, "notify DPSDK_CMD_MESSAGE_DELETE_DEVICE");
                 handleDelGroupDevice(context, info);
             }
             break;
@@ -136,7 +136,7 @@ public class GroupLoadDriver extends PushWatcher implements LoginListener {
             case DPSDK_CMD_MESSAGE_LOGIC_ORG_CHANGED:
             case DPSDK_CMD_GROUP_CHANGE:
             case DPSDK_CMD_MESSAGE_CHANNEL_RIGHT_CHANGED: {
-                a_2.j(TAG, "notify " + info);
+                LogHelper.info(TAG, "notify " + info);
                // The full group reload is skipped for large trees, but the USER_ROLE_CHANGED
                // broadcast is still sent.
                if (!isLargeGroup()) {
@@ -150,7 +150,7 @@ public class GroupLoadDriver extends PushWatcher implements LoginListener {
             }
             break;
             case DPSDK_CMD_MESSAGE_CODEINFO_CHANGED: {
-                a_2.j(TAG, "notify DPSDK_CMD_MESSAGE_CODEINFO_CHANGED");
+                LogHelper.info(TAG, "notify DPSDK_CMD_MESSAGE_CODEINFO_CHANGED");
                 handleGroupDevChlNodeChanged(context,info);
             }
             break;
@@ -373,7 +373,7 @@ public class GroupLoadDriver extends PushWatcher implements LoginListener {
 
     @Override
     public void loginSusNotify() {
-        a_2.j(TAG, "登陆成功开始加载");
+        LogHelper.info(TAG, "登陆成功开始加载");
         // Every successful login starts a full load.
         startLoad();
     }
@@ -485,11 +485,11 @@ public class GroupLoadDriver extends PushWatcher implements LoginListener {
                 if (exception.errorCode == 17003) {
                     loadSucc = true;
                 }
-                a_2.f(TAG, "load group failed! errorCode = " + exception.errorCode
+                LogHelper.error(TAG, "load group failed! errorCode = " + exception.errorCode
                 );
             }
         }
-        a_2.j(TAG, "组织家在成功");
+        LogHelper.info(TAG, "组织家在成功");
         //step 2:加载所有的设备信息
         DeviceModuleImpl.getInstance().setAllDevLoadFinished(false);
         new GroupDeviceLoader().startLoad(null);

@@ -7,7 +7,7 @@ import com.android.business.entity.RecordInfo.RecordEventType;
 import com.android.business.entity.RecordInfo.RecordResource;
 import com.android.business.entity.RecordInfo.StreamType;
 import com.android.business.exception.BusinessException;
-import com.velvara.logmodule.a_2;
+import com.velvara.logmodule.LogHelper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -76,10 +76,10 @@ public class RecordModuleProxy {
 				try {
 					temp = recordModule.QueryCloudMask(chnlUuid, year, month);
 				} catch (BusinessException e) {
-					a_2.e("AsynQueryAllMask QueryCloudMask BusinessException");
+					LogHelper.error("RecordModuleProxy", "AsynQueryAllMask QueryCloudMask BusinessException");
 					e.printStackTrace();
 				} catch (Exception e) {
-					a_2.e("AsynQueryAllMask QueryCloudMask error");
+					LogHelper.error("RecordModuleProxy", "AsynQueryAllMask QueryCloudMask error");
 					e.printStackTrace();
 				}
 				// Message 3 carries the cloud mask on its own, and it is null if that query
@@ -94,10 +94,10 @@ public class RecordModuleProxy {
 						data = mask;
 					}
 				} catch (BusinessException e) {
-					a_2.e("AsynQueryAllMask QueryMask BusinessException");
+					LogHelper.error("RecordModuleProxy", "AsynQueryAllMask QueryMask BusinessException");
 					e.printStackTrace();
 				} catch (Exception e) {
-					a_2.e("AsynQueryAllMask QueryMask error");
+					LogHelper.error("RecordModuleProxy", "AsynQueryAllMask QueryMask error");
 					e.printStackTrace();
 				}
 

@@ -29,7 +29,7 @@ import com.android.business.push.export.PushWatcher;
 import com.android.business.scheme.entity.SchemeBroadCaseKey;
 import com.android.business.scheme.entity.SchemeNotifyMsg;
 import com.android.dahua.dhcommon.util.JsonUtils;
-import com.velvara.logmodule.a_2;
+import com.velvara.logmodule.LogHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -181,7 +181,7 @@ public class SchemeManager extends PushWatcher {
 
             @Override
             public void doBusiness() throws BusinessException {
-                a_2.j(TAG, "update notify load " + schemeID);
+                LogHelper.info(TAG, "update notify load " + schemeID);
                 boolean success = loadScheme(schemeID);
                 baseHandler.obtainMessage((success) ? 1 : 2)
                         .sendToTarget();
@@ -243,9 +243,9 @@ public class SchemeManager extends PushWatcher {
             alarmSchemeDetail = mSchemeMap.get(schemeId);
         }
 
-        a_2.c(TAG, "dealSchemeTask " + schemeId);
+        LogHelper.debug(TAG, "dealSchemeTask " + schemeId);
         enableScheme(alarmSchemeDetail);
-        a_2.c(TAG, "dealSchemeTask " + schemeId + " finish");
+        LogHelper.debug(TAG, "dealSchemeTask " + schemeId + " finish");
 
         return true;
     }
@@ -342,7 +342,7 @@ public class SchemeManager extends PushWatcher {
     }
 
     private void startAsyUnHandleTask() {
-        a_2.j(TAG, "startAsyUnHandleTask");
+        LogHelper.info(TAG, "startAsyUnHandleTask");
         // Runs forever; every call to init starts another such thread.
         new Thread("schemeUnHandleTask") {
             public void run() {

@@ -7,7 +7,7 @@ import com.android.business.entity.AlarmSchemeDetail;
 import com.android.business.entity.SchemeBaseInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.util.ErrorCodeConvertor;
-import com.velvara.logmodule.a_2;
+import com.velvara.logmodule.LogHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class SchemeDataAdapterImpl implements SchemeDataAdapterInterface {
         if (resp.result != 0) {
             throw new BusinessException(13);
         }
-        a_2.j(TAG, "getSchemeDetail " + schemeID + "xml ok");
+        LogHelper.info(TAG, "getSchemeDetail " + schemeID + "xml ok");
         String xmlStr = resp.mSchemeXML;
         // An empty scheme XML maps to 10.
         if (xmlStr == null || xmlStr.length() <= 0) {
@@ -63,11 +63,11 @@ public class SchemeDataAdapterImpl implements SchemeDataAdapterInterface {
             infoXML = parser.parse(inputStream);
         } catch (XmlPullParserException e) {
             e.printStackTrace();
-            a_2.f(TAG, "parse scheme xml failed, id = " + schemeID);
+            LogHelper.error(TAG, "parse scheme xml failed, id = " + schemeID);
             throw new BusinessException(7);
         } catch (IOException e) {
             e.printStackTrace();
-            a_2.f(TAG, "parse scheme xml failed, id = " + schemeID);
+            LogHelper.error(TAG, "parse scheme xml failed, id = " + schemeID);
             throw new BusinessException(7);
         }
         AlarmSchemeDetail detail = infoXML.covSchemeXMLBeanToDetail();
@@ -101,7 +101,7 @@ public class SchemeDataAdapterImpl implements SchemeDataAdapterInterface {
     public void setSchemeEnable(String strPlanName) throws BusinessException {
         int ret = AlarmManager.setSchemeEnable(strPlanName);
         if (ret != 0) {
-            a_2.j(TAG, "send open scheme failed scheme [" + strPlanName + "]");
+            LogHelper.info(TAG, "send open scheme failed scheme [" + strPlanName + "]");
             // Every failure becomes 9002, and the native code is not kept.
             throw new BusinessException(9002);
         }

@@ -12,7 +12,7 @@ import com.android.business.dpsdk.entity.Organization;
 import com.android.business.entity.GroupInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.util.ErrorCodeConvertor;
-import com.velvara.logmodule.a_2;
+import com.velvara.logmodule.LogHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -96,13 +96,13 @@ public  class GroupDataAdapterImpl implements GroupDataAdapterInterface {
             id = "001";
         }
 
-        a_2.j(TAG, "query group begin");
+        LogHelper.info(TAG, "query group begin");
 
         String orglevel = GeneralManager.getOrgXMLSnapShot(id, 0, -1);
         if(orglevel==null){
             throw new BusinessException(10);
         }
-        a_2.j(TAG, "query group result ok");
+        LogHelper.info(TAG, "query group result ok");
         InputStream is = new ByteArrayInputStream(orglevel.getBytes());
         GroupXMLPullParser parser = new GroupXMLPullParser();
         Organization organization = null;
@@ -116,7 +116,7 @@ public  class GroupDataAdapterImpl implements GroupDataAdapterInterface {
             e.printStackTrace();
         }
 
-        a_2.j(TAG, "parse group result ok");
+        LogHelper.info(TAG, "parse group result ok");
         if(organization == null){
             return null;
         }
@@ -156,14 +156,14 @@ public  class GroupDataAdapterImpl implements GroupDataAdapterInterface {
             id = "001";
         }
 
-        a_2.j(TAG, "query group info begin");
+        LogHelper.info(TAG, "query group info begin");
 
         // Unlike queryGroup, every failure here throws, and only the first group is returned.
         String orglevel = GeneralManager.getOrgXMLSnapShot(id, 0, 1);
         if(orglevel==null){
             throw new BusinessException(7);
         }
-        a_2.j(TAG, "query group info result ok");
+        LogHelper.info(TAG, "query group info result ok");
         InputStream is = new ByteArrayInputStream(orglevel.getBytes());
         GroupXMLPullParser parser = new GroupXMLPullParser();
         Organization organization = null;
@@ -175,7 +175,7 @@ public  class GroupDataAdapterImpl implements GroupDataAdapterInterface {
             e.printStackTrace();
         }
 
-        a_2.j(TAG, "parse group result ok");
+        LogHelper.info(TAG, "parse group result ok");
         if(organization == null){
             throw new BusinessException(12);
         }
@@ -225,7 +225,7 @@ public  class GroupDataAdapterImpl implements GroupDataAdapterInterface {
 
         // A nonzero result is converted to a business error code before throwing.
         if( result.result!=0){
-            a_2.c(TAG,"load device failed");
+            LogHelper.debug(TAG,"load device failed");
             throw new BusinessException(ErrorCodeConvertor.convert(result.result));
         }
         String xmlStr=result.xml;

@@ -10,7 +10,7 @@ import com.android.business.device.DeviceModuleProxy;
 import com.android.business.device.GroupChannelIdRelation;
 import com.android.business.device.GroupDeviceIdRelation;
 import com.android.business.exception.BusinessException;
-import com.velvara.logmodule.a_2;
+import com.velvara.logmodule.LogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class LoaderImplByDevChlIds implements ILoader {
                 deviceInterface.loadGroupDeviceList(ids);
             else
                 channelModuleInterface.loadChannelList(ids);
-            a_2.f(TAG, "doBusiness end, page " + (currentPage));
+            LogHelper.error(TAG, "doBusiness end, page " + (currentPage));
         }
         return true;
     }
