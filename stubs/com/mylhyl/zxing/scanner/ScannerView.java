@@ -22,8 +22,8 @@ import java.util.EnumMap;
 import java.util.Map;
 
 public class ScannerView extends FrameLayout {
-    private c_2 listener;
-    private d_2 options;
+    private OnScannerCompletionListener listener;
+    private ScannerOptions options;
     private boolean lightOn;
     private boolean previewing;
 
@@ -35,17 +35,15 @@ public class ScannerView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** setOnScannerCompletionListener. */
-    public void h(c_2 listener) {
+    public void setOnScannerCompletionListener(OnScannerCompletionListener listener) {
         this.listener = listener;
     }
 
-    public void setScannerOptions(d_2 options) {
+    public void setScannerOptions(ScannerOptions options) {
         this.options = options;
     }
 
-    /** toggleLight. */
-    public void i(boolean on) {
+    public void toggleLight(boolean on) {
         lightOn = on;
     }
 
@@ -53,13 +51,13 @@ public class ScannerView extends FrameLayout {
         return lightOn;
     }
 
-    /** onPause: stops the preview. */
-    public void f() {
+    /** Stops the preview. */
+    public void onPause() {
         previewing = false;
     }
 
-    /** onResume: starts the preview. */
-    public void g() {
+    /** Starts the preview. */
+    public void onResume() {
         previewing = true;
     }
 
@@ -86,7 +84,7 @@ public class ScannerView extends FrameLayout {
             result = null;
         }
         if (listener != null) {
-            listener.W(result, result == null ? null : ResultParser.parseResult(result), bitmap);
+            listener.onScannerCompletion(result, result == null ? null : ResultParser.parseResult(result), bitmap);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.mylhyl.zxing.scanner.ScannerView;
-import com.mylhyl.zxing.scanner.k.e_2;
+import com.mylhyl.zxing.scanner.result.URIResult;
 import com.talberel.scancode.result.ScanUrlActivity;
 import com.talberel.scancode.servicebus.ScanComponentServiceImpl;
 import com.talberel.scancode.servicebus.ScanComponentServiceProxy;
@@ -68,7 +68,7 @@ public class TreeQrScanTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanUrlActivity.class.getName(), next.getComponent().getClassName());
         Bundle bundle = next.getBundleExtra("QR_URL");
-        assertEquals("http://192.0.2.10/help/index.html", ((e_2) bundle.getSerializable("SCAN_RESULT")).a());
+        assertEquals("http://192.0.2.10/help/index.html", ((URIResult) bundle.getSerializable("SCAN_RESULT")).getUri());
     }
 
     /** Native graphics: only they decode a picture read from a file (legacy ones keep no pixels). */
@@ -87,7 +87,7 @@ public class TreeQrScanTest {
         FrameTestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanUrlActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://192.0.2.10/help/index.html", ((e_2) next.getBundleExtra("QR_URL").getSerializable("SCAN_RESULT")).a());
+        assertEquals("http://192.0.2.10/help/index.html", ((URIResult) next.getBundleExtra("QR_URL").getSerializable("SCAN_RESULT")).getUri());
 
         Bitmap plain = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
         plain.eraseColor(Color.WHITE);

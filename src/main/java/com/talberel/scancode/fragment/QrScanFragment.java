@@ -39,14 +39,14 @@ import com.google.zxing.client.result.URIParsedResult;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.mylhyl.zxing.scanner.ScannerView;
-import com.mylhyl.zxing.scanner.c_2;
-import com.mylhyl.zxing.scanner.d_2;
-import com.mylhyl.zxing.scanner.k.e_2;
+import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
+import com.mylhyl.zxing.scanner.ScannerOptions;
+import com.mylhyl.zxing.scanner.result.URIResult;
 
-public class QrScanFragment extends BaseFragment implements CommonTitle.OnTitleClickListener, c_2, View.OnClickListener {
+public class QrScanFragment extends BaseFragment implements CommonTitle.OnTitleClickListener, OnScannerCompletionListener, View.OnClickListener {
     private CommonTitle titleBar;
     private ScannerView scannerView;
-    private d_2 scannerOptions;
+    private ScannerOptions scannerOptions;
     private TextView lightButton;
 
     @Override
@@ -57,18 +57,18 @@ public class QrScanFragment extends BaseFragment implements CommonTitle.OnTitleC
     @Override
     protected void initView() {
         titleBar.setOnTitleClickListener(this);
-        scannerView.h(this);
+        scannerView.setOnScannerCompletionListener(this);
         lightButton.setOnClickListener(this);
         // Built once per view. The two sizes are converted from dp to px through dpToPx.
-        scannerOptions = new d_2.a_2()
-                .g("QR_CODE")
-                .e(getResources().getColor(R.color.color_scan_line))
-                .b(getResources().getColor(R.color.color_scan_line))
-                .h(getString(R.string.scan_code_tips))
-                .d(dpToPx(20))
-                .c(dpToPx(10))
-                .f(false)
-                .a();
+        scannerOptions = new ScannerOptions.Builder()
+                .setDecodeFormats("QR_CODE")
+                .setLaserLineColor(getResources().getColor(R.color.color_scan_line))
+                .setFrameCornerColor(getResources().getColor(R.color.color_scan_line))
+                .setTipText(getString(R.string.scan_code_tips))
+                .setFrameCornerLength(dpToPx(20))
+                .setFrameCornerWidth(dpToPx(10))
+                .setShowLaser(false)
+                .build();
         scannerView.setScannerOptions(scannerOptions);
     }
 
@@ -82,7 +82,7 @@ public class QrScanFragment extends BaseFragment implements CommonTitle.OnTitleC
     }
 
     @Override
-    public void W(final Result rawResult, final ParsedResult parsedResult, final Bitmap barcode) {
+    public void onScannerCompletion(final Result rawResult, final ParsedResult parsedResult, final Bitmap barcode) {
         // A null result only shows the not-found toast. Otherwise parsedResult must be non-null,
         // because its type is read right away.
         if (rawResult == null) {
@@ -95,25 +95,25 @@ public class QrScanFragment extends BaseFragment implements CommonTitle.OnTitleC
         switch (type) {
             case ADDRESSBOOK:
                 AddressBookParsedResult addressResult = (AddressBookParsedResult) parsedResult;
-                bundle.putSerializable("SCAN_RESULT", new com.mylhyl.zxing.scanner.k.a_2(addressResult));
+                bundle.putSerializable("SCAN_RESULT", new com.mylhyl.zxing.scanner.result.AddressBookResult(addressResult));
                 break;
 
             case PRODUCT:
                 ProductParsedResult productResult = (ProductParsedResult) parsedResult;
                 com.velvara.logmodule.LogHelper.log("onScannerCompletion", "productID: " + productResult.getProductID());
-                bundle.putSerializable("SCAN_RESULT", new com.mylhyl.zxing.scanner.k.c_2(productResult));
+                bundle.putSerializable("SCAN_RESULT", new com.mylhyl.zxing.scanner.result.ProductResult(productResult));
                 break;
             case ISBN:
                 ISBNParsedResult isbnResult = (ISBNParsedResult) parsedResult;
                 com.velvara.logmodule.LogHelper.log("onScannerCompletion", "isbn: " + isbnResult.getISBN());
-                bundle.putSerializable("SCAN_RESULT", new com.mylhyl.zxing.scanner.k.b_2(isbnResult));
+                bundle.putSerializable("SCAN_RESULT", new com.mylhyl.zxing.scanner.result.ISBNResult(isbnResult));
                 break;
             // Only a URI result opens another screen. The serialized result goes under
             // "SCAN_RESULT" inside a bundle passed as the "QR_URL" extra.
             case URI:
                 URIParsedResult uriResult = (URIParsedResult) parsedResult;
                 com.velvara.logmodule.LogHelper.log("onScannerCompletion", "uri: " + uriResult.getURI());
-                bundle.putSerializable("SCAN_RESULT", new e_2(uriResult));
+                bundle.putSerializable("SCAN_RESULT", new URIResult(uriResult));
                 startActivity(new Intent(getActivity(), ScanUrlActivity.class).putExtra("QR_URL", bundle));
                 break;
             case TEXT:
@@ -187,13 +187,13 @@ public class QrScanFragment extends BaseFragment implements CommonTitle.OnTitleC
         // 640,000 ints, about 2.5 MB.
         final Bitmap bitmap = BitmapUtils.decodeFile(filePath, 800, 800, new BitmapUtils.DecodeOptions());
         final Result scanResult = decodeBitmap(bitmap);
-        // W shows toasts and may start an activity, so both outcomes run on the UI thread.
+        // onScannerCompletion shows toasts and may start an activity, so both outcomes run on the UI thread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (scanResult != null) {
                     ParsedResult parsedResult = ResultParser.parseResult(scanResult);
-                    W(scanResult, parsedResult, bitmap);
+                    onScannerCompletion(scanResult, parsedResult, bitmap);
                 } else {
                     feedbackHelper.showToast(R.string.scan_code_not_found);
                 }
@@ -234,7 +234,7 @@ public class QrScanFragment extends BaseFragment implements CommonTitle.OnTitleC
             // The selected state is the single record of the light: it is flipped first, then read
             // for both the scanner call and the label.
             lightButton.setSelected(!lightButton.isSelected());
-            scannerView.i(lightButton.isSelected());
+            scannerView.toggleLight(lightButton.isSelected());
             lightButton.setText(lightButton.isSelected() ? R.string.scan_code_touch_light_off : R.string.scan_code_touch_light_on);
         }
     }
@@ -242,13 +242,13 @@ public class QrScanFragment extends BaseFragment implements CommonTitle.OnTitleC
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.f();
+        scannerView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        scannerView.g();
+        scannerView.onResume();
     }
 
     /**

@@ -26,7 +26,7 @@ import com.velvara.logmodule.LogHelper;
 import com.velvara.ui.title.CommonTitle;
 import com.talberel.scancode.R;
 import com.talberel.uicommonlib.base.BaseActivity;
-import com.mylhyl.zxing.scanner.k.e_2;
+import com.mylhyl.zxing.scanner.result.URIResult;
 
 public class ScanUrlActivity extends BaseActivity implements CommonTitle.OnTitleClickListener, View.OnClickListener {
     private CommonTitle titleBar;
@@ -84,9 +84,9 @@ public class ScanUrlActivity extends BaseActivity implements CommonTitle.OnTitle
 
         if (getIntent() != null && getIntent().getBundleExtra("QR_URL") != null) {
             Bundle bundle = getIntent().getBundleExtra("QR_URL");
-            e_2 scanResult = (e_2) bundle.getSerializable("SCAN_RESULT");
+            URIResult scanResult = (URIResult) bundle.getSerializable("SCAN_RESULT");
             if (scanResult != null) {
-                url = scanResult.a();
+                url = scanResult.getUri();
             }
         }
 

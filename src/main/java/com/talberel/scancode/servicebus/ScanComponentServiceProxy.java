@@ -10,7 +10,7 @@ import com.velvara.srvanno.ServiceMethodAnno;
 import com.talberel.dssdecouplelibrary.tab.FragmentTab;
 import com.talberel.scancode.ScanMainActivity;
 import com.talberel.scancode.fragment.QrScanFragment;
-import com.mylhyl.zxing.scanner.j.f_2;
+import com.mylhyl.zxing.scanner.encode.QREncode;
 
 import java.util.ArrayList;
 
@@ -34,12 +34,12 @@ public class ScanComponentServiceProxy {
 
     @ServiceMethodAnno
     public Bitmap getQRCode(Context context, int imageSize, String url) {
-        Bitmap qrBitmap = new f_2.b_2(context)
-                .t(url)
-                .x(imageSize)
-                .w(0)
-                .a()
-                .a();
+        Bitmap qrBitmap = new QREncode.Builder(context)
+                .setContents(url)
+                .setSize(imageSize)
+                .setMargin(0)
+                .build()
+                .encodeAsBitmap();
         return qrBitmap;
     }
 

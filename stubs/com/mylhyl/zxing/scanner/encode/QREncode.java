@@ -1,6 +1,6 @@
-// Stand-in for the QR scanner view library (com.mylhyl zxing-scanner, obfuscated name): QREncode
-// and its Builder (b_2); zxing core encodes for real.
-package com.mylhyl.zxing.scanner.j;
+// Stand-in for the QR scanner view library (com.mylhyl zxing-scanner): QREncode
+// and its Builder; zxing core encodes for real.
+package com.mylhyl.zxing.scanner.encode;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,19 +15,19 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.EnumMap;
 import java.util.Map;
 
-public class f_2 {
+public class QREncode {
     private final String contents;
     private final int size;
     private final int margin;
 
-    private f_2(b_2 builder) {
+    private QREncode(Builder builder) {
         this.contents = builder.contents;
         this.size = builder.size;
         this.margin = builder.margin;
     }
 
-    /** encodeAsBitmap; null when the contents cannot be encoded. */
-    public Bitmap a() {
+    /** Null when the contents cannot be encoded. */
+    public Bitmap encodeAsBitmap() {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, margin);
@@ -49,36 +49,31 @@ public class f_2 {
         }
     }
 
-    /** Builder. */
-    public static class b_2 {
+    public static class Builder {
         private String contents;
         private int size = 256;
         private int margin = 4;
 
-        public b_2(Context context) {
+        public Builder(Context context) {
         }
 
-        /** setContents. */
-        public b_2 t(String contents) {
+        public Builder setContents(String contents) {
             this.contents = contents;
             return this;
         }
 
-        /** setSize. */
-        public b_2 x(int size) {
+        public Builder setSize(int size) {
             this.size = size;
             return this;
         }
 
-        /** setMargin. */
-        public b_2 w(int margin) {
+        public Builder setMargin(int margin) {
             this.margin = margin;
             return this;
         }
 
-        /** build. */
-        public f_2 a() {
-            return new f_2(this);
+        public QREncode build() {
+            return new QREncode(this);
         }
     }
 }

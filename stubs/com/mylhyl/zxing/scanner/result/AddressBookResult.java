@@ -1,17 +1,17 @@
-// Stand-in for the QR scanner view library (com.mylhyl zxing-scanner, obfuscated name): the
-// serializable address-book result.
-package com.mylhyl.zxing.scanner.k;
+// Stand-in for the QR scanner view library (com.mylhyl zxing-scanner): the
+// serializable address-book result (AddressBookResult).
+package com.mylhyl.zxing.scanner.result;
 
 import com.google.zxing.client.result.AddressBookParsedResult;
 
 import java.io.Serializable;
 
-public class a_2 implements Serializable {
+public class AddressBookResult implements Serializable {
     private final String[] names;
     private final String[] phoneNumbers;
     private final String[] emails;
 
-    public a_2(AddressBookParsedResult result) {
+    public AddressBookResult(AddressBookParsedResult result) {
         this.names = result.getNames();
         this.phoneNumbers = result.getPhoneNumbers();
         this.emails = result.getEmails();

@@ -1,5 +1,5 @@
-// Stand-in for the QR scanner view library (com.mylhyl zxing-scanner, obfuscated name):
-// ScannerOptions and its Builder (a_2). Only the members the app calls.
+// Stand-in for the QR scanner view library (com.mylhyl zxing-scanner):
+// ScannerOptions and its Builder. Only the members the app calls.
 package com.mylhyl.zxing.scanner;
 
 import com.google.zxing.BarcodeFormat;
@@ -7,7 +7,7 @@ import com.google.zxing.BarcodeFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 {
+public class ScannerOptions {
     private final List<BarcodeFormat> formats = new ArrayList<>();
     private int laserColor;
     private int frameCornerColor;
@@ -24,56 +24,48 @@ public class d_2 {
         return tipText;
     }
 
-    /** Builder. */
-    public static class a_2 {
-        private final d_2 options = new d_2();
+    public static class Builder {
+        private final ScannerOptions options = new ScannerOptions();
 
-        /** setDecodeFormats by name. */
-        public a_2 g(String... formats) {
+        /** Formats given by their BarcodeFormat names. */
+        public Builder setDecodeFormats(String... formats) {
             for (String format : formats) {
                 options.formats.add(BarcodeFormat.valueOf(format));
             }
             return this;
         }
 
-        /** setLaserLineColor. */
-        public a_2 e(int color) {
+        public Builder setLaserLineColor(int color) {
             options.laserColor = color;
             return this;
         }
 
-        /** setFrameCornerColor. */
-        public a_2 b(int color) {
+        public Builder setFrameCornerColor(int color) {
             options.frameCornerColor = color;
             return this;
         }
 
-        /** setTipText. */
-        public a_2 h(String text) {
+        public Builder setTipText(String text) {
             options.tipText = text;
             return this;
         }
 
-        /** setFrameCornerLength. */
-        public a_2 d(int px) {
+        public Builder setFrameCornerLength(int px) {
             options.frameCornerLength = px;
             return this;
         }
 
-        /** setFrameCornerWidth. */
-        public a_2 c(int px) {
+        public Builder setFrameCornerWidth(int px) {
             options.frameCornerWidth = px;
             return this;
         }
 
-        /** setLaserStyle visible. */
-        public a_2 f(boolean show) {
+        public Builder setShowLaser(boolean show) {
             options.showLaser = show;
             return this;
         }
 
-        /** build. */
-        public d_2 a() {
+        public ScannerOptions build() {
             return options;
         }
     }

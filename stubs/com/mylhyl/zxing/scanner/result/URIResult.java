@@ -1,21 +1,21 @@
-// Stand-in for the QR scanner view library (com.mylhyl zxing-scanner, obfuscated name): the
-// serializable URI result (URIResult); a() = getUri.
-package com.mylhyl.zxing.scanner.k;
+// Stand-in for the QR scanner view library (com.mylhyl zxing-scanner): the
+// serializable URI result (URIResult).
+package com.mylhyl.zxing.scanner.result;
 
 import com.google.zxing.client.result.URIParsedResult;
 
 import java.io.Serializable;
 
-public class e_2 implements Serializable {
+public class URIResult implements Serializable {
     private final String uri;
     private final String title;
 
-    public e_2(URIParsedResult result) {
+    public URIResult(URIParsedResult result) {
         this.uri = result.getURI();
         this.title = result.getTitle();
     }
 
-    public String a() {
+    public String getUri() {
         return uri;
     }
 
