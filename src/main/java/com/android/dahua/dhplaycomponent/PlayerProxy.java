@@ -444,13 +444,6 @@ public class PlayerProxy {
         return core.getStreamType2(channel);
     }
 
-    public int getChannelRotation(int channel) {
-        if (core == null) {
-            return 0;
-        }
-        return core.getStreamType2(channel);
-    }
-
     /**
      * -1 is returned both without a core and whenever the core finds no match.
      */
@@ -564,13 +557,6 @@ public class PlayerProxy {
             return false;
         }
         return core.isSlotTalking(channel);
-    }
-
-    public boolean isChannelSnapshot(int channel) {
-        if (core == null) {
-            return false;
-        }
-        return core.isSlotPlaying(channel);
     }
 
     public boolean isChannelSoundOn(int channel) {
@@ -947,20 +933,6 @@ public class PlayerProxy {
         core.setCloseUserFunction(manual);
     }
 
-    public boolean isReady() {
-        if (core == null) {
-            return false;
-        }
-        return core.hasRecording();
-    }
-
-    public boolean isChannelReady(int winIndex) {
-        if (core == null) {
-            return false;
-        }
-        return core.isSlotFrozen(winIndex);
-    }
-
     public int addCamera(int winIndex, Camera camera) {
         if (core == null) {
             return 1;
@@ -1188,13 +1160,6 @@ public class PlayerProxy {
         return core.getStreamType2(winIndex);
     }
 
-    public boolean isChannelMuted(int winIndex) {
-        if (core == null) {
-            return false;
-        }
-        return core.isSlotRecording(winIndex);
-    }
-
     public int getChannelState(int winIndex) {
         if (core == null) {
             return 1;
@@ -1217,13 +1182,6 @@ public class PlayerProxy {
     }
 
     public boolean hasAudio(int winIndex) {
-        if (core == null) {
-            return false;
-        }
-        return core.isAudioPlaying(winIndex);
-    }
-
-    public boolean isChannelEnabled(int winIndex) {
         if (core == null) {
             return false;
         }
@@ -1291,13 +1249,6 @@ public class PlayerProxy {
             return;
         }
         core.setSlotSoundOn(winIndex, value);
-    }
-
-    public boolean isAudioLocked() {
-        if (core == null) {
-            return false;
-        }
-        return core.hasTalking();
     }
 
     public int setAudioTalk(int winIndex, AudioBaseTalk talk) {

@@ -169,10 +169,10 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
                             PlayOnlineCustiomView view = recordViews.get(Integer.valueOf(channel));
                             view.setPlayRecordTime(timeText);
                         }
-                        // The tick re-posts itself only while isChannelMuted reports true for this
+                        // The tick re-posts itself only while isChannelRecording reports true for this
                         // channel, so it stops once that turns false. It also stops after
                         // clearRecordState drops the channel's overlay view.
-                        if (playManager.isChannelMuted(channel)) {
+                        if (playManager.isChannelRecording(channel)) {
                             Message msg1 = new Message();
                             msg1.what = 18;
                             msg1.obj = channel;
@@ -379,12 +379,12 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
     }
 
     protected void toggleRecord() {
-        // The selected channel's isChannelMuted state decides between stopping and starting. The
-        // isReady toast is only a notice, and startRecord still runs.
-        if (playManager.isChannelMuted(playManager.getSelectedChannel())) {
+        // The selected channel's isChannelRecording state decides between stopping and starting. The
+        // isRecording toast is only a notice, and startRecord still runs.
+        if (playManager.isChannelRecording(playManager.getSelectedChannel())) {
             stopRecord();
         } else {
-            if (playManager.isReady()) {
+            if (playManager.isRecording()) {
                 UiUtils.showToast(R.string.play_module_has_record_window);
             }
             startRecord();
@@ -494,12 +494,12 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
     protected void updateRecordButtons(boolean isEnabled) {
         if (verRecordButton != null) {
             // Selected shows the recording state; it is only set while the buttons are enabled.
-            verRecordButton.setSelected(isEnabled && playManager.isChannelMuted(playManager.getSelectedChannel()));
+            verRecordButton.setSelected(isEnabled && playManager.isChannelRecording(playManager.getSelectedChannel()));
             verRecordButton.setEnabled(!isPlaybackDisabled && isEnabled);
             verRecordButton.setClickable(isEnabled);
         }
         if (horRecordButton != null) {
-            horRecordButton.setSelected(isEnabled && playManager.isChannelMuted(playManager.getSelectedChannel()));
+            horRecordButton.setSelected(isEnabled && playManager.isChannelRecording(playManager.getSelectedChannel()));
             horRecordButton.setEnabled(!isPlaybackDisabled && isEnabled);
             horRecordButton.setClickable(isEnabled);
         }
@@ -516,12 +516,12 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
             hasRight = false;
         }
         if (verSoundButton != null) {
-            verSoundButton.setSelected(isEnabled && playManager.isChannelEnabled(playManager.getSelectedChannel()));
+            verSoundButton.setSelected(isEnabled && playManager.isChannelAudioPlaying(playManager.getSelectedChannel()));
             verSoundButton.setEnabled(!isPlaybackDisabled && isEnabled && hasRight);
             verSoundButton.setClickable(isEnabled);
         }
         if (horSoundButton != null) {
-            horSoundButton.setSelected(isEnabled && playManager.isChannelEnabled(playManager.getSelectedChannel()));
+            horSoundButton.setSelected(isEnabled && playManager.isChannelAudioPlaying(playManager.getSelectedChannel()));
             horSoundButton.setEnabled(!isPlaybackDisabled && isEnabled && hasRight);
             horSoundButton.setClickable(isEnabled);
         }
@@ -548,9 +548,9 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
         if (!isLandscape && !isFullScreen) {
             return;
         }
-        // While isChannelReady holds for the selected channel, controls are forced hidden whatever
+        // While isChannelFrozen holds for the selected channel, controls are forced hidden whatever
         // state was asked for.
-        if (playManager.isChannelReady(playManager.getSelectedChannel())) {
+        if (playManager.isChannelFrozen(playManager.getSelectedChannel())) {
             state = View.INVISIBLE;
         }
         animateControls(state);
@@ -1049,14 +1049,14 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Returns false without a message when the activity is gone or isChannelSnapshot is false. It
+     * Returns false without a message when the activity is gone or isChannelPlaying is false. It
      * shows a toast when external storage is unmounted or full.
      */
     public boolean checkStorageAvailable(int channel) {
         if (getActivity() == null) {
             return false;
         }
-        if (!playManager.isChannelSnapshot(channel)) {
+        if (!playManager.isChannelPlaying(channel)) {
             return false;
         }
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -1332,10 +1332,10 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void toggleAudio() {
-        if (!playManager.isChannelSnapshot(playManager.getSelectedChannel())) {
+        if (!playManager.isChannelPlaying(playManager.getSelectedChannel())) {
             return;
         }
-        if (playManager.isChannelEnabled(playManager.getSelectedChannel())
+        if (playManager.isChannelAudioPlaying(playManager.getSelectedChannel())
                 && canRecord(playManager.getSelectedChannel())) {
             isAudioOn = true;
             updateSoundButtons(true);

@@ -230,7 +230,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
 
         if (v.getId() == R.id.btn_play) {
 
-            if (!player.isChannelSnapshot(0)) {
+            if (!player.isChannelPlaying(0)) {
 
                 startPlayback();
 
@@ -265,7 +265,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
             capturePicture();
         } else if (v.getId() == R.id.btn_horizontal_control_multiple) {
 
-            if (!player.isChannelSnapshot(0)
+            if (!player.isChannelPlaying(0)
                     || player.isChannelPaused(0)) {
                 return;
             }
@@ -281,7 +281,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
             capturePicture();
         } else if (v.getId() == R.id.btn_vertical_control_multiple) {
 
-            if (!player.isChannelSnapshot(0)
+            if (!player.isChannelPlaying(0)
                     || player.isChannelPaused(0)) {
                 return;
             }
@@ -331,7 +331,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
     }
 
     private void capturePicture() {
-        if (player.isChannelSnapshot(player.getSelectedChannel())) {
+        if (player.isChannelPlaying(player.getSelectedChannel())) {
             int channel = player.getSelectedChannel();
             String snapPath = CaptureUtils.newImagePath(this);
 
@@ -349,11 +349,11 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
 
     private void toggleSound() {
 
-        if (player.isChannelSnapshot(0)) {
+        if (player.isChannelPlaying(0)) {
             if (player.isChannelPaused(0)) {
                 return;
             }
-            if (player.isChannelEnabled(0) && isSoundSupported(0)) {
+            if (player.isChannelAudioPlaying(0) && isSoundSupported(0)) {
 
                 setSoundButtonsSelected(true);
 
@@ -765,7 +765,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
                 break;
         }
 
-        if (player.isChannelMuted(player.getSelectedChannel())) {
+        if (player.isChannelRecording(player.getSelectedChannel())) {
             player.getChannelState(player.getSelectedChannel());
         }
 
@@ -865,7 +865,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
     }
 
     private void stopPlaybackIfActive() {
-        if (player.isChannelSnapshot(0) || player.isChannelPaused(0)) {
+        if (player.isChannelPlaying(0) || player.isChannelPaused(0)) {
 
             player.getFrameRate(0);
         }
@@ -1048,7 +1048,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
 
         // Remembered so updateProgress can drop the stale progress updates that follow the seek.
         seekTarget = progress;
-        if (!player.isChannelSnapshot(0)) {
+        if (!player.isChannelPlaying(0)) {
             startPlayback();
             // The flag can be set after startPlayback: the status handler is posted to the UI
             // thread and cannot run before this click handler returns.
@@ -1115,8 +1115,8 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
      * A button only shows as selected when channel 0 is enabled, whatever is passed in.
      */
     protected void setSoundButtonsSelected(boolean selected) {
-        verticalSoundButton.setSelected(selected && player.isChannelEnabled(0));
-        horizontalSoundButton.setSelected(selected && player.isChannelEnabled(0));
+        verticalSoundButton.setSelected(selected && player.isChannelAudioPlaying(0));
+        horizontalSoundButton.setSelected(selected && player.isChannelAudioPlaying(0));
         updateSpeedEnabled();
     }
 

@@ -317,7 +317,7 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
             if (this.playManager != null) {
                 if (!this.playManager.isAllStopped()) {
                     this.playManager.stopAll();
-                    if (!this.playManager.isChannelReady(this.playManager.getSelectedChannel())) {
+                    if (!this.playManager.isChannelFrozen(this.playManager.getSelectedChannel())) {
                         resumeAfterPause();
                     }
                 } else {
@@ -382,7 +382,7 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
         this.reduceButton.setImageResource(R.drawable.play_online_pad_nor_full_selector);
         // && short-circuits, so setChannelFlag is never called for a channel that is not ready.
         // Unmuting happens only when setChannelFlag returns 0.
-        if (this.playManager.isChannelReady(this.playManager.getSelectedChannel()) && this.playManager.setWindowAccept(this.playManager.getSelectedChannel(), false) == 0) {
+        if (this.playManager.isChannelFrozen(this.playManager.getSelectedChannel()) && this.playManager.setWindowAccept(this.playManager.getSelectedChannel(), false) == 0) {
             this.playManager.setWindowActive(this.playManager.getSelectedChannel(), false);
         }
         updateScreenLayout();
@@ -634,7 +634,7 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
             return;
         }
         if (this.channelByIndex.containsKey(Integer.valueOf(this.playManager.getSelectedChannel()))) {
-            int currentStream = this.playManager.getChannelRotation(this.playManager.getSelectedChannel());
+            int currentStream = this.playManager.getStreamType(this.playManager.getSelectedChannel());
             // When platformOneFlag is 1 the value is shifted up by one, so 0 becomes 1. A value of
             // -1 becomes 0 and is then used as it is instead of falling back.
             if (this.platformOneFlag == 1) {

@@ -743,7 +743,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             LogUtils.log(LOG_TAG, "onSelectWinIndexChange:" + srcWinIndex + ":" + desWinIndex);
             // Audio follows the selection unless locked: the new window's audio opens if it was
             // enabled, and the old one is closed.
-            if (playManager != null && !playManager.isAudioLocked()) {
+            if (playManager != null && !playManager.isTalking()) {
                 if (playManager.isAudioEnabled(desWinIndex)) {
                     playManager.openAudio(desWinIndex);
                     playManager.setAudioEnabled(desWinIndex, true);
@@ -1885,7 +1885,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         if (playManager.isChannelTalking(winIndex)) {
             stopTalk(winIndex);
         } else {
-            if (!playManager.isAudioLocked() && !PermissionUtil.hasRecordAudioPermission()) {
+            if (!playManager.isTalking() && !PermissionUtil.hasRecordAudioPermission()) {
                 feedbackHelper.showToast(R.string.play_module_video_mic_permission_failed);
                 return;
             }
