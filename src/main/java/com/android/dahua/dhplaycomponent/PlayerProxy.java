@@ -85,17 +85,7 @@ public class PlayerProxy {
      * With no core, every int-returning method here answers 1. Callers that inspect the result
      * cannot tell "not attached" apart from a core that itself returns 1.
      */
-    public int openStream(int index, String path, boolean sound) {
-
-        if (core == null) {
-            return 1;
-        }
-
-        return core.snapShot(index, path, sound);
-
-    }
-
-    public int openStreams(int index, String[] paths, int cameraType, boolean soundOn) {
+    public int startRecord(int index, String[] paths, int cameraType, boolean soundOn) {
         if (core == null) {
             return 1;
         }
@@ -968,13 +958,6 @@ public class PlayerProxy {
         return core.startPlayback(winIndex);
     }
 
-    public int getChannelFps(int winIndex) {
-        if (core == null) {
-            return 1;
-        }
-        return core.startPlayback(winIndex);
-    }
-
     public void playAll() {
         if (core == null) {
             return;
@@ -989,13 +972,6 @@ public class PlayerProxy {
         return core.stopPlayback(winIndex);
     }
 
-    public int getFrameRate(int winIndex) {
-        if (core == null) {
-            return 1;
-        }
-        return core.stopPlayback(winIndex);
-    }
-
     public int pause(int winIndex) {
         if (core == null) {
             return 1;
@@ -1003,21 +979,7 @@ public class PlayerProxy {
         return core.pausePlayback(winIndex);
     }
 
-    public int getChannelHeight(int winIndex) {
-        if (core == null) {
-            return 1;
-        }
-        return core.pausePlayback(winIndex);
-    }
-
     public int resume(int winIndex) {
-        if (core == null) {
-            return 1;
-        }
-        return core.resumePlayback(winIndex);
-    }
-
-    public int getChannelStatus(int winIndex) {
         if (core == null) {
             return 1;
         }
@@ -1160,7 +1122,7 @@ public class PlayerProxy {
         return core.getStreamType2(winIndex);
     }
 
-    public int getChannelState(int winIndex) {
+    public int stopRecord(int winIndex) {
         if (core == null) {
             return 1;
         }
@@ -1202,13 +1164,6 @@ public class PlayerProxy {
         return core.playAudioWindow(winIndex);
     }
 
-    public int getChannelWidth(int winIndex) {
-        if (core == null) {
-            return 1;
-        }
-        return core.playAudioWindow(winIndex);
-    }
-
     public int closeAudio(int winIndex) {
         if (core == null) {
             return 1;
@@ -1217,13 +1172,6 @@ public class PlayerProxy {
     }
 
     public int stopAudio(int winIndex) {
-        if (core == null) {
-            return 1;
-        }
-        return core.stopAudioWindow(winIndex);
-    }
-
-    public int getChannelIndex(int winIndex) {
         if (core == null) {
             return 1;
         }
@@ -1249,13 +1197,6 @@ public class PlayerProxy {
             return;
         }
         core.setSlotSoundOn(winIndex, value);
-    }
-
-    public int setAudioTalk(int winIndex, AudioBaseTalk talk) {
-        if (core == null) {
-            return 1;
-        }
-        return core.startTalk(winIndex, talk);
     }
 
     public int stopAudioTalk(int winIndex) {

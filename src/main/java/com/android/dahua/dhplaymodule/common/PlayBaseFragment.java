@@ -345,7 +345,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
     }
 
     protected void capturePicture() {
-        // Capture needs a live selected channel and usable storage. A result of 0 from openStream
+        // Capture needs a live selected channel and usable storage. A result of 0 from snapshot
         // means the image was written to filePath.
         if (!playManager.isChannelLive(playManager.getSelectedChannel())) {
             return;
@@ -355,7 +355,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         String filePath = StorageHelper.getCapturePath(getContext());
-        int result = playManager.openStream(channelIndex, filePath, true);
+        int result = playManager.snapshot(channelIndex, filePath, true);
         if (result == 0) {
             UiUtils.showToast(R.string.play_module_image_capture_success);
             if (captureLayout != null) {
@@ -392,10 +392,10 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * True only when getChannelWidth reports 0 for the window.
+     * True only when openAudio reports 0 for the window.
      */
     public boolean canPlayAudio(int windowId) {
-        if (playManager.getChannelWidth(windowId) == 0) {
+        if (playManager.openAudio(windowId) == 0) {
             return true;
         }
         return false;
@@ -607,13 +607,13 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
         ChannelInfo channelInfo = channelByIndex.get(playManager.getSelectedChannel());
         boolean hasRight = true;
         // Unlike updateSoundButtons, this check ignores the platform version. A null channel or a
-        // set bit 0x400000 counts as allowed, and the negation is passed to openStreams.
+        // set bit 0x400000 counts as allowed, and the negation is passed to playManager.startRecord.
         if (channelInfo == null || (channelInfo.getRights() & 0x400000L) != 0) {
             hasRight = true;
         } else {
             hasRight = false;
         }
-        int result = playManager.openStreams(channelIndex, filePaths, 1,
+        int result = playManager.startRecord(channelIndex, filePaths, 1,
                 !hasRight);
         if (result == 0) {
             long recordStart = System.currentTimeMillis();
@@ -652,8 +652,8 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
     }
 
     protected void stopRecord() {
-        // Nothing happens unless getChannelState reports 0 for the selected channel.
-        if (playManager.getChannelState(playManager.getSelectedChannel()) == 0) {
+        // Nothing happens unless playManager.stopRecord reports 0 for the selected channel.
+        if (playManager.stopRecord(playManager.getSelectedChannel()) == 0) {
             // This relies on startRecord having stored a start time for the selected channel;
             // unboxing a missing entry would throw. The same entry also drives the per-second tick
             // in uiHandler.
@@ -1094,8 +1094,8 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
     }
 
     public boolean canRecord(int windowId) {
-        // True only when getChannelIndex reports 0 for the window.
-        if (playManager.getChannelIndex(windowId) == 0) {
+        // True only when closeAudio reports 0 for the window.
+        if (playManager.closeAudio(windowId) == 0) {
             return true;
         }
         return false;

@@ -337,7 +337,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
 
             // Only a return value of 0 counts as a capture. The scan makes the new image visible
             // to the media store.
-            if (player.openStream(channel, snapPath, true) == 0) {
+            if (player.snapshot(channel, snapPath, true) == 0) {
                 captureCount++;
                 feedbackHelper.showToast(R.string.play_module_image_capture_success);
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{snapPath}, null, null);
@@ -496,7 +496,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
         // start triggered by a drag.
         player.bindCamera(0, fileCamera);
         player.setChannelFlag(0, true);
-        player.getChannelFps(0);
+        player.play(0);
 
         showPauseIcon();
 
@@ -504,14 +504,14 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
     }
 
     private void pausePlayback() {
-        player.getChannelHeight(0);
+        player.pause(0);
 
         showPlayIcon();
     }
 
     private void resumePlayback() {
 
-        player.getChannelStatus(0);
+        player.resume(0);
 
         showPauseIcon();
     }
@@ -766,7 +766,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
         }
 
         if (player.isChannelRecording(player.getSelectedChannel())) {
-            player.getChannelState(player.getSelectedChannel());
+            player.stopRecord(player.getSelectedChannel());
         }
 
         player.setSpeed(0, multiples);
@@ -867,16 +867,16 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
     private void stopPlaybackIfActive() {
         if (player.isChannelPlaying(0) || player.isChannelPaused(0)) {
 
-            player.getFrameRate(0);
+            player.stop(0);
         }
     }
 
     public boolean isSoundSupported(int channel) {
-        return player.getChannelIndex(channel) == 0;
+        return player.closeAudio(channel) == 0;
     }
 
     public boolean isSoundPlaying(int channel) {
-        return player.getChannelWidth(channel) == 0;
+        return player.openAudio(channel) == 0;
     }
 
     private PlayStatusListener playStatusListener = new PlayStatusListener() {
@@ -925,7 +925,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
                         // become enabled again.
                         speedIndex = 3;
                         updateSpeedEnabled();
-                        player.getFrameRate(0);
+                        player.stop(0);
                         resetAfterPlayEnd();
                         feedbackHelper.showToast(R.string.play_local_file_end);
                     } else if (status == PlayErrorCode.eStreamPlayed) {

@@ -1756,7 +1756,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             param.setSampleDepth(16);
             param.setEncodeType(14);
             ExpressTalk exTalk = new ExpressTalk(param);
-            playManager.setAudioTalk(channelIndex, exTalk);
+            playManager.startAudioTalk(channelIndex, exTalk);
         } else if (platformOneFlag == 1) {
             CloudBaseTalkParam param = new CloudBaseTalkParam();
             param.setCameraID(channelByIndex.get(playManager.getSelectedChannel()).getDeviceUuid());
@@ -1778,7 +1778,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             param.setDomainId("");
             param.setRegionId("");
             CloudBaseTalk bTalk = new CloudBaseTalk(param);
-            playManager.setAudioTalk(channelIndex, bTalk);
+            playManager.startAudioTalk(channelIndex, bTalk);
         } else {
             DPSTalkParam param = new DPSTalkParam();
             if (mode == 1) {
@@ -1798,7 +1798,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             param.setTalkType(mode);
             param.setTransMode(1);
             DPSTalk dpsTalk = new DPSTalk(param);
-            playManager.setAudioTalk(channelIndex, dpsTalk);
+            playManager.startAudioTalk(channelIndex, dpsTalk);
         }
         // A single prompt dialog is created and then reused. Its listeners read the dialog's
         // stored window index at the moment they fire.
