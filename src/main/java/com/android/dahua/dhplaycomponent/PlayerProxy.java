@@ -196,13 +196,6 @@ public class PlayerProxy {
         core.setRecordListener(stateCallback);
     }
 
-    public void setPlayCallback(PlayStatusListener playCallback) {
-        if (core == null) {
-            return;
-        }
-        core.setStreamListener(playCallback);
-    }
-
     public int bindCamera(int channel, Camera camera) {
         if (core == null) {
             return 1;
@@ -226,11 +219,11 @@ public class PlayerProxy {
         core.stopAll(false);
     }
 
-    public void setAllMuted(boolean isMute) {
+    public void setRetainEmpty(boolean retainEmpty) {
         if (core == null) {
             return;
         }
-        core.setRetainEmpty(isMute);
+        core.setRetainEmpty(retainEmpty);
     }
 
     /**
@@ -469,21 +462,21 @@ public class PlayerProxy {
         core.swapWindows(indexStart, indexEnd);
     }
 
-    public void setFullScreen(boolean on) {
+    public void setWindowSwapInMoving(boolean swapInMoving) {
         if (core == null) {
             return;
         }
-        core.setWindowSwapInMoving(on);
+        core.setWindowSwapInMoving(swapInMoving);
     }
 
     /**
      * Unlike closeChannel, this passes the setEZoomEnabled result back to the caller.
      */
-    public int setWindowAccept(int index, boolean accept) {
+    public int setEZoomEnabled(int index, boolean enabled) {
         if (core == null) {
             return 1;
         }
-        return core.setEZoomEnabled(index, accept);
+        return core.setEZoomEnabled(index, enabled);
     }
 
     public int setWindowPriority(int index, boolean priority) {
@@ -610,18 +603,11 @@ public class PlayerProxy {
         core.setSlotPaused(index, accept);
     }
 
-    public void setChannelQuality(int channel) {
+    public void notifyWindowChanged(int channel) {
         if (core == null) {
             return;
         }
         core.notifyWindowChanged(channel);
-    }
-
-    public void setChannelName(int channel, String name) {
-        if (core == null) {
-            return;
-        }
-        core.releaseCustomView(channel, name);
     }
 
     public void setStartTime(int index, long startTime) {
@@ -660,20 +646,6 @@ public class PlayerProxy {
         core.setSlotTimestamp(index, startTime);
     }
 
-    public void setStreamSource(int channel, String source) {
-        if (core == null) {
-            return;
-        }
-        core.showCustomView(channel, source);
-    }
-
-    public void setFilePath(int channel, String filePath) {
-        if (core == null) {
-            return;
-        }
-        core.hideCustomView(channel, filePath);
-    }
-
     public void setWindowRect(int channel, WinCoordinateInfo wndInf) {
         if (core == null) {
             return;
@@ -708,13 +680,6 @@ public class PlayerProxy {
             return;
         }
         core.setStreamListener(listener);
-    }
-
-    public void setPtzListener(DisplayCallback listener) {
-        if (core == null) {
-            return;
-        }
-        core.setPlayInfoListener(listener);
     }
 
     public void setRecordListener(RecordListener listener) {
@@ -909,13 +874,6 @@ public class PlayerProxy {
         core.setCellWindowBorderColor(color);
     }
 
-    public void setSelectBorderColor(int color) {
-        if (core == null) {
-            return;
-        }
-        core.setCellWindowBorderColor(color);
-    }
-
     public void setManualStop(boolean manual) {
         if (core == null) {
             return;
@@ -1025,18 +983,11 @@ public class PlayerProxy {
         }
     }
 
-    public void setChannelFlag(int winIndex, boolean loading) {
+    public void setChannelLoading(int winIndex, boolean loading) {
         if (core == null) {
             return;
         }
         core.setSlotLoading(winIndex, loading);
-    }
-
-    public void setChannelOption(int winIndex, boolean paused) {
-        if (core == null) {
-            return;
-        }
-        core.setSlotPaused(winIndex, paused);
     }
 
     public int seek(int winIndex, long time) {
@@ -1186,13 +1137,6 @@ public class PlayerProxy {
     }
 
     public void setAudioEnabled(int winIndex, boolean value) {
-        if (core == null) {
-            return;
-        }
-        core.setSlotSoundOn(winIndex, value);
-    }
-
-    public void setMuted(int winIndex, boolean value) {
         if (core == null) {
             return;
         }

@@ -633,7 +633,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
         // The same key string is passed to clearRecordState, so overlay setup and teardown must
         // use the identical key.
         playManager.setOverlay(playManager.getSelectedChannel(), createRecordView(), "KEY_PLAY_WINDOW_CUSTOM_VIEW_RECORD");
-        playManager.setStreamSource(playManager.getSelectedChannel(), "KEY_PLAY_WINDOW_CUSTOM_VIEW_RECORD");
+        playManager.showCustomView(playManager.getSelectedChannel(), "KEY_PLAY_WINDOW_CUSTOM_VIEW_RECORD");
         Message msg = new Message();
         msg.what = 18;
         msg.obj = playManager.getSelectedChannel();
@@ -643,8 +643,8 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
     }
 
     protected void clearRecordState(int channel) {
-        playManager.setFilePath(channel, "KEY_PLAY_WINDOW_CUSTOM_VIEW_RECORD");
-        playManager.setChannelName(channel, "KEY_PLAY_WINDOW_CUSTOM_VIEW_RECORD");
+        playManager.hideCustomView(channel, "KEY_PLAY_WINDOW_CUSTOM_VIEW_RECORD");
+        playManager.removeCustomView(channel, "KEY_PLAY_WINDOW_CUSTOM_VIEW_RECORD");
         if (recordViews.containsKey(Integer.valueOf(channel))) {
             recordViews.remove(Integer.valueOf(channel));
         }
@@ -934,9 +934,9 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
             // control methods all dereference it without a null check.
             playManager = new PlayerProxy();
             playManager.attachWindow(getActivity(), w, h, playWindow);
-            playManager.setFullScreen(isShowChannelName);
-            playManager.setChannelQuality(20);
-            playManager.setAllMuted(true);
+            playManager.setWindowSwapInMoving(isShowChannelName);
+            playManager.notifyWindowChanged(20);
+            playManager.setRetainEmpty(true);
         }
     }
 

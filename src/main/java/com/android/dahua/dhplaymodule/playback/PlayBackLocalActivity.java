@@ -470,7 +470,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
         player = new PlayerProxy();
         playWindow.setToolbarHeight(0);
         player.attachWindow(this, 1, 1, playWindow);
-        player.setChannelFlag(0, true);
+        player.setChannelLoading(0, true);
         registerPlayListener();
     }
 
@@ -495,7 +495,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
         // The file camera is bound again on every start, including a restart after play end and a
         // start triggered by a drag.
         player.bindCamera(0, fileCamera);
-        player.setChannelFlag(0, true);
+        player.setChannelLoading(0, true);
         player.play(0);
 
         showPauseIcon();
@@ -861,7 +861,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
     }
 
     private void registerPlayListener() {
-        player.setPlayCallback(playStatusListener);
+        player.setPlayStatusListener(playStatusListener);
     }
 
     private void stopPlaybackIfActive() {
@@ -914,7 +914,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
         public void onPlayerStatusCallback(int channel, PlayErrorCode status, int error) {
             // This is called on the player's callback thread. Only this call runs there; all view
             // work is posted to the UI thread below.
-            player.setChannelFlag(channel, true);
+            player.setChannelLoading(channel, true);
 
             //在主线程更新状态
             runOnUiThread(new Runnable() {
@@ -930,7 +930,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
                         feedbackHelper.showToast(R.string.play_local_file_end);
                     } else if (status == PlayErrorCode.eStreamPlayed) {
 
-                        player.setChannelOption(0, false);
+                        player.setChannelPaused(0, false);
 
                         if (verticalSoundButton.isEnabled()) {
                             if (verticalSoundButton.isSelected()) {

@@ -1520,9 +1520,9 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
             refreshControls();
             // A red border marks a window that is recording.
             if (playManager.isChannelRecording(playManager.getWindowIndex(index))) {
-                playManager.setSelectBorderColor(Color.RED);
+                playManager.setSelectedBorderColor(Color.RED);
             } else {
-                playManager.setSelectBorderColor(getResources().getColor(R.color.C9));
+                playManager.setSelectedBorderColor(getResources().getColor(R.color.C9));
             }
 
         }
@@ -1564,11 +1564,11 @@ public class PlaybackFragment extends PlayBaseFragment implements View.OnClickLi
         public void onSelectWinIndexChange(int previousIndex, int currentIndex) {
             LogHelper.debug(logTag, "onSelectWinIndexChange:" + previousIndex + ":" + currentIndex);
             if (playManager != null) {
-                // Audio of the newly selected window is closed and muted, and audio of the
+                // Audio of the newly selected window is closed and its sound-on flag set, and audio of the
                 // previous window is stopped if that window was playing.
                 if (playManager.isAudioOpened(currentIndex)) {
                     playManager.closeAudio(currentIndex);
-                    playManager.setMuted(currentIndex, true);
+                    playManager.setChannelSoundOn(currentIndex, true);
                 }
 
                 if (playManager.isPlaying(previousIndex)) {

@@ -380,9 +380,9 @@ public class PadPlayOnlineFragment extends PlayOnlineFragment implements View.On
     private void setFullScreenOff() {
         this.isLandscape = false;
         this.reduceButton.setImageResource(R.drawable.play_online_pad_nor_full_selector);
-        // && short-circuits, so setChannelFlag is never called for a channel that is not ready.
-        // Unmuting happens only when setChannelFlag returns 0.
-        if (this.playManager.isChannelFrozen(this.playManager.getSelectedChannel()) && this.playManager.setWindowAccept(this.playManager.getSelectedChannel(), false) == 0) {
+        // && short-circuits, so setEZoomEnabled is never called for a channel that is not frozen.
+        // The window is deactivated only when setEZoomEnabled returns 0.
+        if (this.playManager.isChannelFrozen(this.playManager.getSelectedChannel()) && this.playManager.setEZoomEnabled(this.playManager.getSelectedChannel(), false) == 0) {
             this.playManager.setWindowActive(this.playManager.getSelectedChannel(), false);
         }
         updateScreenLayout();

@@ -3171,7 +3171,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 horWindowChangeView, horFisheyeExitView, horFishCeilView, horFishWallView, horFishFloorView,
                 horPtzSitPositionView);
         if (playManager != null) {
-            playManager.setPtzListener(ptzListener);
+            playManager.setDisplayCallback(ptzListener);
             playManager.setControlListener(controlListener);
             playManager.setPlayStatusListener(playStatusListener);
             playManager.setTalkListener(talkListener);
