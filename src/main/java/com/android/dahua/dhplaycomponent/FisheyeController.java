@@ -44,7 +44,7 @@ public class FisheyeController {
 
     public void refreshView() {
         if (player != null) {
-            player.checkChannelMode(player.getSelectedChannel(), mountMode, calibrateMode);
+            player.fishEyeSetOptInfo(player.getSelectedChannel(), mountMode, calibrateMode);
         }
     }
 
@@ -54,7 +54,7 @@ public class FisheyeController {
     }
 
     public void onUserClick(int x, int y) {
-        if (player != null && player.checkPoint(width, height, x, y)) {
+        if (player != null && player.fishEyeCheckPoint(width, height, x, y)) {
             regionIndex = 0;
         }
     }
@@ -66,7 +66,7 @@ public class FisheyeController {
 
     public void onMoving(int x, int y) {
         if (player != null && regionIndex >= 0) {
-            player.checkRegion(player.getSelectedChannel(), x - moveStartX, y - moveStartY, width, region);
+            player.fishEyeDragPic(player.getSelectedChannel(), x - moveStartX, y - moveStartY, width, region);
         }
     }
 
@@ -77,7 +77,7 @@ public class FisheyeController {
     public void onZoom(float scale) {
         this.scale = scale;
         if (player != null && regionIndex >= 0) {
-            player.checkRegionScale(player.getSelectedChannel(), (int) (scale * 100), regionIndex, width, region);
+            player.fishEyeMove(player.getSelectedChannel(), (int) (scale * 100), regionIndex, width, region);
         }
     }
 }

@@ -305,49 +305,49 @@ public class PlayerProxy {
         return recorderStatu;
     }
 
-    public boolean checkPoint(int slotIndex, int iRegionLeft, int iRegionTop, int showSize) {
+    public boolean fishEyeCheckPoint(int slotIndex, int iRegionLeft, int iRegionTop, int showSize) {
         if (core == null) {
             return false;
         }
         return core.fishEyeCheckPoint(slotIndex, iRegionLeft, iRegionTop, showSize);
     }
 
-    public boolean checkRegion(int slotIndex, int iRegionLeft, int iRegionTop, int showSize, int[][] pos) {
+    public boolean fishEyeDragPic(int slotIndex, int iRegionLeft, int iRegionTop, int showSize, int[][] pos) {
         if (core == null) {
             return false;
         }
         return core.fishEyeDragPic(iRegionLeft, iRegionTop, showSize, showSize, slotIndex, pos);
     }
 
-    public boolean checkRegionGet(int slotIndex, int iRegionLeft, int iRegionTop, int iRegionRight, int showSize, int[][] srcCorrds, int[][] dstCorrds) {
+    public boolean fishEyeGetOptInfo(int slotIndex, int iRegionLeft, int iRegionTop, int iRegionRight, int showSize, int[][] srcCorrds, int[][] dstCorrds) {
         if (core == null) {
             return false;
         }
         return core.fishEyeGetOptInfo(slotIndex, iRegionLeft, iRegionTop, iRegionRight, showSize, srcCorrds, dstCorrds);
     }
 
-    public boolean checkRegionEx(int slotIndex, int iRegionLeft, int iRegionTop, int iRegionRight, int showSize, int[][] pos) {
+    public boolean fishEyeExtend(int slotIndex, int iRegionLeft, int iRegionTop, int iRegionRight, int showSize, int[][] pos) {
         if (core == null) {
             return false;
         }
         return core.fishEyeExtend(iRegionTop, iRegionLeft, slotIndex, iRegionRight, pos);
     }
 
-    public boolean checkRegionScale(int slotIndex, int iRegionLeft, int iRegionTop, int showSize, int[][] pos) {
+    public boolean fishEyeMove(int slotIndex, int iRegionLeft, int iRegionTop, int showSize, int[][] pos) {
         if (core == null) {
             return false;
         }
         return core.fishEyeMove(iRegionTop, iRegionLeft, slotIndex, showSize, pos);
     }
 
-    public boolean checkChannelMode(int index, int wndScreenMode, int setNum) {
+    public boolean fishEyeSetOptInfo(int index, int wndScreenMode, int setNum) {
         if (core == null) {
             return false;
         }
         return core.fishEyeSetOptInfo(index, wndScreenMode, setNum);
     }
 
-    public boolean checkRegionPair(int slotIndex, int iRegionLeft, int iRegionTop, int[][] transformCoordsyy) {
+    public boolean fishEyeRotate(int slotIndex, int iRegionLeft, int iRegionTop, int[][] transformCoordsyy) {
         if (core == null) {
             return false;
         }
