@@ -284,7 +284,7 @@ public class PlayController {
 	/**
 	 * Returns the slot's sound-on flag, or false when there is no slot.
 	 */
-	public boolean isSlotReady(int winIndex) {
+	public boolean isSlotSoundOn(int winIndex) {
 		if (cameraSlots.containsKey(winIndex) == false) {
 			return false;
 		}

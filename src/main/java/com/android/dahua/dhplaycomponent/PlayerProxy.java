@@ -546,7 +546,7 @@ public class PlayerProxy {
         if (core == null) {
             return false;
         }
-        return core.isSlotReady(channel);
+        return core.isSlotSoundOn(channel);
     }
 
     public boolean isChannelEnable(int index) {
@@ -1133,7 +1133,7 @@ public class PlayerProxy {
         if (core == null) {
             return false;
         }
-        return core.isSlotReady(winIndex);
+        return core.isSlotSoundOn(winIndex);
     }
 
     public void setAudioEnabled(int winIndex, boolean value) {
