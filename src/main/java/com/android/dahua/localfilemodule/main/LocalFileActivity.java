@@ -64,20 +64,20 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
         this.stickyTopLayout.setHideTopManual(false);
     }
 
-    private void updateBottomBar(boolean z, int i) {
-        this.backButton.setVisibility(z ? 0 : 8);
-        ((View) this.selectAllButton.getParent()).setVisibility(z ? 8 : 0); // select all, in the back button's place
-        this.cancelButton.setText(z ? R.string.local_title_select : R.string.local_cancel);
-        this.titleText.setText(z ? R.string.local_my_name : R.string.common_please_select);
+    private void updateBottomBar(boolean exitingSelectMode, int operationMode) {
+        this.backButton.setVisibility(exitingSelectMode ? 0 : 8);
+        ((View) this.selectAllButton.getParent()).setVisibility(exitingSelectMode ? 8 : 0); // select all, in the back button's place
+        this.cancelButton.setText(exitingSelectMode ? R.string.local_title_select : R.string.local_cancel);
+        this.titleText.setText(exitingSelectMode ? R.string.local_my_name : R.string.common_please_select);
         this.shareButton.setEnabled(false);
-        this.bottomLayout.startAnimation(AnimationUtils.loadAnimation(this, z ? R.anim.anim_bottom_down_translate : R.anim.anim_bottom_up_translate));
-        this.bottomLayout.setVisibility(z ? 8 : 0);
-        this.adapter.setSelectMode(!z);
-        this.adapter.setOperationMode(i);
+        this.bottomLayout.startAnimation(AnimationUtils.loadAnimation(this, exitingSelectMode ? R.anim.anim_bottom_down_translate : R.anim.anim_bottom_up_translate));
+        this.bottomLayout.setVisibility(exitingSelectMode ? 8 : 0);
+        this.adapter.setSelectMode(!exitingSelectMode);
+        this.adapter.setOperationMode(operationMode);
     }
 
     @Override
-    public void onEnterSelectMode(int i) {
+    public void onEnterSelectMode(int position) {
         enterSelectMode();
     }
 
@@ -107,15 +107,15 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         Intent intent = new Intent(this, PhotoBrowserActivity.class);
-        intent.putExtra("media_first_position", i);
+        intent.putExtra("media_first_position", position);
         startActivityForResult(intent, 8);
     }
 
     @Override
-    public void onSelectionChanged(boolean z) {
-        this.selectAllButton.setSelected(z);
+    public void onSelectionChanged(boolean allSelected) {
+        this.selectAllButton.setSelected(allSelected);
         List<FileDataInfo> selected = this.adapter.getSelectedList();
         this.shareButton.setEnabled(!hasPhotoItem(selected));
         if (selected.size() == 0) {
@@ -166,26 +166,26 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
         this.cancelButton.setOnClickListener(this);
         this.stickyTopLayout.setOnStickTopListener(new StickyTopLayout.OnStickTopListener() {
             @Override
-            public void onStickTop(int i, int i2, boolean z) {
-                if (z) {
+            public void onStickTop(int maxHeight, int currentHeight, boolean isTopContentHidden) {
+                if (isTopContentHidden) {
                     LocalFileActivity.this.titleText.setAlpha(1.0f);
                     LocalFileActivity.this.stickyTopText.setAlpha(0.0f);
                     return;
                 }
                 // Cross-fade the title and the sticky header while scrolling
-                float f = (((float) i2) * 1.0f) / ((float) i);
-                LocalFileActivity.this.stickyTopText.setAlpha(1.0f - f);
-                LocalFileActivity.this.titleText.setAlpha(f);
+                float ratio = (((float) currentHeight) * 1.0f) / ((float) maxHeight);
+                LocalFileActivity.this.stickyTopText.setAlpha(1.0f - ratio);
+                LocalFileActivity.this.titleText.setAlpha(ratio);
             }
         });
     }
 
-    private void showOperationDialog(final int i) {
+    private void showOperationDialog(final int operation) {
         if (this.adapter.getSelectedList() == null || this.adapter.getSelectedList().size() == 0) {
             this.feedbackHelper.showToast(R.string.local_select_empty);
             return;
         }
-        final BottomSelectDialog bottomSelectDialog = new BottomSelectDialog(getString(i == 17 ? R.string.local_delete : R.string.local_export));
+        final BottomSelectDialog bottomSelectDialog = new BottomSelectDialog(getString(operation == 17 ? R.string.local_delete : R.string.local_export));
         bottomSelectDialog.setDeleteListener(new BottomSelectDialog.DeleteListener() {
             @Override
             public void onDelete() {
@@ -223,7 +223,7 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
                         }
 
                         @Override
-                        public void onPermissionNeverAsk(boolean z) {
+                        public void onPermissionNeverAsk(boolean isAllNeverAsk) {
                         }
                     }).requestPermissions(LocalFileActivity.this, DhCommonUtils.getPermissionOption(), PermissionConstants.STORAGE, LocalFileActivity.this.getString(R.string.function_storage));
                 } else {
@@ -253,11 +253,11 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_local_file);
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 4) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 4) {
             exitSelectMode();
-        } else if (i == 8 && i2 == 16) {
+        } else if (requestCode == 8 && resultCode == 16) {
             refreshFileList();
         }
     }
@@ -350,11 +350,11 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
         return arrayList;
     }
 
-    private void updateEmptyState(boolean z) {
-        this.emptyLayout.setVisibility(z ? 0 : 8);
-        this.cancelButton.setVisibility(z ? 8 : 0);
-        this.gridView.setVisibility(z ? 8 : 0);
-        if (z) {
+    private void updateEmptyState(boolean empty) {
+        this.emptyLayout.setVisibility(empty ? 0 : 8);
+        this.cancelButton.setVisibility(empty ? 8 : 0);
+        this.gridView.setVisibility(empty ? 8 : 0);
+        if (empty) {
             this.exportButton.setEnabled(false);
             this.deleteButton.setEnabled(false);
         }

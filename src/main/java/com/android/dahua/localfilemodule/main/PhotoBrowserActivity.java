@@ -54,25 +54,25 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_browser_layout);
     }
 
-    private void performOperation(int i, final int i2) {
-        final File file = new File(this.fileList.get(i2).getStrFilePath());
-        if (i == 16) {
+    private void performOperation(int operation, final int position) {
+        final File file = new File(this.fileList.get(position).getStrFilePath());
+        if (operation == 16) {
             new PermissionRequest(new PermissionRequest.PermissionCallback() {
                 @Override
                 public void onPermissionGranted() {
                     // Videos (type 16) go to a different export folder than photos
-                    String str = FileUtils.PHOTO_DIR;
-                    if (((FileDataInfo) PhotoBrowserActivity.this.fileList.get(i2)).getItemType() == 16) {
-                        str = FileUtils.VIDEO_DIR;
+                    String exportDir = FileUtils.PHOTO_DIR;
+                    if (((FileDataInfo) PhotoBrowserActivity.this.fileList.get(position)).getItemType() == 16) {
+                        exportDir = FileUtils.VIDEO_DIR;
                     }
-                    FileUtils.copyFile(file, new File(str + file.getName()), new FileUtils.CopyCallback() {
+                    FileUtils.copyFile(file, new File(exportDir + file.getName()), new FileUtils.CopyCallback() {
                         @Override
                         public boolean isCancelled() {
                             return false;
                         }
                     });
                     PhotoBrowserActivity.this.feedbackHelper.showToast(R.string.local_export_finish);
-                    MediaScannerConnection.scanFile(PhotoBrowserActivity.this.getApplicationContext(), new String[]{str + file.getName()}, null, null);
+                    MediaScannerConnection.scanFile(PhotoBrowserActivity.this.getApplicationContext(), new String[]{exportDir + file.getName()}, null, null);
                 }
 
                 @Override
@@ -81,24 +81,24 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onPermissionNeverAsk(boolean z) {
+                public void onPermissionNeverAsk(boolean isAllNeverAsk) {
                 }
             }).requestPermissions(this, DhCommonUtils.getPermissionOption(), PermissionConstants.STORAGE, getString(R.string.function_storage));
-        } else if (i == 17) {
+        } else if (operation == 17) {
             if (file.exists()) {
                 file.delete();
             }
             // A recording also has a ".jpg" thumbnail next to it
-            if (this.fileList.get(i2).getItemType() == 16) {
-                int lastIndexOf = this.fileList.get(i2).getStrFilePath().lastIndexOf(".");
-                if (lastIndexOf > 0 && lastIndexOf < this.fileList.get(i2).getStrFilePath().length()) {
-                    File file2 = new File(this.fileList.get(i2).getStrFilePath().substring(0, lastIndexOf) + ".jpg");
-                    if (file2.exists()) {
-                        file2.delete();
+            if (this.fileList.get(position).getItemType() == 16) {
+                int dotIndex = this.fileList.get(position).getStrFilePath().lastIndexOf(".");
+                if (dotIndex > 0 && dotIndex < this.fileList.get(position).getStrFilePath().length()) {
+                    File thumbnail = new File(this.fileList.get(position).getStrFilePath().substring(0, dotIndex) + ".jpg");
+                    if (thumbnail.exists()) {
+                        thumbnail.delete();
                     }
                 }
             }
-            this.fileList.remove(i2);
+            this.fileList.remove(position);
             this.pagerAdapter.notifyDataSetChanged();
             this.hasChanged = true;
             if (this.fileList.size() == 0) {
@@ -133,9 +133,9 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == 3 && intent != null) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == 3 && intent != null) {
             int intExtra = intent.getIntExtra("Intent_Key_New_Capture_Counts", 0);
             this.currentPosition += intExtra;
             loadData(false);
@@ -170,15 +170,15 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
     }
 
     
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageSelected(int i) {
-        this.currentPosition = i;
+    public void onPageSelected(int position) {
+        this.currentPosition = position;
         updateIndicator();
     }
 
@@ -190,8 +190,8 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void showOperationDialog(final int i) {
-        final BottomSelectDialog bottomSelectDialog = new BottomSelectDialog(getString(i == 17 ? R.string.local_delete : R.string.local_export));
+    private void showOperationDialog(final int operation) {
+        final BottomSelectDialog bottomSelectDialog = new BottomSelectDialog(getString(operation == 17 ? R.string.local_delete : R.string.local_export));
         bottomSelectDialog.setDeleteListener(new BottomSelectDialog.DeleteListener() {
             @Override
             public void onDelete() {
@@ -220,8 +220,8 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
     public void onLoadFailed() {
     }
 
-    private void loadData(boolean z) {
-        if (z) {
+    private void loadData(boolean firstLoad) {
+        if (firstLoad) {
             this.currentPosition = getIntent().getIntExtra("media_first_position", -1);
             this.singleUrl = getIntent().getStringExtra("LocalFile_PhotoBrowser_Url");
         }
@@ -280,17 +280,17 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
         public PhotoPagerAdapter() {
         }
 
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            viewGroup.removeView((View) obj);
+        public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+            viewGroup.removeView((View) object);
         }
 
         public int getCount() {
             return PhotoBrowserActivity.this.fileList == null ? 0 : PhotoBrowserActivity.this.fileList.size();
         }
 
-        public Object instantiateItem(ViewGroup viewGroup, final int i) {
+        public Object instantiateItem(ViewGroup viewGroup, final int position) {
             View view;
-            if (((FileDataInfo) PhotoBrowserActivity.this.fileList.get(i)).getItemType() == 16) {
+            if (((FileDataInfo) PhotoBrowserActivity.this.fileList.get(position)).getItemType() == 16) {
                 view = this.inflater.inflate(R.layout.item_record_browser_layout, viewGroup, false);
                 ImageView imageView = (ImageView) view.findViewById(R.id.img_record);
                 ((ImageView) view.findViewById(R.id.btn_play_video)).setOnClickListener(new View.OnClickListener() {
@@ -298,7 +298,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                         // Playback lives in the host app, started by class name
                         Intent intent = new Intent();
                         intent.setClassName(HostAppConfig.getInstance().getPackageName(), "com.android.dahua.dhplaymodule.playback.PlayBackLocalActivity");
-                        intent.putExtra("Key_Local_Video_Path", ((FileDataInfo) PhotoBrowserActivity.this.fileList.get(i)).getStrFilePath());
+                        intent.putExtra("Key_Local_Video_Path", ((FileDataInfo) PhotoBrowserActivity.this.fileList.get(position)).getStrFilePath());
                         try {
                             PhotoBrowserActivity.this.startActivityForResult(intent, 32);
                         } catch (Exception e) {
@@ -306,7 +306,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 });
-                Glide.with(PhotoBrowserActivity.this).load(((FileDataInfo) PhotoBrowserActivity.this.fileList.get(i)).getStrFilePath().replaceAll("dav", "jpg")).into(imageView);
+                Glide.with(PhotoBrowserActivity.this).load(((FileDataInfo) PhotoBrowserActivity.this.fileList.get(position)).getStrFilePath().replaceAll("dav", "jpg")).into(imageView);
                 viewGroup.addView(view, -1, -1);
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 layoutParams.height = PhotoBrowserActivity.this.maxImageHeight;
@@ -314,14 +314,14 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
             } else {
                 PhotoView photoView = new PhotoView(viewGroup.getContext());
                 view = photoView;
-                Glide.with(PhotoBrowserActivity.this).load(((FileDataInfo) PhotoBrowserActivity.this.fileList.get(i)).getStrFilePath()).into(photoView);
+                Glide.with(PhotoBrowserActivity.this).load(((FileDataInfo) PhotoBrowserActivity.this.fileList.get(position)).getStrFilePath()).into(photoView);
                 viewGroup.addView(view, -1, -1);
             }
             return view;
         }
 
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
