@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,10 +46,6 @@ public class GroupTreeAdapter2 extends BaseRecyclerAdapter {
 	private String keyPrefix = "";
 	private List<DataInfo> dataList;
 
-	private Context context2;
-
-	private LayoutInflater inflater2;
-
 	private int onlineTitleColor;
 	private int onlineSubtitleColor;
 	private int offlineColor;
@@ -72,11 +67,9 @@ public class GroupTreeAdapter2 extends BaseRecyclerAdapter {
 	private String highlightText = "";
 
 
-	public GroupTreeAdapter2(Context context, boolean enableLoadMore, String type2, List<DataInfo> dataList, List<ChannelInfo> searchList) {
+	public GroupTreeAdapter2(Context context, boolean enableLoadMore, String type, List<DataInfo> dataList, List<ChannelInfo> searchList) {
 		super(context, enableLoadMore);
-		context2 = context;
-		inflater2 = LayoutInflater.from(context);
-		this.type = type2;
+		this.type = type;
 		this.dataList = dataList;
 		// The lists are kept as passed in, not copied.
 		this.channelList = searchList;
@@ -91,7 +84,7 @@ public class GroupTreeAdapter2 extends BaseRecyclerAdapter {
 		Matcher matcher = highlightPattern.matcher(sourceText);
 		while (matcher.find()) {
 			ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(
-					context2.getResources().getColor(R.color.text_color_1d76d9));//注意这里改为自己需要显示的颜色
+					context.getResources().getColor(R.color.text_color_1d76d9));//注意这里改为自己需要显示的颜色
 			// Exclusive at both ends: text inserted at a match edge is not colored.
 			spannable.setSpan(foregroundColorSpan, matcher.start(),  matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
@@ -318,12 +311,12 @@ public class GroupTreeAdapter2 extends BaseRecyclerAdapter {
 						&& deviceType <= DeviceType.DEV_TYPE_DOORCTRL_END.getValue()) {
 					if (deviceInfo.getState() == DeviceInfo.DeviceState.Online) {
 						holder.icon.setImageResource(R.mipmap.icon_grouptree_door_device_online);
-						holder.title.setTextColor(context2.getResources().getColor(R.color.text_color_000000));
-						holder.subtitle.setTextColor(context2.getResources().getColor(R.color.text_color_535353));
+						holder.title.setTextColor(context.getResources().getColor(R.color.text_color_000000));
+						holder.subtitle.setTextColor(context.getResources().getColor(R.color.text_color_535353));
 					} else {
 						holder.icon.setImageResource(R.mipmap.icon_grouptree_door_device_offline);
-						holder.title.setTextColor(context2.getResources().getColor(R.color.text_color_c4c4c4));
-						holder.subtitle.setTextColor(context2.getResources().getColor(R.color.text_color_c4c4c4));
+						holder.title.setTextColor(context.getResources().getColor(R.color.text_color_c4c4c4));
+						holder.subtitle.setTextColor(context.getResources().getColor(R.color.text_color_c4c4c4));
 
 					}
 				} else if (deviceType >= DeviceType.DEV_TYPE_VIDEO_TALK_BEGIN.getValue()
@@ -344,8 +337,8 @@ public class GroupTreeAdapter2 extends BaseRecyclerAdapter {
 						} else if (deviceInfo.getType().getValue() == DeviceType.DEV_TYPE_VIDEO_VTS.getValue()) {
 							holder.icon.setImageResource(R.mipmap.icon_grouptree_vts_online);
 						}
-						holder.title.setTextColor(context2.getResources().getColor(R.color.text_color_212020));
-						holder.subtitle.setTextColor(context2.getResources().getColor(R.color.text_color_414040));
+						holder.title.setTextColor(context.getResources().getColor(R.color.text_color_212020));
+						holder.subtitle.setTextColor(context.getResources().getColor(R.color.text_color_414040));
 
 					} else {
 						if (deviceInfo.getType().getValue() == DeviceType.DEV_TYPE_VIDEO_TALK_VTO.getValue()
@@ -360,8 +353,8 @@ public class GroupTreeAdapter2 extends BaseRecyclerAdapter {
 						} else if (deviceInfo.getType().getValue() == DeviceType.DEV_TYPE_VIDEO_VTS.getValue()) {
 							holder.icon.setImageResource(R.mipmap.icon_grouptree_vts_offline);
 						}
-						holder.title.setTextColor(context2.getResources().getColor(R.color.text_color_c4c4c4));
-						holder.subtitle.setTextColor(context2.getResources().getColor(R.color.text_color_c4c4c4));
+						holder.title.setTextColor(context.getResources().getColor(R.color.text_color_c4c4c4));
+						holder.subtitle.setTextColor(context.getResources().getColor(R.color.text_color_c4c4c4));
 					}
 				} else {
 					if (deviceInfo.getState() == DeviceInfo.DeviceState.Online) {
@@ -429,7 +422,7 @@ public class GroupTreeAdapter2 extends BaseRecyclerAdapter {
 	@Override
 	protected BaseViewHolder createDataViewHolder(ViewGroup viewGroup, int viewType) {
 		// With a null root, the layout_* attributes of the item's root element are ignored.
-		View view = inflater2.inflate(R.layout.item_grouptree_search, null, false);
+		View view = inflater.inflate(R.layout.item_grouptree_search, null, false);
 		return new ViewHolder(view);
 	}
 

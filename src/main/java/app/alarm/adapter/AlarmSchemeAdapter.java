@@ -3,7 +3,6 @@ package app.alarm.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,19 +20,13 @@ import java.util.List;
  * Lists alarm schemes and passes false for load more to the base adapter.
  */
 public class AlarmSchemeAdapter extends BaseRecyclerAdapter {
-    private Context context3;
-
     private List<SchemeBaseInfo> schemes;
-
-    private LayoutInflater inflater3;
 
     /**
      * The list is kept by reference; a null list shows no rows.
      */
     public AlarmSchemeAdapter(Context context, List<SchemeBaseInfo> schemes) {
         super(context, false);
-        this.context3 = context;
-        inflater3 = LayoutInflater.from(context);
         this.schemes = schemes;
     }
 
@@ -65,14 +58,14 @@ public class AlarmSchemeAdapter extends BaseRecyclerAdapter {
         schemeViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // context3 must be an AppCompatActivity, since the detail screen is started for a
+                // context must be an AppCompatActivity, since the detail screen is started for a
                 // result from it with request code 6.
                 Intent intent = new Intent();
                 // The scheme is cast to Serializable for the extra; an instance that does not
                 // implement it throws ClassCastException on click.
                 intent.putExtra("Key_Alarm_Scheme", (Serializable) schemes.get(position));
-                intent.setClass(context3, AlarmSchemeDetailActivity.class);
-                ((AppCompatActivity) context3).startActivityForResult(intent, 6);
+                intent.setClass(context, AlarmSchemeDetailActivity.class);
+                ((AppCompatActivity) context).startActivityForResult(intent, 6);
             }
         });
 
@@ -107,7 +100,7 @@ public class AlarmSchemeAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected BaseViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-        View itemView = inflater3.inflate(R.layout.item_alarm_scheme_layout, parent, false);
+        View itemView = inflater.inflate(R.layout.item_alarm_scheme_layout, parent, false);
         return new SchemeViewHolder(itemView);
     }
 
