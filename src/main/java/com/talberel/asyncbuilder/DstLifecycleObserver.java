@@ -20,7 +20,7 @@ public class DstLifecycleObserver implements LifecycleObserver {
     }
 
     /**
-     * Runs when the owner is destroyed and calls e() on the held object, if there is one.
+     * Runs when the owner is destroyed and calls dispose() on the held Disposable, if there is one.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onLifeCycleDestroy() {
