@@ -417,7 +417,7 @@ public class DssMapFragment  extends GisMapFragment  implements View.OnClickList
             ChannelEntity selectChannel = ((GeoPointEntity)mCurrentGeoPoint).getChannelEntity();
             // Type 3 devices are matched by device code alone, so any of their channels counts as
             // selected. Other types need both device code and channel number to match.
-            if(channel.getType()==3){
+            if(channel.getType()==CAR_DEVICE){
                 if(channel.getDeviceCode().equals(selectChannel.getDeviceCode())){
                     ret = true;
                 }
@@ -525,7 +525,7 @@ public class DssMapFragment  extends GisMapFragment  implements View.OnClickList
        // Non-car channel: it must still exist under its device in the group tree and carry
        // playback right. A null list from the tree returns silently; an empty list or a missing
        // channel shows a toast.
-       if(channel.getType() != 3){ //非车类型的资源
+       if(channel.getType() != CAR_DEVICE){ //非车类型的资源
            String channelId = channel.getChannelId();
            if(channelId == null || channelId.equals("") ){
                ToastUtils.show(getActivity(), getResources().getString(R.string.emap_get_channel_info_error));
@@ -802,7 +802,7 @@ public class DssMapFragment  extends GisMapFragment  implements View.OnClickList
             ViewUtils.setGone(mEmapItemLayoutView, false);
             // Selecting a car also fetches its channel list, which onReceiveCarChannelInfo stores
             // for live, playback and info.
-            if(channelEntity.getType()==3){
+            if(channelEntity.getType()==CAR_DEVICE){
                 startGetCarChannelInfoTask(channelEntity.getDeviceCode());
             }
         }
@@ -829,7 +829,7 @@ public class DssMapFragment  extends GisMapFragment  implements View.OnClickList
         }
         updateItemInfoView(currentGeoPoint);
         ViewUtils.setGone(mEmapItemLayoutView, false);
-        if(channelEntity.getType()==3){
+        if(channelEntity.getType()==CAR_DEVICE){
             startGetCarChannelInfoTask(channelEntity.getDeviceCode());
         }else{
             ViewUtils.setGone(mEmapItemLayoutView, true);

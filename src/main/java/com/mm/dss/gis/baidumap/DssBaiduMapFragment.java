@@ -574,7 +574,7 @@ public class DssBaiduMapFragment extends BaiduMapFragment implements
             // Non-car channels must be found again in the group tree under their device with a
             // matching channel code and must carry playback rights. A null list from the group
             // tree ends silently, while an empty list or no match shows a toast.
-            if (channelEntity.getType() != 3) {
+            if (channelEntity.getType() != CAR_DEVICE) {
                 String channelId = channelEntity.getChannelId();
                 if (channelId == null || channelId.equals("")) {
                     ToastUtils.show(
@@ -1237,7 +1237,7 @@ public class DssBaiduMapFragment extends BaiduMapFragment implements
         } else { // 查询通道属性信息
 
             // 解决车辆经纬度坐标颠倒的问题
-            if (channelEntity.getType() == 3
+            if (channelEntity.getType() == CAR_DEVICE
                     && channelEntity.getMapY() > 90
                     && channelEntity.getMapX() < 90) {
                 Double nX = channelEntity.getMapX();
