@@ -64,7 +64,7 @@ public class VideoAlarmBusItemFragment extends BaseFragment{
                 // The first element is shown as the latest alarm. Its time is in seconds, and
                 // 1000L keeps the product in long, e.g. 1700000000 becomes 1700000000000 ms, which
                 // exceeds the int range.
-                AlarmMessageInfo latestAlarm = (AlarmMessageInfo)alarmMessageInfos.get(0);
+                AlarmMessageInfo latestAlarm = alarmMessageInfos.get(0);
                 AlarmResourceUtils.fillAlarmSourceName(latestAlarm);
                 messageBusItem.setSubTitleVisible(View.VISIBLE);
                 messageBusItem.setSubTitle(latestAlarm.getName() + "   " + TimeFormatUtil.formatDateTime(latestAlarm.getTime() * 1000L));

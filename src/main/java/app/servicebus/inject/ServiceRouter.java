@@ -25,7 +25,7 @@ public class ServiceRouter {
         String className = target.getClass().getName();
 
         try {
-            ServiceInjector e = (ServiceInjector) injectors.get(className);
+            ServiceInjector e = injectors.get(className);
             if (e == null) {
                 // Class.forName and newInstance need a generated class with an accessible no-arg
                 // constructor. A class that is not a ServiceInjector fails the cast, and that
@@ -54,7 +54,7 @@ public class ServiceRouter {
         String className = target.getClass().getName();
 
         try {
-            ServiceInjector e = (ServiceInjector) injectors.get(className);
+            ServiceInjector e = injectors.get(className);
             if (e == null) {
                 Class clazz = Class.forName(className + "$$SrvInject");
                 e = (ServiceInjector) clazz.newInstance();
@@ -81,7 +81,7 @@ public class ServiceRouter {
         String className = target.getClass().getName();
 
         try {
-            ServiceInjector e = (ServiceInjector) injectors.get(className);
+            ServiceInjector e = injectors.get(className);
             if (e == null) {
                 Class clazz = Class.forName(className + "$$SrvInject");
                 e = (ServiceInjector) clazz.newInstance();

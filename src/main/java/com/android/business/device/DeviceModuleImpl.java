@@ -83,7 +83,7 @@ public class DeviceModuleImpl implements DeviceModuleInterface {
         DeviceInfo asynDeviceInfo = null;
         if (null != queryResult
                 && (1 == queryResult.getDevWithChannelList().size())) {
-            asynDeviceInfo = ((DeviceWithChannelListBean) queryResult.getDevWithChannelList().get(0)).getDeviceInfo();
+            asynDeviceInfo = queryResult.getDevWithChannelList().get(0).getDeviceInfo();
         } else {
             asynDeviceInfo = null;
         }

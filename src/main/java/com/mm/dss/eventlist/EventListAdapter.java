@@ -406,7 +406,7 @@ public class EventListAdapter extends ArrayAdapter<EventMessageDBO> implements
 
 			// getYear counts years since 1900.
 			String year = String
-					.valueOf(caledar.getTime().getYear() + (int) 1900);
+					.valueOf(caledar.getTime().getYear() + 1900);
 
 			String hour = String.valueOf(caledar.getTime().getHours());
 			if (caledar.getTime().getHours() < 10) {

@@ -309,7 +309,7 @@ public class GroupListBaseAdapter extends BaseAdapter {
 	 */
 	public void expandOrCollapseItem(int position) { // 展开点击节点//真正的点击效果
 		if (position < alls.size()) {
-			GroupTreeNode n = (GroupTreeNode) alls.get(position);
+			GroupTreeNode n = alls.get(position);
 			if (n == null)
 				return;
 			if (!n.isLeaf()) {
@@ -355,7 +355,7 @@ public class GroupListBaseAdapter extends BaseAdapter {
 			return false;
 		}
 
-		GroupTreeNode n = (GroupTreeNode) alls.get(position);
+		GroupTreeNode n = alls.get(position);
 		return n.isExpanded();
 	}
 
@@ -547,7 +547,7 @@ public class GroupListBaseAdapter extends BaseAdapter {
 		// allLevel is the last row's level plus one. For example, if the last row is level 4, then
 		// allLevel is 5. An expanded level-2 row gives 5 - 2 = 3 and the device style; an expanded
 		// level-3 row gives 2 and the channel style. alls is non-empty whenever a row is bound.
-		int allLevel = ((GroupTreeNode) alls.get(alls.size() - 1)).getLevel() + 1;
+		int allLevel = alls.get(alls.size() - 1).getLevel() + 1;
 		if ((n.getType() == 6 || n.getLevel() == 1) && n.isExpanded()) {
 			holder.rltItem.setBackgroundResource(R.drawable.common_group_selector);
 		} else if (allLevel - n.getLevel() == 3 && n.isExpanded()) {
@@ -577,7 +577,7 @@ public class GroupListBaseAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 
-		GroupTreeNode n = (GroupTreeNode) alls.get(position);
+		GroupTreeNode n = alls.get(position);
 		if (n != null) {
 			holder.rltItem.setTag(n);
 

@@ -889,8 +889,8 @@ public class LivePreviewFragment extends BaseLiveListener implements CommonTitle
      */
     private void getSurfaceSize() {
         if (mOrientation == Configuration.ORIENTATION_PORTRAIT) {
-            mSurfaceRootWidth = (int) DisplayUtil.getScreenWidth(getActivity());
-            mSurfaceRootHeight = (int) DisplayUtil.getScreenWidth(getActivity());
+            mSurfaceRootWidth = DisplayUtil.getScreenWidth(getActivity());
+            mSurfaceRootHeight = DisplayUtil.getScreenWidth(getActivity());
             int height = DisplayUtil.getScreenHeight(getActivity());
             if (Utils.px2dip(getActivity(), height - mSurfaceRootWidth)
                     - 98 > 195) {
@@ -900,7 +900,7 @@ public class LivePreviewFragment extends BaseLiveListener implements CommonTitle
                 mHeightScreenMenu.setLayoutParams(params);
             }
         } else {
-            mSurfaceRootWidth = (int) DisplayUtil.getScreenWidth(getActivity());
+            mSurfaceRootWidth = DisplayUtil.getScreenWidth(getActivity());
             mSurfaceRootHeight = DisplayUtil.getScreenHeight(getActivity());
         }
 

@@ -121,7 +121,7 @@ public abstract class GridLocalFragment extends BaseFragment implements
 	 * column count. At density 3: (1080 - 150 - 783) / 2 = 73 px.
 	 */
 	private int getGridViewHorizontalSpan(Context context) {
-		int screenWidth = (int) DisplayUtil.getScreenWidth(context);
+		int screenWidth = DisplayUtil.getScreenWidth(context);
 		int paddingValue = DisplayUtil.dip2px(context, 25);
 		int itemWidth = DisplayUtil.dip2px(context, 87);
 		return (screenWidth - 2 * paddingValue - 3 * itemWidth) / (2);

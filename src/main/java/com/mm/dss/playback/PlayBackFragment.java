@@ -678,7 +678,7 @@ public abstract class PlayBackFragment extends BaseFragment implements FilePlayB
     }
 
     private void initPlayToolbar() {
-        mPlayerView.setToolbarHeight((int) getResources().getDimensionPixelSize(R.dimen.playback_toolbar_height));
+        mPlayerView.setToolbarHeight(getResources().getDimensionPixelSize(R.dimen.playback_toolbar_height));
     }
 
     private void initCtrl() {
@@ -713,8 +713,8 @@ public abstract class PlayBackFragment extends BaseFragment implements FilePlayB
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             ViewGroup.LayoutParams param = mPlayerView.getLayoutParams();
-            param.width = (int) DisplayUtil.getScreenWidth(getActivity());
-            param.height = (int) DisplayUtil.getScreenWidth(getActivity());
+            param.width = DisplayUtil.getScreenWidth(getActivity());
+            param.height = DisplayUtil.getScreenWidth(getActivity());
             mPlayerView.setLayoutParams(param);
             mTitle.setVisibility(View.VISIBLE);
             if (mTabHost != null) {
@@ -732,8 +732,8 @@ public abstract class PlayBackFragment extends BaseFragment implements FilePlayB
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             ViewGroup.LayoutParams param = mPlayerView.getLayoutParams();
-            param.width = (int) DisplayUtil.getScreenWidth(getActivity());
-            param.height = (int) DisplayUtil.getScreenHeight(getActivity());
+            param.width = DisplayUtil.getScreenWidth(getActivity());
+            param.height = DisplayUtil.getScreenHeight(getActivity());
             mPlayerView.setLayoutParams(param);
             mTitle.setVisibility(View.GONE);
             if (mTabHost != null) {

@@ -48,7 +48,7 @@ public class ManagerAccountActivity extends BaseActivity implements CommonTitle.
 
 
         // Rows are given the screen width, so each name spans the whole screen.
-        int screenW = (int) DisplayUtil.getScreenWidth(this);
+        int screenW = DisplayUtil.getScreenWidth(this);
         mAdapter = new AccountsAdapter(this, screenW);
         testAccounts = new ArrayList<LoginVo>();
         mAdapter.setOnLeftMenuDeleteListener(new AccountsAdapter.LeftMenuDeleteListener()

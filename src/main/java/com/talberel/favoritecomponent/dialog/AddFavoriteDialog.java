@@ -205,8 +205,8 @@ public class AddFavoriteDialog extends DialogFragment implements View.OnClickLis
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         }
         density = dm.density;
-        screenWidth = (int) (dm.widthPixels);
-        screenHeight = (int) (dm.heightPixels);
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
     }
 
     @Nullable

@@ -1508,7 +1508,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
         anchorView.getLocationOnScreen(location);
         previewPopup.setAnimationStyle(R.style.dialog_anim_translate);
         feedbackHelper.hideDialog();
-        previewPopup.showAtLocation(anchorView, Gravity.TOP | Gravity.RIGHT, 0, (int) (location[1] - previewPopup.getContentView().getMeasuredHeight()));
+        previewPopup.showAtLocation(anchorView, Gravity.TOP | Gravity.RIGHT, 0, location[1] - previewPopup.getContentView().getMeasuredHeight());
     }
 
 

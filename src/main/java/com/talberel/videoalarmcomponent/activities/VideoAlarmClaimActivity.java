@@ -222,7 +222,7 @@ public class VideoAlarmClaimActivity extends BaseActivity implements AlarmListFr
                         if(alarmTypes==null){
                             continue;
                         }
-                        BaseFragment fragment = (BaseFragment) entity.getLeft();
+                        BaseFragment fragment = entity.getLeft();
                         boolean hasRight = entity.getListener().hasPermission(entity.getHint());
 
                         // Entries without a fragment or without permission are skipped before

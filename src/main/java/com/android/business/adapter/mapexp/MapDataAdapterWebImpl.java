@@ -195,7 +195,7 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface
             {
                 // A cluster with a single member is returned as a plain channel point, not as a
                 // cluster.
-                eMapPoints.add(transformChannel((DeviceInfo2) ((List<DeviceInfo2>) clusterPoint
+                eMapPoints.add(transformChannel(((List<DeviceInfo2>) clusterPoint
                         .getExtandAttributeValue("channelEntities")).get(0)));
             }
         }

@@ -62,7 +62,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                 public void onPermissionGranted() {
                     // Videos (type 16) go to a different export folder than photos
                     String exportDir = FileUtils.PHOTO_DIR;
-                    if (((FileDataInfo) PhotoBrowserActivity.this.fileList.get(position)).getItemType() == 16) {
+                    if (PhotoBrowserActivity.this.fileList.get(position).getItemType() == 16) {
                         exportDir = FileUtils.VIDEO_DIR;
                     }
                     FileUtils.copyFile(file, new File(exportDir + file.getName()), new FileUtils.CopyCallback() {
@@ -290,7 +290,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
 
         public Object instantiateItem(ViewGroup viewGroup, final int position) {
             View view;
-            if (((FileDataInfo) PhotoBrowserActivity.this.fileList.get(position)).getItemType() == 16) {
+            if (PhotoBrowserActivity.this.fileList.get(position).getItemType() == 16) {
                 view = this.inflater.inflate(R.layout.item_record_browser_layout, viewGroup, false);
                 ImageView imageView = (ImageView) view.findViewById(R.id.img_record);
                 ((ImageView) view.findViewById(R.id.btn_play_video)).setOnClickListener(new View.OnClickListener() {
@@ -298,7 +298,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                         // Playback lives in the host app, started by class name
                         Intent intent = new Intent();
                         intent.setClassName(HostAppConfig.getInstance().getPackageName(), "com.android.dahua.dhplaymodule.playback.PlayBackLocalActivity");
-                        intent.putExtra("Key_Local_Video_Path", ((FileDataInfo) PhotoBrowserActivity.this.fileList.get(position)).getStrFilePath());
+                        intent.putExtra("Key_Local_Video_Path", PhotoBrowserActivity.this.fileList.get(position).getStrFilePath());
                         try {
                             PhotoBrowserActivity.this.startActivityForResult(intent, 32);
                         } catch (Exception e) {
@@ -306,7 +306,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 });
-                Glide.with(PhotoBrowserActivity.this).load(((FileDataInfo) PhotoBrowserActivity.this.fileList.get(position)).getStrFilePath().replaceAll("dav", "jpg")).into(imageView);
+                Glide.with(PhotoBrowserActivity.this).load(PhotoBrowserActivity.this.fileList.get(position).getStrFilePath().replaceAll("dav", "jpg")).into(imageView);
                 viewGroup.addView(view, -1, -1);
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 layoutParams.height = PhotoBrowserActivity.this.maxImageHeight;
@@ -314,7 +314,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
             } else {
                 PhotoView photoView = new PhotoView(viewGroup.getContext());
                 view = photoView;
-                Glide.with(PhotoBrowserActivity.this).load(((FileDataInfo) PhotoBrowserActivity.this.fileList.get(position)).getStrFilePath()).into(photoView);
+                Glide.with(PhotoBrowserActivity.this).load(PhotoBrowserActivity.this.fileList.get(position).getStrFilePath()).into(photoView);
                 viewGroup.addView(view, -1, -1);
             }
             return view;

@@ -553,7 +553,7 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
         clearSelection();
         ImageView imageView = (ImageView) v;
         imageView.setImageDrawable(MapIconCache.getInstance().getCameraIcon(point.getChannelType(), point.isOnline(), true));
-        selectedView = (ImageView) imageView;
+        selectedView = imageView;
         selectedView.setTag(point);
 
         showChannelDetail(point);

@@ -111,7 +111,7 @@ public class BaiduHistoryRoadTask extends ProgressRoboAsyncTask<List<LatLng>>
             }
         }
         
-        return (ArrayList<LatLng>)geoPoints;
+        return geoPoints;
     }
     
     /**
