@@ -112,6 +112,15 @@ public class AlarmMapMapTest {
         popup.findViewById(R.id.btnSubmit).performClick();
     }
 
+    private MapTrajectoryActivity openTrajectoryOfTheFirstMarker() {
+        CommonMap gis = gisMapTab();
+        gis.clickMarker(gis.getMarkers().get(0));
+        dialogView(main.getSupportFragmentManager(), "BottomDetailFragment").findViewById(R.id.container_trajectory).performClick();
+        MapTrajectoryActivity screen = Robolectric.buildActivity(MapTrajectoryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        return screen;
+    }
+
     private static View openTimePopup(MapTrajectoryActivity screen) {
         screen.findViewById(R.id.btn_history).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -121,11 +130,7 @@ public class AlarmMapMapTest {
 
     @Test
     public void trajectoryPickedWithTheTimePopupDrawsTheTrackOnlyWhenThereArePoints() {
-        CommonMap gis = gisMapTab();
-        gis.clickMarker(gis.getMarkers().get(0));
-        dialogView(main.getSupportFragmentManager(), "BottomDetailFragment").findViewById(R.id.container_trajectory).performClick();
-        MapTrajectoryActivity screen = Robolectric.buildActivity(MapTrajectoryActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        MapTrajectoryActivity screen = openTrajectoryOfTheFirstMarker();
         CommonMap map = AlarmMapSupport.find(screen.getWindow().getDecorView(), CommonMap.class).get(0);
         int linesBefore = map.getPolylines().size();
 
@@ -149,11 +154,7 @@ public class AlarmMapMapTest {
 
     @Test
     public void aTenMinuteTrajectoryDrawsAllItsPoints() {
-        CommonMap gis = gisMapTab();
-        gis.clickMarker(gis.getMarkers().get(0));
-        dialogView(main.getSupportFragmentManager(), "BottomDetailFragment").findViewById(R.id.container_trajectory).performClick();
-        MapTrajectoryActivity screen = Robolectric.buildActivity(MapTrajectoryActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        MapTrajectoryActivity screen = openTrajectoryOfTheFirstMarker();
         CommonMap map = AlarmMapSupport.find(screen.getWindow().getDecorView(), CommonMap.class).get(0);
         int linesBefore = map.getPolylines().size();
 
