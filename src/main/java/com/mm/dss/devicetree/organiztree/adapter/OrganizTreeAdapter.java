@@ -429,7 +429,6 @@ public class OrganizTreeAdapter extends TreeListViewAdapter {
 
 
             } else {
-                channelInfo.setExtandAttributeValue(OrganizeConstant.ISCHECKED, true);
                 if (channelInfo.getNodeType() == 2) {
                     setDeviceChannelCheckd(channelInfo, channelInfoList, channelCategories, true);
                 } else {
@@ -438,6 +437,7 @@ public class OrganizTreeAdapter extends TreeListViewAdapter {
                         return;
                     } else {
 
+                        channelInfo.setExtandAttributeValue(OrganizeConstant.ISCHECKED, true);
                         setChannelParentChecked((ChannelInfo) channelInfo, true);
                     }
                 }
