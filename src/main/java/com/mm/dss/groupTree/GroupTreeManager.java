@@ -103,7 +103,7 @@ public class GroupTreeManager
 	public synchronized void startGetRootTask()
 	{
 		// Only one root fetch is queued at a time. Further calls do nothing until clearData resets
-		// the task to null.
+		// the task to null, or the fetch ends without a root (rootTaskFailed).
 		if(mGetRootNodeTask == null)
 		{
 			mGetRootNodeTask = new GroupTreeGetTask(null, true, true);
@@ -128,10 +128,19 @@ public class GroupTreeManager
 		startGetRootTask();
 	}
 
-	/** The root fetch queued or run last, null while none was started. */
+	/** The root fetch queued or run last, null while none was started or after one ended without a root. */
 	public GroupTreeGetTask getTask()
 	{
 		return mGetRootNodeTask;
+	}
+
+	/** Forgets the given root fetch when it ended without a root, so that the next start fetches again. */
+	public synchronized void rootTaskFailed(GroupTreeGetTask task)
+	{
+		if(mGetRootNodeTask == task && rootNode == null)
+		{
+			mGetRootNodeTask = null;
+		}
 	}
 
 	/** True once the root is published with its children loaded. */

@@ -108,6 +108,7 @@ public class GroupTreeGetTask implements Runnable {
 					} else {
 						// When there is no root department, the listener is notified even if
 						// mNeedNotify is false.
+						GroupTreeManager.getInstance().rootTaskFailed(this);
 						GroupTreeManager.getInstance().notifyListener(true, 0);
 					}
 					Log.v("", "hyd load firstLevel");
@@ -127,6 +128,7 @@ public class GroupTreeGetTask implements Runnable {
 				}
 			}
 		} catch (Exception e) {
+			GroupTreeManager.getInstance().rootTaskFailed(this);
 			if (mNeedNotify) {
 				GroupTreeManager.getInstance().notifyListener(true, 0);
 			}
