@@ -55,6 +55,9 @@ public class EventManagerDetailActivity extends BaseActivity implements CommonTi
 	boolean isSelected;
 
 	Handler mHandler;
+	/** Keys of the manager and scheme observers added in initData, removed in onDestroy. */
+	private long mAlarmListenerId;
+	private long mSchemeListenerId;
 	
 	
 	
@@ -150,7 +153,7 @@ public class EventManagerDetailActivity extends BaseActivity implements CommonTi
 		}
 		
 		// Manager state 1 means a scheme was deleted. The UI work is handed to mHandler.
-		AlarmManager.AddListen(new AlarmManagerObserver(){
+		mAlarmListenerId = AlarmManager.AddListen(new AlarmManagerObserver(){
 
 			@Override
 			public void NotifyAlarmSchemeManagerState(AlarmManagerObserver.Param struParam) {
@@ -168,7 +171,7 @@ public class EventManagerDetailActivity extends BaseActivity implements CommonTi
 			
 		});
 		
-        alarmScheme.AddListen(new AlarmSchemeObserver(){
+        mSchemeListenerId = alarmScheme.AddListen(new AlarmSchemeObserver(){
 			@Override
 			public void NotifyAlarmSchemeState(AlarmSchemeObserver.Param struParam) {
 				if(struParam.enumState == 1){
@@ -195,6 +198,13 @@ public class EventManagerDetailActivity extends BaseActivity implements CommonTi
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AlarmManager.DeleteListen(mAlarmListenerId);
+		alarmScheme.DeleteListen(mSchemeListenerId);
 	}
 	
 	
