@@ -45,6 +45,9 @@ public class EventManagerFragment extends BaseFragment implements CommonTitle.On
 	private Handler mHandler;
 	protected CustomProgress mProgressDialog;
 	int mLoadingCount = 0;
+	/** Keys of the observers added in initView and to each scheme of alarmSchemeList, in its order. */
+	private long mAlarmListenerId;
+	private List<Long> mSchemeListenerIds = new ArrayList<Long>();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,7 +95,7 @@ public class EventManagerFragment extends BaseFragment implements CommonTitle.On
 			}    
 		};
 		
-		AlarmManager.AddListen(mAlarmManagerObserver);
+		mAlarmListenerId = AlarmManager.AddListen(mAlarmManagerObserver);
 		
 	}
 	
@@ -142,14 +145,15 @@ public class EventManagerFragment extends BaseFragment implements CommonTitle.On
 	 */
 	private void initData() {
 		// 获取 事件列表
+		removeSchemeListeners();
 		alarmSchemeList = new ArrayList<AlarmScheme>();
 		alarmSchemeName = AlarmManager.GetAlarmSchemeNameList();
 			
 		    for (String schemeName : alarmSchemeName) {
-			    // Every reload calls CreateAlarmScheme and adds a new observer for each name.
-			    // State 1 from any scheme requests another reload.
+			    // Every reload calls CreateAlarmScheme and adds a new observer for each name, once
+			    // those of the last list are removed. State 1 from any scheme requests another reload.
 			    alarmScheme = AlarmManager.CreateAlarmScheme(schemeName);
-	            alarmScheme.AddListen(new AlarmSchemeObserver() 
+	            mSchemeListenerIds.add(alarmScheme.AddListen(new AlarmSchemeObserver() 
                 {
                     @Override
                     public void NotifyAlarmSchemeState(
@@ -170,7 +174,7 @@ public class EventManagerFragment extends BaseFragment implements CommonTitle.On
                       
                         }
                     }    
-                });
+                }));
 			    alarmSchemeList.add(alarmScheme);
 			}
 		    
@@ -182,6 +186,21 @@ public class EventManagerFragment extends BaseFragment implements CommonTitle.On
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		AlarmManager.DeleteListen(mAlarmListenerId);
+		removeSchemeListeners();
+	}
+
+	/** Removes the observers that initData added to the schemes of the list it built last. */
+	private void removeSchemeListeners() {
+		for (int i = 0; i < mSchemeListenerIds.size(); i++) {
+			alarmSchemeList.get(i).DeleteListen(mSchemeListenerIds.get(i));
+		}
+		mSchemeListenerIds.clear();
 	}
 	
 	
