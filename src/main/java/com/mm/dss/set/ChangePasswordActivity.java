@@ -40,6 +40,8 @@ public class ChangePasswordActivity extends BaseActivity implements CommonTitle.
     
     private String mNewPwdStr;
 
+    private long mObserverHandle;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,7 +52,13 @@ public class ChangePasswordActivity extends BaseActivity implements CommonTitle.
         mConfirmPwd = (EditText) findViewById(R.id.password_confirm_edit);
 
         mTitle.setOnTitleClickListener(this);
-        LoginManager.RegisterObserver(this);
+        mObserverHandle = LoginManager.RegisterObserver(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LoginManager.UnRegisterObserver(mObserverHandle);
     }
 
     @Override
