@@ -103,8 +103,8 @@ public class UserAccountManager {
     	SharedPreferences sp = DssApplication.get().getSharedPreferences(SP_HISTORY, Context.MODE_PRIVATE);
     	// copy: the set returned by getStringSet must not be modified
     	Set<String> accountsSet = new LinkedHashSet<String>(sp.getStringSet(KEY_ACCOUNTS, new LinkedHashSet<String>()));
-    	String userInfo = String.format("%s|%s|%s|%s", mLoginVo.getIp(), mLoginVo.getPort(), 
-    			mLoginVo.getUserName(), mLoginVo.getPassword());
+    	String userInfo = String.format("%s|%s|%s", mLoginVo.getIp(), mLoginVo.getPort(), 
+    			mLoginVo.getUserName());
     	accountsSet.add(userInfo);
     	Log.i("saveIntoLoginHistory", "accountsSet size ="+accountsSet.size());
     	sp.edit().putStringSet(KEY_ACCOUNTS, accountsSet).commit();
