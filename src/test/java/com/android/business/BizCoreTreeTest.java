@@ -3,6 +3,9 @@ package com.android.business;
 import android.os.Looper;
 import android.os.Message;
 
+import com.android.business.adapter.DataAdapterImpl;
+import com.android.business.adapter.DeviceWithChannelList;
+import com.android.business.adapter.DeviceWithChannelListBean;
 import com.android.business.common.PushMessageCode;
 import com.android.business.device.ChannelModuleProxy;
 import com.android.business.dpsdk.platform.LocalPlatform;
@@ -132,5 +135,17 @@ public class BizCoreTreeTest {
         assertFalse(PrivilegeModuleProxy.getInstance().hasRecordPlayRight("1000002$1$0$0"));
         assertTrue(PrivilegeModuleProxy.getInstance().hasPTZControlRight("1000001$1$0$1"));
         assertFalse(PrivilegeModuleProxy.getInstance().hasPTZControlRight("1000001$1$0$0"));
+    }
+
+    @Test
+    public void devicesOfAGroupAreListedByItsId() throws Exception {
+        loginAndLoadTree();
+        DeviceWithChannelList devices = DataAdapterImpl.getInstance().getDeviceList(null, true, "001002", 0, 20, null);
+        List<String> found = new ArrayList<>();
+        for (DeviceWithChannelListBean bean : devices.getDevWithChannelList()) {
+            found.add(bean.getDeviceInfo().getName());
+        }
+        java.util.Collections.sort(found);
+        assertEquals(java.util.Arrays.asList("Hall Fisheye", "Warehouse IPC"), found);
     }
 }

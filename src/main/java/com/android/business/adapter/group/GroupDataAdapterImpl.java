@@ -91,9 +91,10 @@ public  class GroupDataAdapterImpl implements GroupDataAdapterInterface {
     @Override
     public List<GroupInfo> queryGroup(String groupId) throws BusinessException {
         String id = groupId;
-        // A null ID falls back to "001".
+        // A null ID falls back to "001" and loads the whole tree, so the groups of an earlier tree go.
         if(groupId == null){
             id = "001";
+            deviceMap.clear();
         }
 
         LogHelper.info(TAG, "query group begin");
@@ -143,6 +144,7 @@ public  class GroupDataAdapterImpl implements GroupDataAdapterInterface {
                 info.getRawChannelList().clear();
                 info.getRawChannelList().addAll(chns);
             }
+            deviceMap.put(info.getGroupId(), info.getDevList());
             groups.add(group.getGroupInfo());
 
         }
