@@ -335,13 +335,15 @@ public class MessageModuleImpl implements MessageModuleInterface {
             // The platform is updated first, so if it throws, the local subscription flags stay
             // unchanged.
             DataAdapterImpl.getInstance().setAlarmSubscribeStatus(msgType, status, msgDt);
-            // Each base group ends up subscribed exactly when its id is one of the comma-separated
-            // entries of msgDt, whatever status says, so msgDt must not be null here. Matching is
-            // exact: "A, C" leaves C unsubscribed because the entry is " C".
-            List<String> elementList = Arrays.asList(msgDt.split(","));
+            // As locally: status "1" subscribes every base group and "0" none; otherwise a group ends
+            // up subscribed exactly when its id is one of the comma-separated entries of msgDt, which
+            // may be null for "0" and "1". Matching is exact: "A, C" leaves C unsubscribed because
+            // the entry is " C".
+            List<String> elementList = msgDt == null ? new ArrayList<String>() : Arrays.asList(msgDt.split(","));
             List<MsgGroupInfo> list = msgGroupsManger.getAllBaseMsgGroups();
             for (MsgGroupInfo msgGroupInfo : list) {
-                setSubscribeGroupMsg(msgGroupInfo.getId(), elementList.contains(msgGroupInfo.getId()));
+                setSubscribeGroupMsg(msgGroupInfo.getId(), "1".equals(status)
+                        || !"0".equals(status) && elementList.contains(msgGroupInfo.getId()));
             }
         } else {
             // Locally only type "1" is applied and other types change nothing. msgDt is read only
