@@ -40,7 +40,9 @@ public class GroupManager {
         return GroupLogical.createDevice(codeDevice);
     } //创建设备对象，失败不用释放
     public static              Department  CreateRootDep(int enumRootType) {
-        return GroupLogical.createRoot();
+        // The platform's organisation tree is the basic root; it has no logical, favourites or
+        // download root.
+        return enumRootType == Dep_Root_Type_e.BASIC_ROOT ? GroupLogical.createRoot() : null;
     }//创建分组对象，失败不用释放
     /**
      * Two overloads: this one returns the info, while the boolean one fills a caller-supplied
