@@ -10,8 +10,8 @@ public class DCMBaseManager {
 	 */
 	public static long mNativeHandle;
 	static {
-		// Runs once, when the class is first initialised; a failed load throws
-		// UnsatisfiedLinkError and leaves the class unusable. The shared C++ runtime loads first
+		// Runs once, when the class is first initialised; a failed load stops loading the rest
+		// and is caught below. The shared C++ runtime loads first
 		// because later libraries may link against it, so keep this order when adding libraries.
 		try {
 		System.loadLibrary("gnustl_shared");
