@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -229,6 +231,22 @@ public class PlayOnlineTreeTest {
         modes.getAdapter().bindViewHolder(mode, 1);
         mode.itemView.findViewById(R.id.play_online_ver_fish_eye_correct_img).performClick();
         assertEquals("1000004$1$0$0\nplaying fisheye 1/3", window.getCellWindow(0).getStateText().toString());
+    }
+
+    @Test
+    public void fisheyeModesShowAgainOnAPageWhoseViewIsBuiltAgain() throws Exception {
+        PlayOnlineActivity screen = PlayTestSupport.playFromTree(new int[] {1, 3, 5}, 6).get();
+        View fisheye = screen.findViewById(R.id.play_online_ver_control_fisheye);
+        FrameTestSupport.waitUntil(fisheye::isEnabled); // Hall View's first frame is drawn
+        PlayTestSupport.tap(fisheye, () -> shown(screen) != null);
+        // the fisheye view's pager takes the ceiling page's view down and builds it again, as for a page scrolled off and back
+        DialogFragment view = (DialogFragment) shown(screen);
+        ViewPager pager = view.getDialog().findViewById(R.id.csvp_play_online_fisheye_dialog);
+        Fragment ceiling = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        view.getChildFragmentManager().beginTransaction().detach(ceiling).commitNow();
+        view.getChildFragmentManager().beginTransaction().attach(ceiling).commitNow();
+        RecyclerView modes = ceiling.getView().findViewById(R.id.play_online_ver_fish_eye_setting);
+        assertTrue(modes.getAdapter() != null && modes.getAdapter().getItemCount() == 8);
     }
 
     @Test

@@ -38,7 +38,8 @@ public class FisheyeSettingFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        // The adapter is built once; later initView calls keep the existing one and its state.
+        // The adapter is built once; later initView calls keep the existing one and its state and
+        // set it on the list view that createView built again.
         if (adapter == null) {
             adapter = new FisheyeCorrectAdapter(getActivity(), new FisheyeCorrectAdapter.OnItemClickListener() {
                 @Override
@@ -48,11 +49,11 @@ public class FisheyeSettingFragment extends BaseFragment {
                     callback.onCorrectModeSelected(mountMode, correctMode);
                 }
             });
-            recyclerView.setAdapter(adapter);
             adapter.setMountMode(mountMode);
             adapter.setVertical(vertical);
             adapter.setSelectedIndex(selectedIndex);
         }
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
