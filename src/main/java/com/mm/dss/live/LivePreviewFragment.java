@@ -1721,6 +1721,7 @@ public class LivePreviewFragment extends BaseLiveListener implements CommonTitle
         int size = mPlayWindow.getPageCount() * mPlayWindow.getPageCellNumber();
         for (int i = 0; i < size; i++) {
             BasePlayInfo playInfo = mPlayWindow.getPlayInfo(i);
+            deviceId = mLivePreviewManager.getDeviceId(i);
             if (playInfo != null && deviceId.equals(szDeviceId)) {
                 removeCamera(i);
                 deleted = true;
