@@ -34,6 +34,8 @@ public class StartTalkTask extends AsyncTask<Integer, Integer, Integer>
 
     public StartTalkTask(DssPlayBackVo camera, StartTalkTask$StartTalkListener listener)
     {
+        this.mCamera = new DSSRTCamera();
+        this.mCamera.setCameraID(camera.getCameraId());
         this.mListener = listener;
     }
 
