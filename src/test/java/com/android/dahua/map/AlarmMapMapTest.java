@@ -203,18 +203,36 @@ public class AlarmMapMapTest {
         assertEquals("Lobby PTZ", ((TextView) list.getChildAt(0).findViewById(R.id.tx_channel_name)).getText().toString());
     }
 
-    @Test
-    public void aPlaceOpensOnTheMapWithOneMarker() {
+    /** The place screen the map proxy opens for 120.1551, 30.2741, once its map shows the marker. */
+    private static AppCompatActivity openPlace() {
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MapModuleProxy.getInstance().startMapSignActivity(from, 120.1551, 30.2741, "");
         Intent sign = shadowOf(from).getNextStartedActivity();
         AppCompatActivity place = Robolectric.buildActivity(MapSignActivity.class, sign).setup().get();
         AlarmMapSupport.waitFor(() -> !AlarmMapSupport.find(place.getWindow().getDecorView(), CommonMap.class).isEmpty()
                 && !AlarmMapSupport.find(place.getWindow().getDecorView(), CommonMap.class).get(0).getMarkers().isEmpty());
+        return place;
+    }
+
+    @Test
+    public void aPlaceOpensOnTheMapWithOneMarker() {
+        AppCompatActivity place = openPlace();
         CommonMap map = AlarmMapSupport.find(place.getWindow().getDecorView(), CommonMap.class).get(0);
         assertEquals(1, map.getMarkers().size());
         assertEquals(30.2741, map.getMarkers().get(0).getPosition().latitude, 1e-6);
         assertEquals(120.1551, map.getMapStatus().getTarget().longitude, 1e-6);
         assertEquals(15f, map.getMapStatus().getZoom(), 0f);
+    }
+
+    @Test
+    public void thePlacesZoomButtonsZoomTheMapAndKeepItsMarker() {
+        AppCompatActivity place = openPlace();
+        CommonMap map = AlarmMapSupport.find(place.getWindow().getDecorView(), CommonMap.class).get(0);
+        place.findViewById(R.id.btn_larger).performClick();
+        assertEquals(16f, map.getMapStatus().getZoom(), 0f);
+        place.findViewById(R.id.btn_smaller).performClick();
+        place.findViewById(R.id.btn_smaller).performClick();
+        assertEquals(14f, map.getMapStatus().getZoom(), 0f);
+        assertEquals(1, map.getMarkers().size());
     }
 }

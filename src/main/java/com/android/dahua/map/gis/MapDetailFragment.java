@@ -91,7 +91,9 @@ public class MapDetailFragment extends BaseMapFragment implements View.OnClickLi
 
     @Override
     protected void initView() {
-
+        locateButton.setOnClickListener(this);
+        zoomInButton.setOnClickListener(this);
+        zoomOutButton.setOnClickListener(this);
     }
 
 
@@ -120,9 +122,9 @@ public class MapDetailFragment extends BaseMapFragment implements View.OnClickLi
                     new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                     getString(R.string.function_location));
         }else if(v.getId() == R.id.btn_larger){
-            pauseMap();
+            zoomIn();
         }else if(v.getId() == R.id.btn_smaller){
-            destroyMap();
+            zoomOut();
         }
     }
 
