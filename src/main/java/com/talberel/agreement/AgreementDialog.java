@@ -40,9 +40,16 @@ public class AgreementDialog extends BaseDialogFragment {
     private String privacyTitle;
     private int mode;
 
+    /** For the system, which recreates a shown dialog; the mode comes back from the arguments, the callback does not. */
+    public AgreementDialog() {
+    }
+
     public AgreementDialog(AgreementCallback callback,int mode) {
         this.callback = callback;
         this.mode = mode;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", mode);
+        setArguments(arguments);
     }
 
     /**
@@ -241,6 +248,7 @@ public class AgreementDialog extends BaseDialogFragment {
         // Inflated without a parent, so the root layout params from the XML are dropped; onStart
         // sets the size instead.
         View view = inflater.inflate(R.layout.dhagreement_dialog, null, false);
+        mode = getArguments().getInt("mode");
 
         titleText = (TextView) view.findViewById(R.id.tv_agreement_title);
         contentText = (TextView) view.findViewById(R.id.tv_agreement_content);

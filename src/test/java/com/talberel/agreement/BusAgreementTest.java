@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +64,16 @@ public class BusAgreementTest {
         again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Boolean.FALSE, answer);
+    }
+
+    @Test
+    public void aShownDialogComesBackWithItsModeWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AgreementConfig.getInstance().showDialog(screen.get().getSupportFragmentManager(), agree -> answer = agree, 1, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Software License Agreement",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_agreement_title)).getText().toString());
     }
 }
