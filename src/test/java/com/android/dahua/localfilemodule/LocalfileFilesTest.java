@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.android.dahua.localfilemodule.application.LocalConstant;
 import com.android.dahua.localfilemodule.main.LocalFileActivity;
 import com.android.dahua.localfilemodule.main.PhotoBrowserActivity;
 import com.android.dahua.localfilemodule.stickygridheaders.StickyGridHeadersGridView;
+import com.mm.android.commonlib.widget.BottomSelectDialog;
 import com.talberel.framecomponent.MainActivity;
 import com.talberel.login.FrameTestSupport;
 
@@ -193,5 +195,18 @@ public class LocalfileFilesTest {
         Intent play = shadowOf(browser).getNextStartedActivity();
         assertEquals("com.android.dahua.dhplaymodule.playback.PlayBackLocalActivity", play.getComponent().getClassName());
         assertEquals(recording.getAbsolutePath(), play.getStringExtra("Key_Local_Video_Path"));
+    }
+
+    @Test
+    public void aSheetShownOnTheBackStackTakesItsEntryAlongWhenCancelled() throws Exception {
+        LocalFileActivity files = openThroughBus();
+        FragmentManager manager = files.getSupportFragmentManager();
+        BottomSelectDialog sheet = new BottomSelectDialog(files.getString(R.string.local_delete));
+        sheet.show(manager.beginTransaction().addToBackStack(null), "deleteDialogFragment");
+        manager.executePendingTransactions();
+        assertEquals(1, manager.getBackStackEntryCount());
+        sheet.getDialog().findViewById(R.id.btn_cancel).performClick();
+        manager.executePendingTransactions();
+        assertEquals(0, manager.getBackStackEntryCount());
     }
 }

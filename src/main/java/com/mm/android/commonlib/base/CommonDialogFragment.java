@@ -9,6 +9,8 @@ import android.util.DisplayMetrics;
 
 import com.mm.android.commonlib.R;
 
+import java.lang.reflect.Field;
+
 public class CommonDialogFragment extends DialogFragment {
     protected float density;
     protected int screenWidth;
@@ -17,7 +19,8 @@ public class CommonDialogFragment extends DialogFragment {
 
     /**
      * Adds this fragment under tag and commits it. The result is the back-stack id, or negative
-     * when the caller did not add the transaction to the back stack.
+     * when the caller did not add the transaction to the back stack. It is also recorded where
+     * DialogFragment's dismiss reads it (its own show records it there), so dismiss pops that entry.
      */
     public int commitFragment(FragmentTransaction transaction, String tag, boolean allowStateLoss) {
         transaction.add(this, tag);
@@ -28,6 +31,13 @@ public class CommonDialogFragment extends DialogFragment {
             result = transaction.commit();
         }
         commitResult = result;
+        try {
+            Field backStackId = DialogFragment.class.getDeclaredField("mBackStackId");
+            backStackId.setAccessible(true);
+            backStackId.setInt(this, result);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return result;
     }
 
