@@ -2,6 +2,7 @@ package com.android.dahua.localfilemodule;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -13,8 +14,11 @@ import android.widget.TextView;
 import app.component.proxy.LocalFileComponentProxy;
 import app.permission.constant.PermissionConstants;
 
+import com.android.business.entity.FileDataInfo;
+
 import com.android.dahua.dhcommon.utils.FileUtils;
 import com.android.dahua.localfilemodule.application.LocalConstant;
+import com.android.dahua.localfilemodule.main.FileBrowserPresenter;
 import com.android.dahua.localfilemodule.main.LocalFileActivity;
 import com.android.dahua.localfilemodule.main.PhotoBrowserActivity;
 import com.android.dahua.localfilemodule.stickygridheaders.StickyGridHeadersGridView;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -208,5 +213,32 @@ public class LocalfileFilesTest {
         sheet.getDialog().findViewById(R.id.btn_cancel).performClick();
         manager.executePendingTransactions();
         assertEquals(0, manager.getBackStackEntryCount());
+    }
+
+    @Test
+    public void aLoadThatStartsBeforeTheLastOneAnswersLeavesThatAnswerAsItWasFound() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        List<List<FileDataInfo>> answers = new ArrayList<>();
+        FileBrowserPresenter.ViewCallback screen = new FileBrowserPresenter.ViewCallback() {
+            @Override
+            public void onFilesLoaded(List<FileDataInfo> files) {
+                answers.add(files);
+            }
+
+            @Override
+            public void onLoadFailed() {
+            }
+        };
+        FileBrowserPresenter.getInstance().addCallback(screen);
+        FileBrowserPresenter.getInstance().loadFiles(RuntimeEnvironment.getApplication());
+        FileBrowserPresenter.getInstance().loadFiles(RuntimeEnvironment.getApplication());
+        loads.get(0).run();
+        snapshot.delete(); // before the second load looks, while the first has not answered yet
+        loads.get(1).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        FileBrowserPresenter.getInstance().removeCallback(screen);
+        assertEquals(3, answers.get(0).size());
+        assertEquals(2, answers.get(1).size());
     }
 }

@@ -90,7 +90,7 @@ public class FileLoadManager {
                     listener.loadFailed();
                 }
             }else{
-                // Each call starts a new task, and all tasks fill the same mFileDataInfos.
+                // Each call starts a new task, which fills and hands on a list of its own.
                 FileLoadTask task = new FileLoadTask();
                 task.execute();
             }
@@ -101,12 +101,9 @@ public class FileLoadManager {
     class FileLoadTask extends AsyncTask{
         @Override
         protected Object doInBackground(Object[] params) {
-            if(mFileDataInfos==null){
-                mFileDataInfos=new ArrayList<FileDataInfo>();
-            }
-            // The same list object was handed to listeners by an earlier load, so they see it
-            // emptied and refilled.
-            mFileDataInfos.clear();
+            // A new list, so the one an earlier load handed to listeners is not emptied and
+            // refilled while the main thread reads it.
+            mFileDataInfos=new ArrayList<FileDataInfo>();
 
             //initialize datas
             if (!TextUtils.isEmpty(photoRootPath)) {
@@ -172,14 +169,14 @@ public class FileLoadManager {
                 headId++;
             }
 
-            return null;
+            return mFileDataInfos;
         }
 
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
             for (OnLoadLocalFileListener listener : mListeners){
-                listener.loadSuccess(mFileDataInfos);
+                listener.loadSuccess((ArrayList<FileDataInfo>) o);
             }
             Log.d(TAG, "loadFiles --- loaded success!");
         }
