@@ -1,6 +1,7 @@
 package com.mm.dss.gis;
 
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -322,12 +323,23 @@ public class DssRealMapFragment extends GisMapFragment {
 	
 	private void updateRoad(ArrayList<GeoPoint>aPoints)
 	{
-		 // With fewer than two points no route is requested.
+		 // With fewer than two points no route is requested. The routing request goes over the
+		 // network, so it runs off the main thread on a copy of the points, one request after
+		 // another, and the road is drawn back on the main thread.
 		 if(aPoints.size() >= 2)
 		 {
-			 RoadManager roadManager = new OSRMRoadManager();
-			 Road aRoad = roadManager.getRoad(aPoints);
-			 update(aRoad);
+			 new AsyncTask<ArrayList<GeoPoint>, Void, Road>() {
+				 @Override
+				 protected Road doInBackground(ArrayList<GeoPoint>... aWayPoints) {
+					 RoadManager roadManager = new OSRMRoadManager();
+					 return roadManager.getRoad(aWayPoints[0]);
+				 }
+
+				 @Override
+				 protected void onPostExecute(Road aRoad) {
+					 update(aRoad);
+				 }
+			 }.execute(new ArrayList<GeoPoint>(aPoints));
 		 }
 	}
 	
