@@ -73,6 +73,7 @@ public class EventListFragment extends BaseFragment implements CommonTitle.OnTit
     private String alarmId;
     private int handleType;
     private static IOnAlarmDataChangeListener mAlarmDataChangeListener;
+    private long mAlarmListenerId;
 
 
     /**
@@ -211,7 +212,8 @@ public class EventListFragment extends BaseFragment implements CommonTitle.OnTit
             }
         });
 
-        AlarmManager.AddListen(new AlarmManagerObserver() {
+        // Removed in onDestroyView, so a view built again registers only one observer.
+        mAlarmListenerId = AlarmManager.AddListen(new AlarmManagerObserver() {
             @Override
             public void NotifyAlarmSchemeManagerState(Param struParam) {
                 // Only state 14 is handled. Its id and handling type go into fields that code 5
@@ -246,6 +248,12 @@ public class EventListFragment extends BaseFragment implements CommonTitle.OnTit
     public void onStop() {
         super.onStop();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AlarmManager.DeleteListen(mAlarmListenerId);
     }
 
     @Override
