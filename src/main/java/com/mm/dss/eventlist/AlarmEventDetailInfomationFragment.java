@@ -89,6 +89,8 @@ public class AlarmEventDetailInfomationFragment extends BaseFragment implements 
     EventMessageDBO message;
     private ImageButton commontitleRightbtn;
     private AlarmQuerySession alarmSession;
+    private long mAlarmListenerId;
+    private long mQueryObserverId;
     /** 报警查询条件 **/
     private QueryAlarmInfo_t queryAlarmInfo;
     private Alarm_Info_t alarmInfo;
@@ -217,7 +219,8 @@ public class AlarmEventDetailInfomationFragment extends BaseFragment implements 
         };
 
         /** 将报警处理后，和报警推送过来的状态存入数据库 **/
-        AlarmManager.AddListen(new AlarmManagerObserver() {
+        // This observer and the query observer below are removed in onDestroyView.
+        mAlarmListenerId = AlarmManager.AddListen(new AlarmManagerObserver() {
             @Override
             public void NotifyAlarmSchemeManagerState(AlarmManagerObserver.Param struParam) {
 
@@ -259,7 +262,7 @@ public class AlarmEventDetailInfomationFragment extends BaseFragment implements 
         alarmSession.SetQueryParam(queryAlarmInfo);
         alarmSession.Query(0, 1);
 
-        alarmSession.RegisterObserver(new AlarmQueryObserver() {
+        mQueryObserverId = alarmSession.RegisterObserver(new AlarmQueryObserver() {
 
             @Override
             public void NotifyAlarmQueryState(AlarmQueryObserver.Param struParam) {
@@ -309,6 +312,13 @@ public class AlarmEventDetailInfomationFragment extends BaseFragment implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AlarmManager.DeleteListen(mAlarmListenerId);
+        alarmSession.UnRegisterObserver(mQueryObserverId);
     }
 
     /**
