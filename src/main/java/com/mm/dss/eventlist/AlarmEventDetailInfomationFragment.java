@@ -300,8 +300,14 @@ public class AlarmEventDetailInfomationFragment extends BaseFragment implements 
     public void onResume() {
         // EventHandleMessageActivity sets this static flag when it returns to this page. It is
         // cleared here so the handle text is refreshed only once per return. FROM_DETAIL stays set
-        // so the list page knows to refresh the message state.
+        // so the list page knows to refresh the message state. The handling page stores the new
+        // state in the database, so it is read back from there into this page's message.
         if (EventHandleMessageActivity.isFromDetailFragment) {
+            for (EventMessageDBO stored : dataBase.getEventMessages()) {
+                if (stored.getId() == message.getId()) {
+                    message.setHandle(stored.getHandleType());
+                }
+            }
             alarmHandletx.setText(getHandleType(message.getHandleType()));
             FROM_DETAIL = true;
             EventHandleMessageActivity.isFromDetailFragment = false;
