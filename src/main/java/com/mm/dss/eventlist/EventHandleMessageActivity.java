@@ -84,6 +84,8 @@ public class EventHandleMessageActivity extends BaseActivity implements CommonTi
     private boolean isCommitSuccess = false;
     Handler handler = null;
     private boolean isReceiveMsg = false;
+    private long mAlarmListenerId;
+    private long mQueryObserverId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -158,7 +160,8 @@ public class EventHandleMessageActivity extends BaseActivity implements CommonTi
 		    
 		};
 		
-		AlarmManager.AddListen(new AlarmManagerObserver(){  //接收AlarmManager消息
+		// This observer and the query observer below are removed in onDestroy.
+		mAlarmListenerId = AlarmManager.AddListen(new AlarmManagerObserver(){  //接收AlarmManager消息
 
             @Override
             public void NotifyAlarmSchemeManagerState(AlarmManagerObserver.Param struParam) {
@@ -203,7 +206,7 @@ public class EventHandleMessageActivity extends BaseActivity implements CommonTi
 	    queryAlarmInfo.iEndTime = Long.valueOf(message.getTime());
 	    alarmSession.SetQueryParam(queryAlarmInfo);
 	    alarmSession.Query(0, 1);
-	    alarmSession.RegisterObserver(new AlarmQueryObserver(){
+	    mQueryObserverId = alarmSession.RegisterObserver(new AlarmQueryObserver(){
 
             @Override
             public void NotifyAlarmQueryState(AlarmQueryObserver.Param struParam) {
@@ -438,6 +441,8 @@ public class EventHandleMessageActivity extends BaseActivity implements CommonTi
     @Override
     protected void onDestroy() {
         dismissLoadingProgress1();
+        AlarmManager.DeleteListen(mAlarmListenerId);
+        alarmSession.UnRegisterObserver(mQueryObserverId);
         super.onDestroy();
     }
 
