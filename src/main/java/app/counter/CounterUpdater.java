@@ -167,6 +167,10 @@ public interface CounterUpdater {
 						if (eof){
 							recycle();
 						}
+					} else if (CounterUtils.getCountValue(info) == currentValue) {
+						// A result stored just as the screen closed is left unfinished, so it is
+						// removed and the node is counted again the next time it is shown.
+						CounterUtils.storeCountValue(info, null);
 					}
 				}
 			});
