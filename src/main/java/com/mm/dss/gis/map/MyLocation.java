@@ -5,6 +5,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Timer;
@@ -84,7 +85,12 @@ public class MyLocation {
 		mTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				deliverFirst(getLastKnownLocation());
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						deliverFirst(getLastKnownLocation());
+					}
+				});
 			}
 		}, FIRST_FIX_TIMEOUT);
 		return true;
