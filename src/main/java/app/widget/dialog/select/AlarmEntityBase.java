@@ -26,6 +26,7 @@ public class AlarmEntityBase<T extends AlarmEntityHolder> extends DialogFragment
     private List<T> entries;
     private OnDismissListener listener;
 
+    /** For the system, which recreates a shown dialog; without the caller's entries and listener it closes at once. */
     public AlarmEntityBase() {
     }
 
@@ -34,6 +35,15 @@ public class AlarmEntityBase<T extends AlarmEntityHolder> extends DialogFragment
         this.title = title;
         this.entries = entries;
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (entries == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override
