@@ -10,10 +10,12 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.android.business.common.ErrorCodeParser;
 import com.android.business.common.PushMessageCode;
 import com.android.business.dpsdk.platform.LocalPlatform;
+import com.android.business.entity.RecentChannel;
 import com.android.business.entity.UserInfo;
 import com.android.business.push.export.PushModuleProxy;
 import com.android.business.push.export.PushWatcher;
 import com.android.business.user.UserModuleProxy;
+import com.android.dahua.recentplaymodule.api.RecentChannelManager;
 import com.google.gson.JsonObject;
 import com.mm.dss.app.DSSApplication;
 
@@ -87,6 +89,16 @@ public class BizCoreUserTest {
         UserModuleProxy.instance().asynLogoutClearPswd(BizCoreTestSupport.handler(out));
         assertEquals(Boolean.TRUE, BizCoreTestSupport.await(out).obj);
         assertFalse(LocalPlatform.get().isLoggedIn());
+    }
+
+    @Test
+    public void recentChannelsOfOneUserAreNotShownToTheNext() {
+        BizCoreTestSupport.login("127.0.0.1:9000", "system", "Admin123");
+        RecentChannelManager.getInstance(ctx).addRecentChannel(new RecentChannel("1000000$1$0$0", "Gate", "", System.currentTimeMillis()));
+        assertFalse(RecentChannelManager.getInstance(ctx).getRecentChannels().isEmpty());
+        UserModuleProxy.instance().logout();
+        BizCoreTestSupport.login("127.0.0.1:9000", "operator", "Operator1");
+        assertTrue(RecentChannelManager.getInstance(ctx).getRecentChannels().isEmpty());
     }
 
     @Test

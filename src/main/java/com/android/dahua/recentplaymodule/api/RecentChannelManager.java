@@ -2,7 +2,9 @@ package com.android.dahua.recentplaymodule.api;
 
 import android.content.Context;
 
+import com.android.business.common.CommonModuleImpl;
 import com.android.business.entity.RecentChannel;
+import com.android.business.user.UserModuleProxy;
 
 import java.io.File;
 import java.util.List;
@@ -13,11 +15,23 @@ public class RecentChannelManager {
         service = new RecentChannelServiceImpl(context);
     }
     private static RecentChannelManager instance;
+    private static String instanceUser;
     public static RecentChannelManager getInstance(Context context) {
-        if (instance == null) {
+        // The storage keeps the user id and server of its creation, so another login gets its own.
+        String user = currentUser();
+        if (instance == null || !user.equals(instanceUser)) {
             instance = new RecentChannelManager(context);
+            instanceUser = user;
         }
         return instance;
+    }
+
+    private static String currentUser() {
+        try {
+            return UserModuleProxy.instance().getUserInfo().getUserId() + "@" + CommonModuleImpl.getInstance().getEnvInfo().getServerIp();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public RecentChannel addRecentChannel(RecentChannel recentChannel) {
