@@ -3,6 +3,7 @@ package com.android.dahua.verifycomponent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.business.exception.BusinessException;
 import com.android.dahua.dhcommon.util.PreferenceHelper;
 import com.talberel.login.FrameTestSupport;
 import com.velvara.lock.gesture.patternlocker.PatternLockerView;
@@ -95,6 +97,16 @@ public class FrameGestureTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1001, shadowOf(verify).getResultCode());
+    }
+
+    @Test
+    public void settingAGestureWithNoAccountKeptFails() {
+        PreferenceHelper.getInstance(app).putString("USER_NAME_HELP", "");
+        try {
+            VerifyComponentProxy.setGesturePswd("0125");
+            fail("no pattern was stored, yet the setting was taken as done");
+        } catch (BusinessException expected) {
+        }
     }
 
     private VerifyActivity startVerify() {

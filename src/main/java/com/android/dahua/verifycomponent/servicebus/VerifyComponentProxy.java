@@ -39,6 +39,8 @@ public class VerifyComponentProxy {
 			GestureLockManager.getInstance().setGesturePattern(pswd);
 		} catch (BusinessException e) {
 			e.printStackTrace();
+			// unchecked: it reaches the bus caller, so an unsaved pattern is not taken as set
+			throw e;
 		}
 	}
 	
