@@ -2,7 +2,9 @@ package com.android.dahua.localfilemodule;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -240,5 +243,23 @@ public class LocalfileFilesTest {
         FileBrowserPresenter.getInstance().removeCallback(screen);
         assertEquals(3, answers.get(0).size());
         assertEquals(2, answers.get(1).size());
+    }
+
+    /** Share in the photo browser, where the system (for this targetSdk) stops a file link to another app; the link sent is one the chosen app may read. */
+    @Test
+    public void sharingAPhotoSendsALinkTheChosenAppMayRead() throws Exception {
+        LocalFileActivity files = openThroughBus();
+        cell(files, 4).findViewById(R.id.img_nail).performClick();
+        PhotoBrowserActivity browser = Robolectric.buildActivity(PhotoBrowserActivity.class, shadowOf(files).getNextStartedActivity()).setup().get();
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            browser.findViewById(R.id.btn_share).performClick();
+        } finally {
+            ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+        }
+        Intent send = shadowOf(browser).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri photo = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(1, browser.getContentResolver().openInputStream(photo).read());
     }
 }

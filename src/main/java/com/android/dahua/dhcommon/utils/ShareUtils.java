@@ -3,6 +3,7 @@ package com.android.dahua.dhcommon.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
 /** Sharing local files with other apps. */
 public class ShareUtils {
     public static Uri getFileUri(Context context, String path) {
-        return Uri.fromFile(new File(path));
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
     }
 
     /** Opens the system chooser to send the files (pictures and videos). */
