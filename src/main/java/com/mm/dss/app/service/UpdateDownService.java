@@ -2,8 +2,9 @@ package com.mm.dss.app.service;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
+
+import com.android.dahua.dhcommon.utils.ShareUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +60,7 @@ public class UpdateDownService extends IntentService {
             }
         }
         Intent install = new Intent(Intent.ACTION_VIEW);
-        install.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk), "application/vnd.android.package-archive");
+        install.setDataAndType(ShareUtils.getFileUri(this, apk.getPath()), "application/vnd.android.package-archive");
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(install);
     }
